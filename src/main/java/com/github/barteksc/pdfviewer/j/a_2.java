@@ -1,0 +1,30 @@
+package com.github.barteksc.pdfviewer.j;
+
+import android.content.Context;
+import android.os.ParcelFileDescriptor;
+
+import com.github.barteksc.pdfviewer.source.DocumentSource;
+import com.github.barteksc.pdfviewer.util.FileUtils;
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+
+import java.io.File;
+import java.io.IOException;
+
+public class a_2 implements DocumentSource {
+    private final String a;
+
+    public a_2(String assetName) {
+        this.a = assetName;
+    }
+
+    @Override
+    public PdfDocument createDocument(Context context, PdfiumCore core, String password) throws IOException {
+        // ParcelFileDescriptor.open needs a File rather than an asset stream, so the asset name is
+        // resolved to a file first and opened read-only.
+        File file  = FileUtils.fileFromAsset(context, a);
+        ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor
+                .open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        return core.newDocument(fileDescriptor, password);
+    }
+}

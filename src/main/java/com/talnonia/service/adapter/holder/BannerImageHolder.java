@@ -1,0 +1,51 @@
+package com.talnonia.service.adapter.holder;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.c.b_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.talnonia.service.R;
+import com.talnonia.service.utils.ImageLoad;
+
+/**
+ * 功能介绍：广告图片
+ */
+
+public class BannerImageHolder implements b_2<String>
+{
+    private SimpleDraweeView imageView;
+
+    /**
+     * Creates the banner view once per holder. When a load fails, the failure image is shown
+     * stretched to fit.
+     */
+    @Override
+    public View a(Context context)
+    {
+        imageView = new SimpleDraweeView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.getHierarchy().setFailureImage(ContextCompat.getDrawable(context, R.drawable.default_image), ScalingUtils.ScaleType.FIT_XY);
+        return imageView;
+    }
+
+    /**
+     * Uses the view created in a, so a must run on this holder before b.
+     */
+    @Override
+    public void b(Context context, int position, String data)
+    {
+        //如果是默认图片的资源Id
+        if (String.valueOf(R.drawable.default_image).equals(data))
+        {
+            ImageLoad.loadRes(imageView, Integer.parseInt(data));
+        }
+        else
+        {
+            ImageLoad.loadURL(imageView, data);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.talnonia.service.ui.login;
+
+import com.talnonia.service.model.AreaInfo;
+import com.talnonia.service.model.CurrencyDataArray;
+
+/**
+ * getType() on this class supplies the CurrencyDataArray<AreaInfo> type used to parse the city
+ * list.
+ */
+class CityListType extends c.d.a.y.a_2<CurrencyDataArray<AreaInfo>> {
+
+    final CityListCallback callback;
+
+    CityListType(CityListCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,63 @@
+package com.talnonia.service.ui.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.talnonia.service.R;
+import com.talnonia.service.widget.CustomListView;
+
+/**
+ * Binds the search field, search icon, contact text and order list onto the activity. Clicking the
+ * search icon calls onViewClicked.
+ */
+public class SettlementOrderActivity_ViewBinding implements Unbinder {
+  private SettlementOrderActivity target;
+
+  /**
+   * Kept so that a() can detach the click listener.
+   */
+  private View searchIvView;
+
+  @UiThread
+  public SettlementOrderActivity_ViewBinding(final SettlementOrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mSearchEt = c_2.c(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    view = c_2.b(source, R.id.search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = c_2.a(view, R.id.search_iv, "field 'mSearchIv'", ImageView.class);
+    searchIvView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.mContactTv = c_2.c(source, R.id.contact_tv, "field 'mContactTv'", TextView.class);
+    target.mSettlementLv = c_2.c(source, R.id.settlement_lv, "field 'mSettlementLv'", CustomListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    SettlementOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSearchEt = null;
+    target.mSearchIv = null;
+    target.mContactTv = null;
+    target.mSettlementLv = null;
+
+    searchIvView.setOnClickListener(null);
+    searchIvView = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.talnonia.service.utils;
+
+import android.text.TextUtils;
+
+import c.d.a.e_2;
+
+import com.talnonia.service.model.Subscriber;
+
+public class LoginUtil {
+    /**
+     * 是否已登录
+     */
+    public static boolean isLogin() {
+        // Logged in means the stored "TAG_MEMBER" value yields a Subscriber with a non-empty id.
+        Subscriber member = new e_2().k(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
+        return (member != null && !TextUtils.isEmpty(member.getId()));
+    }
+}
