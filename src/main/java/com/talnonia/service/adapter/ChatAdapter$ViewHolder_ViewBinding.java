@@ -21,19 +21,19 @@ public class ChatAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each id and target type must match the @BindView annotation on the corresponding field; the
     // quoted field name is passed with each assignment.
-    target.receiveChatHeadImg = Utils.c(source, R.id.receiveChatHeadImg, "field 'receiveChatHeadImg'", SimpleDraweeView.class);
-    target.receiveChatUserName = Utils.c(source, R.id.receiveChatUserName, "field 'receiveChatUserName'", TextView.class);
-    target.receiveChatImg = Utils.c(source, R.id.receiveChatImg, "field 'receiveChatImg'", SimpleDraweeView.class);
-    target.receiveChatImgNumber = Utils.c(source, R.id.receiveChatImgNumber, "field 'receiveChatImgNumber'", TextView.class);
-    target.receiveChatContent = Utils.c(source, R.id.receiveChatContent, "field 'receiveChatContent'", TextView.class);
-    target.receiveChatTime = Utils.c(source, R.id.receiveChatTime, "field 'receiveChatTime'", TextView.class);
-    target.receiveContainer = Utils.c(source, R.id.receiveContainer, "field 'receiveContainer'", RelativeLayout.class);
-    target.sendChatHeadImg = Utils.c(source, R.id.sendChatHeadImg, "field 'sendChatHeadImg'", SimpleDraweeView.class);
-    target.sendChatImg = Utils.c(source, R.id.sendChatImg, "field 'sendChatImg'", SimpleDraweeView.class);
-    target.sendChatImgNumber = Utils.c(source, R.id.sendChatImgNumber, "field 'sendChatImgNumber'", TextView.class);
-    target.sendChatContent = Utils.c(source, R.id.sendChatContent, "field 'sendChatContent'", TextView.class);
-    target.sendChatTime = Utils.c(source, R.id.sendChatTime, "field 'sendChatTime'", TextView.class);
-    target.mSendContainer = Utils.c(source, R.id.mSendContainer, "field 'mSendContainer'", RelativeLayout.class);
+    target.receiveChatHeadImg = Utils.findRequiredViewAsType(source, R.id.receiveChatHeadImg, "field 'receiveChatHeadImg'", SimpleDraweeView.class);
+    target.receiveChatUserName = Utils.findRequiredViewAsType(source, R.id.receiveChatUserName, "field 'receiveChatUserName'", TextView.class);
+    target.receiveChatImg = Utils.findRequiredViewAsType(source, R.id.receiveChatImg, "field 'receiveChatImg'", SimpleDraweeView.class);
+    target.receiveChatImgNumber = Utils.findRequiredViewAsType(source, R.id.receiveChatImgNumber, "field 'receiveChatImgNumber'", TextView.class);
+    target.receiveChatContent = Utils.findRequiredViewAsType(source, R.id.receiveChatContent, "field 'receiveChatContent'", TextView.class);
+    target.receiveChatTime = Utils.findRequiredViewAsType(source, R.id.receiveChatTime, "field 'receiveChatTime'", TextView.class);
+    target.receiveContainer = Utils.findRequiredViewAsType(source, R.id.receiveContainer, "field 'receiveContainer'", RelativeLayout.class);
+    target.sendChatHeadImg = Utils.findRequiredViewAsType(source, R.id.sendChatHeadImg, "field 'sendChatHeadImg'", SimpleDraweeView.class);
+    target.sendChatImg = Utils.findRequiredViewAsType(source, R.id.sendChatImg, "field 'sendChatImg'", SimpleDraweeView.class);
+    target.sendChatImgNumber = Utils.findRequiredViewAsType(source, R.id.sendChatImgNumber, "field 'sendChatImgNumber'", TextView.class);
+    target.sendChatContent = Utils.findRequiredViewAsType(source, R.id.sendChatContent, "field 'sendChatContent'", TextView.class);
+    target.sendChatTime = Utils.findRequiredViewAsType(source, R.id.sendChatTime, "field 'sendChatTime'", TextView.class);
+    target.mSendContainer = Utils.findRequiredViewAsType(source, R.id.mSendContainer, "field 'mSendContainer'", RelativeLayout.class);
   }
 
   @Override

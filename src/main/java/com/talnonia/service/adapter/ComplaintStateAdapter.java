@@ -5,21 +5,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnonia.service.R;
-import com.talnonia.service.model.Complaint;
+import com.talnonia.service.model.ComplaintContent;
 
 import java.util.List;
 
 /**
  * Rows for complaint states, showing an arrow icon, a state label and the content.
  */
-public class ComplaintStateAdapter extends BaseListAdapter<Complaint>{
+public class ComplaintStateAdapter extends BaseListAdapter<ComplaintContent>{
 
-    public ComplaintStateAdapter(Context context, List<Complaint> items, int layoutRes) {
+    public ComplaintStateAdapter(Context context, List<ComplaintContent> items, int layoutRes) {
         super(context, items, layoutRes);
     }
 
     @Override
-    protected void bindView(ViewHolder holder, Complaint obj, int position) {
+    protected void bindView(ViewHolder holder, ComplaintContent obj, int position) {
         ImageView ivType = (ImageView) holder.findViewById(R.id.iv_type);
         TextView tvContent = (TextView) holder.findViewById(R.id.tv_content);
         TextView  tvState = (TextView) holder.findViewById(R.id.tv_state);

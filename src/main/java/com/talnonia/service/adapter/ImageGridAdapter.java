@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.talnonia.service.R;
-import com.talnonia.service.adapter.PhotoAdapter.PhotoViewHolder;
+import com.talnonia.service.adapter.holder.PhotoViewHolder;
 import com.talnonia.service.base.BaseApplication;
 import com.talnonia.service.utils.BCL;
 import com.talnonia.service.utils.ImageLoad;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import c.d.a.e_2;
 
 import com.talnonia.service.R;
-import com.talnonia.service.adapter.DetailAdapter.DetailViewHolder;
+import com.talnonia.service.adapter.holder.DetailViewHolder;
 import com.talnonia.service.model.Material;
 import com.talnonia.service.model.OrderMaterial;
 import com.talnonia.service.utils.ArithUtil;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists an order's materials. It reuses DetailAdapter's row holder, but its slots carry other
+ * Lists an order's materials. It reuses the DetailViewHolder row holder, but its slots carry other
  * meanings: the price slot holds the name, the title slot the standard, the count slot the unit
  * price, the status slot the line total, and the date slot the quantity.
  */

@@ -18,7 +18,7 @@ public class OrderAssignmentAdapter$ApmViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mMfTv = Utils.c(source, R.id.mMfTv, "field 'mMfTv'", TextView.class);
+    target.mMfTv = Utils.findRequiredViewAsType(source, R.id.mMfTv, "field 'mMfTv'", TextView.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ public class OrderAssignmentAdapter$OrderViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // Each id and TextView type must match the @BindView on the corresponding field.
-    target.mTimeTv = Utils.c(source, R.id.mTimeTv, "field 'mTimeTv'", TextView.class);
-    target.mServiceInfoTv = Utils.c(source, R.id.mServiceInfoTv, "field 'mServiceInfoTv'", TextView.class);
-    target.mUserNameTv = Utils.c(source, R.id.mUserNameTv, "field 'mUserNameTv'", TextView.class);
-    target.mRelationUser = Utils.c(source, R.id.mRelationUser, "field 'mRelationUser'", TextView.class);
-    target.mStartAddressTv = Utils.c(source, R.id.mStartAddressTv, "field 'mStartAddressTv'", TextView.class);
-    target.mAddressToTv = Utils.c(source, R.id.mAddressToTv, "field 'mAddressToTv'", TextView.class);
-    target.mServiceAddressTv = Utils.c(source, R.id.mServiceAddressTv, "field 'mServiceAddressTv'", TextView.class);
-    target.mOrderStatusTv = Utils.c(source, R.id.mOrderStatusTv, "field 'mOrderStatusTv'", TextView.class);
+    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.mTimeTv, "field 'mTimeTv'", TextView.class);
+    target.mServiceInfoTv = Utils.findRequiredViewAsType(source, R.id.mServiceInfoTv, "field 'mServiceInfoTv'", TextView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.mUserNameTv, "field 'mUserNameTv'", TextView.class);
+    target.mRelationUser = Utils.findRequiredViewAsType(source, R.id.mRelationUser, "field 'mRelationUser'", TextView.class);
+    target.mStartAddressTv = Utils.findRequiredViewAsType(source, R.id.mStartAddressTv, "field 'mStartAddressTv'", TextView.class);
+    target.mAddressToTv = Utils.findRequiredViewAsType(source, R.id.mAddressToTv, "field 'mAddressToTv'", TextView.class);
+    target.mServiceAddressTv = Utils.findRequiredViewAsType(source, R.id.mServiceAddressTv, "field 'mServiceAddressTv'", TextView.class);
+    target.mOrderStatusTv = Utils.findRequiredViewAsType(source, R.id.mOrderStatusTv, "field 'mOrderStatusTv'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import c.d.a.e_2;
 
-import com.bigkoo.svprogresshud.a_2;
+import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnonia.service.R;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.model.User;
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public TextView tvRight;
     public TextView tvRightS;
     public View vTitle;
-    private a_2 svp = null;
+    private SVProgressHUD svp = null;
     public static BaseActivity instance = null;
     public SwipeBackLayout mSwipeBackLayout;
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         }
         // The show methods dereference svp without a null check, so they are only usable after
         // onCreate; dismiss tolerates the earlier state.
-        svp = new a_2(mContext);
+        svp = new SVProgressHUD(mContext);
     }
 
     //恢复追踪方式
@@ -379,27 +379,27 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         // R.string.loading.
         dismiss();
         if (TextUtils.isEmpty(message)) {
-            svp.t(mContext.getString(R.string.loading));
+            svp.showWithStatus(mContext.getString(R.string.loading));
         } else {
-            svp.t(message);
+            svp.showWithStatus(message);
         }
     }
 
     public void showSuccessWithStatus(String str) {
         dismiss();
         if (TextUtils.isEmpty(str)) {
-            svp.s(mContext.getString(R.string.success));
+            svp.showSuccessWithStatus(mContext.getString(R.string.success));
         } else {
-            svp.s(str);
+            svp.showSuccessWithStatus(str);
         }
     }
 
     public void showErrorWithStatus(String str) {
         dismiss();
         if (TextUtils.isEmpty(str)) {
-            svp.p(mContext.getString(R.string.fail), a_2.e_2.GradientCancel);
+            svp.showErrorWithStatus(mContext.getString(R.string.fail), SVProgressHUD.SVProgressHUDMaskType.GradientCancel);
         } else {
-            svp.p(str, a_2.e_2.GradientCancel);
+            svp.showErrorWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.GradientCancel);
         }
     }
 
@@ -410,17 +410,17 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         dismiss();
         if (TextUtils.isEmpty(str)) {
             // An empty message falls back to R.string.fail, the same text as the error variant.
-            svp.r(mContext.getString(R.string.fail), a_2.e_2.None);
+            svp.showInfoWithStatus(mContext.getString(R.string.fail), SVProgressHUD.SVProgressHUDMaskType.None);
         } else {
-            svp.r(str, a_2.e_2.None);
+            svp.showInfoWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.None);
         }
     }
 
     public void dismiss() {
         // The null check covers calls made before onCreate.
         if (svp != null) {
-            if (svp.j()) {
-                svp.d();
+            if (svp.isShowing()) {
+                svp.dismiss();
             }
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import c.d.a.e_2;
 
-import com.bigkoo.svprogresshud.a_2;
+import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnonia.service.R;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.utils.NoDoubleClickUtils;
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public FragmentManager fragmentManager;
 
-    private a_2 svp = null;
+    private SVProgressHUD svp = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         // The show methods dereference svp without a null check, so they are only usable after
         // onCreate.
-        svp = new a_2(mContext);
+        svp = new SVProgressHUD(mContext);
         fragmentManager = getFragmentManager();
     }
 
@@ -160,8 +160,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void dismiss() {
         if (svp != null) {
-            if (svp.j()) {
-                svp.d();
+            if (svp.isShowing()) {
+                svp.dismiss();
             }
         }
     }
@@ -172,27 +172,27 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void showProgress(String message) {
         dismiss();
         if (TextUtils.isEmpty(message)) {
-            svp.t(mContext.getString(R.string.loading));
+            svp.showWithStatus(mContext.getString(R.string.loading));
         } else {
-            svp.t(message);
+            svp.showWithStatus(message);
         }
     }
 
     public void showSuccessWithStatus(String str) {
         dismiss();
         if (TextUtils.isEmpty(str)) {
-            svp.s(mContext.getString(R.string.success));
+            svp.showSuccessWithStatus(mContext.getString(R.string.success));
         } else {
-            svp.s(str);
+            svp.showSuccessWithStatus(str);
         }
     }
 
     public void showErrorWithStatus(String str) {
         dismiss();
         if (TextUtils.isEmpty(str)) {
-            svp.p(mContext.getString(R.string.fail), a_2.e_2.GradientCancel);
+            svp.showErrorWithStatus(mContext.getString(R.string.fail), SVProgressHUD.SVProgressHUDMaskType.GradientCancel);
         } else {
-            svp.p(str, a_2.e_2.GradientCancel);
+            svp.showErrorWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.GradientCancel);
         }
     }
 
@@ -202,11 +202,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void showInfoWithStatus(String str) {
         dismiss();
         if (TextUtils.isEmpty(str)) {
-            // Uses a_2.e_2.Clear, whereas BaseActivity uses a_2.e_2.None for the same method. An
+            // Uses mask type Clear, whereas BaseActivity uses None for the same method. An
             // empty message falls back to R.string.fail.
-            svp.r(mContext.getString(R.string.fail), a_2.e_2.Clear);
+            svp.showInfoWithStatus(mContext.getString(R.string.fail), SVProgressHUD.SVProgressHUDMaskType.Clear);
         } else {
-            svp.r(str, a_2.e_2.Clear);
+            svp.showInfoWithStatus(str, SVProgressHUD.SVProgressHUDMaskType.Clear);
         }
     }
 

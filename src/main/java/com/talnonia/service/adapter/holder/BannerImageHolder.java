@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talnonia.service.R;
@@ -15,7 +15,7 @@ import com.talnonia.service.utils.ImageLoad;
  * 功能介绍：广告图片
  */
 
-public class BannerImageHolder implements b_2<String>
+public class BannerImageHolder implements Holder<String>
 {
     private SimpleDraweeView imageView;
 
@@ -24,7 +24,7 @@ public class BannerImageHolder implements b_2<String>
      * stretched to fit.
      */
     @Override
-    public View a(Context context)
+    public View createView(Context context)
     {
         imageView = new SimpleDraweeView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -33,10 +33,10 @@ public class BannerImageHolder implements b_2<String>
     }
 
     /**
-     * Uses the view created in a, so a must run on this holder before b.
+     * Uses the view created in createView, so createView must run on this holder before UpdateUI.
      */
     @Override
-    public void b(Context context, int position, String data)
+    public void UpdateUI(Context context, int position, String data)
     {
         //如果是默认图片的资源Id
         if (String.valueOf(R.drawable.default_image).equals(data))

@@ -79,7 +79,7 @@ public class EngineerInfoActivity extends BaseActivity implements Handler.Callba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_engineer_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         bindSubscriber();
     }
 

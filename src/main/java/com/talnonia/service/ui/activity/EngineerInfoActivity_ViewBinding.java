@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talnonia.service.R;
 
 /**
- * Binds EngineerInfoActivity's four views and routes taps on the jump text to onViewClicked; a()
+ * Binds EngineerInfoActivity's four views and routes taps on the jump text to onViewClicked; unbind()
  * undoes all of it.
  */
 public class EngineerInfoActivity_ViewBinding implements Unbinder {
@@ -26,19 +26,19 @@ public class EngineerInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.engineer_jump_tv, "field 'mEngineerJumpTv' and method 'onViewClicked'");
-        target.mEngineerJumpTv = c_2.a(view, R.id.engineer_jump_tv, "field 'mEngineerJumpTv'", TextView.class);
-        // Kept so a() can later remove the click listener.
+        view = Utils.findRequiredView(source, R.id.engineer_jump_tv, "field 'mEngineerJumpTv' and method 'onViewClicked'");
+        target.mEngineerJumpTv = Utils.castView(view, R.id.engineer_jump_tv, "field 'mEngineerJumpTv'", TextView.class);
+        // Kept so unbind() can later remove the click listener.
         jumpView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.mEngineerHeadImg = c_2.c(source, R.id.engineer_head_img, "field 'mEngineerHeadImg'", SimpleDraweeView.class);
-        target.mEngineerNameTv = c_2.c(source, R.id.engineer_name_tv, "field 'mEngineerNameTv'", TextView.class);
-        target.mEngineerGradeTv = c_2.c(source, R.id.engineer_grade_tv, "field 'mEngineerGradeTv'", TextView.class);
+        target.mEngineerHeadImg = Utils.findRequiredViewAsType(source, R.id.engineer_head_img, "field 'mEngineerHeadImg'", SimpleDraweeView.class);
+        target.mEngineerNameTv = Utils.findRequiredViewAsType(source, R.id.engineer_name_tv, "field 'mEngineerNameTv'", TextView.class);
+        target.mEngineerGradeTv = Utils.findRequiredViewAsType(source, R.id.engineer_grade_tv, "field 'mEngineerGradeTv'", TextView.class);
     }
 
     /**
@@ -47,7 +47,7 @@ public class EngineerInfoActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         EngineerInfoActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

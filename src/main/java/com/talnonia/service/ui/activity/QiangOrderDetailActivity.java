@@ -24,7 +24,7 @@ import com.talnonia.service.adapter.AddressAdapter;
 import com.talnonia.service.adapter.OrderProductAdapter;
 import com.talnonia.service.config.ApiConfig;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.http.OrderActionRequests;
+import com.talnonia.service.http.api.OrderActionRequests;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.model.Address;
 import com.talnonia.service.model.BaseResponse;

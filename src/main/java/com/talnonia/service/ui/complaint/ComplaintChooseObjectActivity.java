@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ComplaintObjectAdapter;
 import com.talnonia.service.base.BaseActivity;
-import com.talnonia.service.http.RequestCallback;
-import com.talnonia.service.http.request.ComplaintRequest;
+import com.talnonia.service.http.ResultCallback;
+import com.talnonia.service.api.ComplaintApi;
 import com.talnonia.service.model.ComplaintObjectList;
 import com.talnonia.service.model.CurrencyResponse;
 
@@ -30,7 +30,7 @@ public class ComplaintChooseObjectActivity extends BaseActivity implements Adapt
         showProgress("");
         // The adapter holds no rows until this returns; only code "1" fills it, and any other code
         // shows the server message instead.
-        ComplaintRequest.getInstance().getComplaintObject(this, objectId, new RequestCallback() {
+        ComplaintApi.getInstance().getComplaintObject(this, objectId, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ComplaintProblemAdapter;
 import com.talnonia.service.base.BaseActivity;
-import com.talnonia.service.http.RequestCallback;
-import com.talnonia.service.http.request.ComplaintRequest;
+import com.talnonia.service.http.ResultCallback;
+import com.talnonia.service.api.ComplaintApi;
 import com.talnonia.service.model.ComplaintProblemList;
 import com.talnonia.service.model.CurrencyResponse;
 
@@ -30,7 +30,7 @@ public class ComplaintChooseProblemActivity extends BaseActivity  implements Ada
         showProgress("");
         // Rows appear only when the reply code is "1"; any other code shows the server message and
         // leaves the list as it was.
-        ComplaintRequest.getInstance().getComplaintProblem(this, objId, new RequestCallback() {
+        ComplaintApi.getInstance().getComplaintProblem(this, objId, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

@@ -11,8 +11,8 @@ import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ComplaintHistoryAdapter;
 import com.talnonia.service.base.BaseActivity;
-import com.talnonia.service.http.RequestCallback;
-import com.talnonia.service.http.request.ComplaintRequest;
+import com.talnonia.service.http.ResultCallback;
+import com.talnonia.service.api.ComplaintApi;
 import com.talnonia.service.model.ComplaintList;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.widget.CustomListView;
@@ -95,7 +95,7 @@ public class ComplaintHistoryActivity extends BaseActivity implements CustomList
 
     public void loadComplaints(String id, String complaintid, String Ordernumber, int pageIndex, int pageSize, String servererid,String complaincode,String type) {
         showProgress("");
-        ComplaintRequest.getInstance().getOrderComplaints(this, id, complaintid, Ordernumber, pageIndex+"", pageSize+"", servererid,complaincode,type, new RequestCallback() {
+        ComplaintApi.getInstance().getOrderComplaints(this, id, complaintid, Ordernumber, pageIndex+"", pageSize+"", servererid,complaincode,type, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

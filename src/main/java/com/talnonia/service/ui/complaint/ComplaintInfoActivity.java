@@ -206,7 +206,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
     // 根据订单ID加载投诉详情
     private void loadComplaintByOrderId(String intentOrderId, String subscriberId) {
         showProgress("");
-        ComplaintApi.getInstance().getComplaintByOrderId(this, intentOrderId, subscriberId, new ResultCallback() {
+        ComplaintApi.getInstance().getComplaintDetailByOrder(this, intentOrderId, subscriberId, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
@@ -470,7 +470,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
     private void cancelComplaint(String reason, String intentId) {
         showProgress("");
         // The intentId parameter carries the complaint id passed by the caller.
-        ComplaintApi.getInstance().revokeComplaint(this, reason, intentId, new ResultCallback() {
+        ComplaintApi.getInstance().cancelComplaint(this, reason, intentId, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

@@ -32,6 +32,7 @@ import com.talnonia.service.utils.PhotoUtil;
 import com.talnonia.service.utils.StringUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,7 +239,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                                  String productPrice, String createName, String phone, String createId, String userName,
                                  String userPhone, String sourceType) {
         showProgress("");
-        ComplaintApi.getInstance().saveComplaint(this, objectCode, description, workId, demandDate, machineModel, objectId, createTime, orderuuid, orderNum, ordercode, imageIds, problemId, channelString, productName, productPrice, createName, phone, createId, userName, userPhone, sourceType, new ResultCallback() {
+        ComplaintApi.getInstance().addComplaint(this, objectCode, description, workId, demandDate, machineModel, objectId, createTime, orderuuid, orderNum, ordercode, imageIds, problemId, channelString, productName, productPrice, createName, phone, createId, userName, userPhone, sourceType, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
@@ -309,6 +310,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
         if (resultCode != RESULT_OK) {
             return;
         }
+        try {
         switch (requestCode) {
             case 1000:
                 // Request code 1000 is the object picker. Its objectCode is sent with the
@@ -331,7 +333,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                 String realPathFromUri = PhotoUtil.getFromAlbum(this, intent);
                 if (!StringUtil.isEmpty(realPathFromUri)) {
                     photoFile = new File(realPathFromUri);
-                    compressedFile = id.zelory.compressor.a_2.b(this).a(photoFile);
+                    compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                 }
                 if (photoFile != null && photoFile.exists()) {
                     // The size includes the add tile, so at most 6 photos are kept. For example,
@@ -354,7 +356,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                     // With no result intent, the photo is read from the fixed file under
                     // BaseApplication.storageDir named by emptyPath.
                     photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    compressedFile = id.zelory.compressor.a_2.b(this).a(photoFile);
+                    compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                 }
 
                 if (photoFile != null && photoFile.exists()) {
@@ -369,6 +371,9 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                     uploadImage(compressedFile);
                 }
                 break;
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -46,7 +46,7 @@ public class AwardPacketActivity extends Activity implements View.OnClickListene
      * Starts the shake before the request so it runs while the claim is pending.
      */
     private void claimAward() {
-        progressHud.t("领取中...");
+        progressHud.showWithStatus("领取中...");
         buildShakeAnimation();
         startShakeAnimation();
         NoticeApi.getInstance().getCompensation(this, subscriber.getMobile(), subscriber.getId(), subscriber.getName(), new ResultCallback() {
@@ -61,13 +61,13 @@ public class AwardPacketActivity extends Activity implements View.OnClickListene
                     startActivity(intent);
                     finish();
                 } else {
-                    progressHud.q(currencyResponse.getMessage());
+                    progressHud.showInfoWithStatus(currencyResponse.getMessage());
                 }
             }
 
             @Override
             public void onFailed() {
-                progressHud.o("网络请求失败");
+                progressHud.showErrorWithStatus("网络请求失败");
             }
         });
     }

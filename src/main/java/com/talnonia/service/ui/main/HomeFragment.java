@@ -374,13 +374,13 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
      * 初始化Banner
      */
     private void setupBanner() {
-        banner.k(new com.bigkoo.convenientbanner.c.a_2<BannerImageHolder>() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerImageHolder>() {
             @Override
-            public BannerImageHolder a() {
+            public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
-        }, bannerUrls).i(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-                .j(ConvenientBanner.b_2.CENTER_HORIZONTAL).h(null);
+        }, bannerUrls).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(null);
     }
 
 
@@ -562,13 +562,13 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
     @Override
     public void onPause() {
         super.onPause();
-        banner.m();
+        banner.stopTurning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        banner.l(5000);
+        banner.startTurning(5000);
 
         // The login screen opens automatically only on the first resume of this fragment instance.
         // After that, login is reached by tapping protected items.

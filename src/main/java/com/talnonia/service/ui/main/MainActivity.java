@@ -32,16 +32,15 @@ import com.google.gson.reflect.TypeToken;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alipay.sdk.app.AuthTask;
-import com.bigkoo.svprogresshud.a_2;
+import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnonia.service.R;
 import com.talnonia.service.config.ApiConfig;
 import com.talnonia.service.http.DownloadListener;
 import com.talnonia.service.http.HttpUtil;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.http.api.CareerApi;
 import com.talnonia.service.api.NoticeApi;
 import com.talnonia.service.wallet.WalletService;
-import com.talnonia.service.http.user.WorkerApi;
+import com.talnonia.service.user.WorkerApi;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.greendao.entity.Notice;
 import com.talnonia.service.greendao.gen.MaterialDataDao;
@@ -100,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private SinglePoolOrderFragment ordersFragment;
     private PersonalFragment personalFragment;
 
-    private a_2 loadingHud;
+    private SVProgressHUD loadingHud;
 
     private long lastBackPressTime = 0;
 
@@ -343,52 +342,52 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     //确认或驳回入职
     private void submitJoinCareer(String facilitatorId, String flag, String workerId) {
-        loadingHud.t("加载中...");
-        CareerApi.getInstance().careerEntry(this, facilitatorId, flag, workerId, new ResultCallback() {
+        loadingHud.showWithStatus("加载中...");
+        com.talnonia.service.api.WorkerApi.getInstance().careerEntry(this, facilitatorId, flag, workerId, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 CurrencyResponse<Object> object = new Gson().fromJson(data, CurrencyResponse.class);
                 if ("1".equals(object.getCode())) {
                     if ("1".equals(flag)) {
                         logout();
-                        loadingHud.s("入职成功,请重新登录");
+                        loadingHud.showSuccessWithStatus("入职成功,请重新登录");
                     } else {
-                        loadingHud.s("驳回成功");
+                        loadingHud.showSuccessWithStatus("驳回成功");
                     }
                 } else {
-                    loadingHud.q(object.getMessage());
+                    loadingHud.showInfoWithStatus(object.getMessage());
                 }
             }
 
             @Override
             public void onFailed() {
-                loadingHud.o("网络请求失败");
+                loadingHud.showErrorWithStatus("网络请求失败");
             }
         });
     }
 
     //确认或驳回离职
     private void submitResignCareer(String facilitatorId, String flag, String workerId) {
-        loadingHud.t("加载中...");
-        CareerApi.getInstance().careerPersonal(this, facilitatorId, flag, workerId, new ResultCallback() {
+        loadingHud.showWithStatus("加载中...");
+        com.talnonia.service.api.WorkerApi.getInstance().getCareerPersonal(this, facilitatorId, flag, workerId, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 CurrencyResponse<Object> object = new Gson().fromJson(data, CurrencyResponse.class);
                 if ("1".equals(object.getCode())) {
                     if ("1".equals(flag)) {
-                        loadingHud.s("离职成功,请重新登录");
+                        loadingHud.showSuccessWithStatus("离职成功,请重新登录");
                         logout();
                     } else {
-                        loadingHud.s("驳回成功");
+                        loadingHud.showSuccessWithStatus("驳回成功");
                     }
                 } else {
-                    loadingHud.q(object.getMessage());
+                    loadingHud.showInfoWithStatus(object.getMessage());
                 }
             }
 
             @Override
             public void onFailed() {
-                loadingHud.o("网络请求失败");
+                loadingHud.showErrorWithStatus("网络请求失败");
             }
         });
     }
@@ -472,7 +471,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * @param workerId 用户ID
      */
     private void loadLatestCareer(String workerId) {
-        CareerApi.getInstance().findCareerChanged(this, workerId, new ResultCallback() {
+        com.talnonia.service.api.WorkerApi.getInstance().findCareerChanged(this, workerId, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 CurrencyResponse<CareerInfo> json = new Gson().fromJson(data,
@@ -669,7 +668,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initViews() {
-        loadingHud = new a_2(this);
+        loadingHud = new SVProgressHUD(this);
 
         LinearLayout tab3Layout = (LinearLayout) findViewById(R.id.main_tab_3_layout);
         LinearLayout tab2Layout = (LinearLayout) findViewById(R.id.main_tab_2_layout);

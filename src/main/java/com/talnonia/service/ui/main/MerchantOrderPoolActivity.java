@@ -43,7 +43,7 @@ public class MerchantOrderPoolActivity extends BaseActivity implements CustomLis
 
     private void requestOrderPool(int page, String skill, String provinceName, String cityName, int pageLength, String selfDomain, String facilitatorId) {
         showProgress("");
-        OrderRequests.getInstance().getOrderPool(mContext, page + "", skill, provinceName, cityName, pageLength + "", selfDomain, facilitatorId, 0, new ResultCallback() {
+        OrderRequests.getInstance().getEntityOrders(mContext, page + "", skill, provinceName, cityName, pageLength + "", selfDomain, facilitatorId, 0, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 CurrencyDataArray<EntityOrder> response = new e_2().l(result, new a_2<CurrencyDataArray<EntityOrder>>() {

@@ -395,7 +395,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
     private void grabOrderFromPool(String terminaluserId, String terminaluser, String terminalmobile, String pickId, String pickOrderId,
                                    String servertag, String FACILITATORID, String latitude, String longitude) {
         // No loading indicator is shown here; confirmGrab shows it before calling this method.
-        OrderRequests.getInstance().grabPoolOrder(context, terminaluserId, terminaluser, terminalmobile, pickId,
+        OrderRequests.getInstance().robOrder(context, terminaluserId, terminaluser, terminalmobile, pickId,
                 pickOrderId, servertag, FACILITATORID, latitude, longitude, new ResultCallback() {
                     @Override
                     public void onFailed() {

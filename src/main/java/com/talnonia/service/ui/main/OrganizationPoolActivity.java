@@ -217,7 +217,7 @@ public class OrganizationPoolActivity extends BaseActivity implements Organizati
     }
 
     private void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initTopBar("企业单池", null, true, true);
         ivRight.setImageResource(R.mipmap.ic_search);
@@ -300,7 +300,7 @@ public class OrganizationPoolActivity extends BaseActivity implements Organizati
         // On code "1", the row at position is removed 1500 ms later through message 101.
         showProgress("");
         OrderRequests orderRequests = OrderRequests.getInstance();
-        orderRequests.grabPoolOrder(mContext, Id, Name, Mobile, Socketid, Serialid, Skillandgrowth, Facilitatorid, Longitude, Latitude, new ResultCallback() {
+        orderRequests.robOrder(mContext, Id, Name, Mobile, Socketid, Serialid, Skillandgrowth, Facilitatorid, Latitude, Longitude, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

@@ -6,8 +6,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnonia.service.R;
 import com.talnonia.service.widget.LoadRecyclerView;
@@ -22,13 +22,13 @@ public class OrganizationPoolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mOrganizationPoolRv = c_2.c(source, R.id.mOrganizationPoolRv, "field 'mOrganizationPoolRv'", LoadRecyclerView.class);
-    target.mSrl = c_2.c(source, R.id.mSrl, "field 'mSrl'", SwipeRefreshLayout.class);
-    view = c_2.b(source, R.id.iv_right, "method 'onViewClicked'");
+    target.mOrganizationPoolRv = Utils.findRequiredViewAsType(source, R.id.mOrganizationPoolRv, "field 'mOrganizationPoolRv'", LoadRecyclerView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.mSrl, "field 'mSrl'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
     searchButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -36,7 +36,7 @@ public class OrganizationPoolActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     OrganizationPoolActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -32,6 +32,7 @@ import com.talnonia.service.utils.StringUtil;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -300,6 +301,7 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK!=resultCode) {return;}
+        try {
         switch (requestCode) {
             case 10000:// 拍照
                 // Camera results come back with null data; the photo is read from the fixed
@@ -308,7 +310,7 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
                     cameraFile= new File(BaseApplication.storageDir,BaseApplication.emptyPath);
                     // Compresses until the output is at most 1024 * 300 = 307200 bytes.
                     do {
-                        compressedFile = Compressor.getDefault(this).compressToFile(cameraFile);
+                        compressedFile = new Compressor(this).compressToFile(cameraFile);
                     } while (compressedFile.length() > 1024 * 300);
                 }
                 if (cameraFile != null && cameraFile.exists()) {
@@ -334,7 +336,7 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
                 if (!StringUtil.isEmpty(recorderPic)) {
                     cameraFile =  new File(recorderPic);
                     do {
-                        compressedFile = Compressor.getDefault(this).compressToFile(cameraFile);
+                        compressedFile = new Compressor(this).compressToFile(cameraFile);
                     } while (compressedFile.length() > 1024 * 300);
                 }
                 if (cameraFile != null && cameraFile.exists()) {
@@ -350,6 +352,9 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
                     uploadImage(compressedFile);
                 }
                 break;
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // At 40 pictures plus the placeholder, the add tile is removed; removePicture restores it.
         if (pictureList.size()==maxPictures+1){

@@ -30,6 +30,7 @@ import com.talnonia.service.utils.PhotoUtil;
 import com.talnonia.service.utils.StringUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +96,7 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
             return;
         }
 
+        try {
         switch (requestCode){
             case 10000:
                 if(data == null){
@@ -103,7 +105,7 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
                     photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
                     // Recompress until the result is at most 300 * 1024 = 307200 bytes.
                     do {
-                        compressedFile = id.zelory.compressor.a_2.b(this).a(photoFile);
+                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                     } while (compressedFile.length() > 300 * 1024);
                 }
                 if(photoFile != null && photoFile.exists()){
@@ -131,7 +133,7 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
                 if (!StringUtil.isEmpty(imagePath)) {
                     photoFile = new File(imagePath);
                     do {
-                        compressedFile = id.zelory.compressor.a_2.b(this).a(photoFile);
+                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                     } while (compressedFile.length() > 300 * 1024);
                 }
                 if(photoFile != null && photoFile.exists()){
@@ -147,6 +149,9 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
                     uploadImage(compressedFile);
                 }
                 break;
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // Once there are 41 entries (40 photos plus the placeholder), the placeholder is dropped
         // so no more photos can be added.

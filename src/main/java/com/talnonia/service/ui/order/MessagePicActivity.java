@@ -33,6 +33,7 @@ import com.talnonia.service.utils.StringUtil;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -247,6 +248,7 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
             return;
         }
 
+        try {
         switch (requestCode) {
             // 拍照
             case 10000:
@@ -254,7 +256,7 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
                 // BaseApplication.storageDir, which is compressed here.
                 if (data == null) {
                     mCameraFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    mCompressedFile = Compressor.getDefault(this).compressToFile(mCameraFile);
+                    mCompressedFile = new Compressor(this).compressToFile(mCameraFile);
                 }
 
                 if (mCompressedFile != null) {
@@ -271,7 +273,7 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
                 // An empty album path leaves mCompressedFile as it was.
                 if (!StringUtil.isEmpty(filePath)){
                     mCameraFile = new File(filePath);
-                    mCompressedFile = Compressor.getDefault(this).compressToFile(mCameraFile);
+                    mCompressedFile = new Compressor(this).compressToFile(mCameraFile);
                 }
 
                 if (mCompressedFile != null) {
@@ -279,6 +281,9 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
                     uploadImage(mCompressedFile);
                 }
                 break;
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

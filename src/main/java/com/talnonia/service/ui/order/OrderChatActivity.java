@@ -21,6 +21,7 @@ import com.talnonia.service.adapter.ChatAdapter;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.http.api.OrderRequests;
 import com.talnonia.service.base.BaseActivity;
+import com.talnonia.service.config.ApiConfig;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.MessageContain;
 import com.talnonia.service.model.MessageInfo;
@@ -117,7 +118,7 @@ public class OrderChatActivity extends BaseActivity {
         mChatRv.setItemAnimator(new DefaultItemAnimator());
         mChatRv.setAdapter(mChatAdapter);
 
-        URI uri = URI.create("wx://172.16.1.13:8088/ws");
+        URI uri = URI.create(ApiConfig.WS_URL);
         // onMessage runs off the UI thread, so list changes are posted with runOnUiThread. A
         // message missing date, senderid, msg or messagepersonimg throws JSONException and is
         // dropped.

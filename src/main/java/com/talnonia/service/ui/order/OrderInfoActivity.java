@@ -340,9 +340,9 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         platformCostAdapter = new CostItemAdapter(this, null, R.layout.order_user_fees_list_item);
         traceAdapter = new ServiceTraceAdapter(this, null, R.layout.order_service_trace_list_item);
 
-        userCostAdapter.setCostItemListener(this);
-        shopCostAdapter.setCostItemListener(this);
-        platformCostAdapter.setCostItemListener(this);
+        userCostAdapter.setListener(this);
+        shopCostAdapter.setListener(this);
+        platformCostAdapter.setListener(this);
 
         lvUserFees.setAdapter(userCostAdapter);
         lvShopFees.setAdapter(shopCostAdapter);
@@ -1154,7 +1154,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
     private void rejectOrder(String reason, String currentOrderId, String userId, String reasonName) {
         showProgress("");
-        OrderRequests.getInstance().rejectOrder(this, reason, currentOrderId, userId, reasonName, new ResultCallback() {
+        OrderRequests.getInstance().cancelEntityOrder(this, reason, currentOrderId, userId, reasonName, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
@@ -1213,7 +1213,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
      */
     private void confirmDispatch(String brandId, String dealerId, String dealerName, String engineerId, String facilitatorId, String model, String modelsId, String number, String currentOrderId, String productId, String standard) {
         showProgress("");
-        PickUpOrderApi.getInstance().submitAppointment(this, brandId, dealerId, dealerName, engineerId, facilitatorId, model, modelsId, number, currentOrderId, productId, standard, new ResultCallback() {
+        PickUpOrderApi.getInstance().preparePickUp(this, brandId, dealerId, dealerName, engineerId, facilitatorId, model, modelsId, number, currentOrderId, productId, standard, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败!");
@@ -1408,7 +1408,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
      */
     private void submitPstypeRemark(String currentOrderId, String explain) {
         showProgress("");
-        OrderRequests.getInstance().updatePstypeRemark(this, currentOrderId, explain, new ResultCallback() {
+        OrderRequests.getInstance().uploadRepair(this, currentOrderId, explain, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
@@ -2658,7 +2658,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
     private void loadServiceTypeList(String brandId, String modelId, String orderId, String productId, String pstype, String regionId, String fwpvalue, String standard) {
         showProgress("");
-        OrderRequests.getInstance().queryServiceTypes(this, brandId, modelId, orderId, productId, pstype, regionId, fwpvalue, standard, new ResultCallback() {
+        OrderRequests.getInstance().productService(this, brandId, modelId, orderId, productId, pstype, regionId, fwpvalue, standard, new ResultCallback() {
             @Override
             public void onFailed() {
                 showInfoWithStatus("网络请求失败");
@@ -2783,7 +2783,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
      */
     private void changeOrderServer(String brandId, String modelsId, String currentOrderId, String productId, String regionId, String address, String startTime, String standard) {
         showProgress("");
-        OrderRequests.getInstance().updateOrderServer(this, brandId, modelsId, currentOrderId, productId, regionId, address, startTime, standard, new ResultCallback() {
+        OrderRequests.getInstance().updateService(this, brandId, modelsId, currentOrderId, productId, regionId, address, startTime, standard, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
@@ -2994,7 +2994,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             fee.setSellingprice(bean.getServicechargesumMove());
             feeList.add(fee);
         }
-        OrderRequests.getInstance().submitOrderDetails(this, getSubscriber().getId(), new ArrayList<>(), detailOrderId, feeList, new ArrayList<>(),
+        OrderRequests.getInstance().submitMaterialAccounts(this, getSubscriber().getId(), new ArrayList<>(), detailOrderId, feeList, new ArrayList<>(),
                 getSubscriber().getFacilitatorid(), "3", new ResultCallback() {
                     @Override
                     public void onFailed() {
@@ -3114,7 +3114,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
     private void requestBid(String price, String productId) {
         showProgress("");
-        OrderRequests.getInstance().submitBidding(this, price, getSubscriber().getId(), detailOrderId, orderDetails.getUserOrderInfo().getUserid(), productId,
+        OrderRequests.getInstance().greatBidding(this, price, getSubscriber().getId(), detailOrderId, orderDetails.getUserOrderInfo().getUserid(), productId,
                 getSubscriber().getSkillId(), new ResultCallback() {
                     @Override
                     public void onFailed() {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnonia.service.R;
 import com.talnonia.service.widget.CustomListView;
@@ -27,19 +27,19 @@ public class OutDateOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSearchEt = c_2.c(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
-    view = c_2.b(source, R.id.search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = c_2.a(view, R.id.search_iv, "field 'mSearchIv'", ImageView.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.search_iv, "field 'mSearchIv'", ImageView.class);
     // Kept so that unbind can remove the click listener.
     searchIvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mContactTv = c_2.c(source, R.id.contact_tv, "field 'mContactTv'", TextView.class);
-    target.mOutDataLv = c_2.c(source, R.id.out_data_lv, "field 'mOutDataLv'", CustomListView.class);
+    target.mContactTv = Utils.findRequiredViewAsType(source, R.id.contact_tv, "field 'mContactTv'", TextView.class);
+    target.mOutDataLv = Utils.findRequiredViewAsType(source, R.id.out_data_lv, "field 'mOutDataLv'", CustomListView.class);
   }
 
   @Override

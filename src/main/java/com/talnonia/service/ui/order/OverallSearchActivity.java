@@ -73,7 +73,7 @@ public class OverallSearchActivity extends Activity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         view.setDate(calendar);
-        view.t();
+        view.show();
     }
 
     /**

@@ -94,7 +94,7 @@ public class ServiceGuideInfoActivity extends BaseActivity {
                         // so the joining slash must come from one of the two.
                         String VideoUrl=ApiConfig.VIDEO_BASE_URL;
                         Log.e("TAG", "onSuccess: -----"+VideoUrl+((GuideInfo) entity.getData()).getVideoguidance() );
-                        videoPlayer.A(VideoUrl+((GuideInfo) entity.getData()).getVideoguidance(),
+                        videoPlayer.setUp(VideoUrl+((GuideInfo) entity.getData()).getVideoguidance(),
                                 0, ((GuideInfo) entity.getData()).getTitlename());
                     } else {
                         videoPlayer.setVisibility(View.GONE);
@@ -118,9 +118,9 @@ public class ServiceGuideInfoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When JCVideoPlayer.b() returns true, the back press ends here and the activity stays
+        // When JCVideoPlayer.backPress() returns true, the back press ends here and the activity stays
         // open.
-        if (JCVideoPlayer.b()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -137,6 +137,6 @@ public class ServiceGuideInfoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.w();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

@@ -30,6 +30,7 @@ import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.widget.MyGridView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,7 +199,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
 
     private void submitPictures(String imgs, String orderId, String beginImgType) {
         showProgress("保存中...");
-        OrderRequests.getInstance().sendMessage(ServicePicActivity.this, imgs, orderId, beginImgType, new ResultCallback() {
+        OrderRequests.getInstance().saveImages(ServicePicActivity.this, imgs, orderId, beginImgType, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败!");
@@ -355,6 +356,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
         if (Activity.RESULT_OK != resultCode) {
             return;
         }
+        try {
         switch (requestCode) {
             // Only a camera result with null data is handled. The photo is read from the fixed
             // file under BaseApplication.storageDir.
@@ -364,7 +366,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
                     // Each pass compresses the original photoFile again. The loop exits only when
                     // the output is at most 300 * 1024 = 307,200 bytes.
                     while (true) {
-                        compressedFile = id.zelory.compressor.a_2.b(this).a(photoFile);
+                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                         if (compressedFile.length() <= 300 * 1024) {
                             break;
                         }
@@ -382,7 +384,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
                 if (!StringUtil.isEmpty(path)) {
                     photoFile = new File(path);
                     while (true) {
-                        compressedFile = id.zelory.compressor.a_2.b(this).a(photoFile);
+                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                         if (compressedFile.length() <= 300 * 1024) {
                             break;
                         }
@@ -391,6 +393,9 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
                     uploadPicture(compressedFile);
                 }
                 break;
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

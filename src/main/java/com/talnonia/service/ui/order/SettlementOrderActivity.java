@@ -120,7 +120,7 @@ public class SettlementOrderActivity extends OrderListBaseActivity implements Cu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_tlement_order);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
         loadOrders(keyword);
     }

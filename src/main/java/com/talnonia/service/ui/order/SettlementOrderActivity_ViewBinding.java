@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnonia.service.R;
 import com.talnonia.service.widget.CustomListView;
@@ -22,7 +22,7 @@ public class SettlementOrderActivity_ViewBinding implements Unbinder {
   private SettlementOrderActivity target;
 
   /**
-   * Kept so that a() can detach the click listener.
+   * Kept so that unbind() can detach the click listener.
    */
   private View searchIvView;
 
@@ -31,23 +31,23 @@ public class SettlementOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSearchEt = c_2.c(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
-    view = c_2.b(source, R.id.search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = c_2.a(view, R.id.search_iv, "field 'mSearchIv'", ImageView.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.search_iv, "field 'mSearchIv'", ImageView.class);
     searchIvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.mContactTv = c_2.c(source, R.id.contact_tv, "field 'mContactTv'", TextView.class);
-    target.mSettlementLv = c_2.c(source, R.id.settlement_lv, "field 'mSettlementLv'", CustomListView.class);
+    target.mContactTv = Utils.findRequiredViewAsType(source, R.id.contact_tv, "field 'mContactTv'", TextView.class);
+    target.mSettlementLv = Utils.findRequiredViewAsType(source, R.id.settlement_lv, "field 'mSettlementLv'", CustomListView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SettlementOrderActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -38,7 +38,7 @@ public class TimeUndeterminedActivity extends BaseActivity implements Handler.Ca
    */
   private void loadTimeoutInfos() {
     showProgress("");
-    OrderRequests.getInstance().queryOnlyService(this, new ResultCallback() {
+    OrderRequests.getInstance().getVerifyInfoList(this, new ResultCallback() {
       @Override
       public void onFailed() {
         showErrorWithStatus("网络请求失败");

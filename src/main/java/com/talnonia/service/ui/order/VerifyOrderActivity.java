@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import c.d.a.e_2;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
@@ -56,7 +56,7 @@ public class VerifyOrderActivity extends BaseActivity implements RadioGroup.OnCh
     private RadioGroup rgGender;
     private TextView tvAppointment;
     private LinearLayout llDate;
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     private SimpleDateFormat dateFormat;
     private LinearLayout llAddress;
     private RelativeLayout rlMove;
@@ -69,7 +69,7 @@ public class VerifyOrderActivity extends BaseActivity implements RadioGroup.OnCh
     private void submitVerify(String verifyName, String verifyPhone, String orderId, String FON, String sex,
                               String visitPhone, String progressTime) {
         showProgress("");
-        OrderRequests.getInstance().verifyOrder(
+        OrderRequests.getInstance().confirmReservation(
                 this,
                 verifyName,
                 verifyPhone,
@@ -201,26 +201,26 @@ public class VerifyOrderActivity extends BaseActivity implements RadioGroup.OnCh
         // displayed time stays as it was.
         final Date now = new Date();
 
-        pickerView = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date.getTime() < now.getTime()) {
                     showErrorWithStatus("时间设置有误");
                 } else {
                     tvDemandDate.setText(dateFormat.format(date));
                 }
             }
-        }).b(new boolean[]{true, true, true, true, true, false}).a();
+        }).setType(new boolean[]{true, true, true, true, true, false}).build();
 
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dateFormat.parse(time));
-            pickerView.A(calendar);
+            pickerView.setDate(calendar);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        pickerView.t();
+        pickerView.show();
     }
 
     @Override

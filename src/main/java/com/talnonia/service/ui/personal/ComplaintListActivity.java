@@ -12,7 +12,7 @@ import c.d.a.y.a_2;
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ComplaintStateAdapter;
 import com.talnonia.service.base.BaseActivity;
-import com.talnonia.service.model.Complaint;
+import com.talnonia.service.model.ComplaintContent;
 import com.talnonia.service.model.CurrencyDataArray;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.api.ComplaintApi;
@@ -98,8 +98,8 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
 
             @Override
             public void onSuccess(String response) {
-                CurrencyDataArray<Complaint> result = new e_2()
-                        .l(response, new a_2<CurrencyDataArray<Complaint>>(){}.getType());
+                CurrencyDataArray<ComplaintContent> result = new e_2()
+                        .l(response, new a_2<CurrencyDataArray<ComplaintContent>>(){}.getType());
                 if(result.getCode().equals("1")){
                     dismiss();
                     // page 1 replaces the list; later pages append.

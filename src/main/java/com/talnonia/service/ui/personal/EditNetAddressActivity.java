@@ -16,7 +16,7 @@ import c.d.a.y.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.net.user.WorkerApi;
+import com.talnonia.service.user.WorkerApi;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.Site;

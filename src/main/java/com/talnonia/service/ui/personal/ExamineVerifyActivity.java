@@ -16,7 +16,7 @@ import c.d.a.y.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.TabPagerAdapter;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.net.worker.SkillApi;
+import com.talnonia.service.api.WorkerApi;
 import com.talnonia.service.api.WorkerAuthApi;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.model.CurrencyDataArray;
@@ -159,7 +159,7 @@ public class ExamineVerifyActivity extends BaseActivity implements Handler.Callb
         showProgress("");
         // Skills load first and verify info loads only after they succeed. showVerifyInfo walks
         // skillInfos, so this order must hold.
-        SkillApi.getInstance().getSkillsGroup(this, getSubscriber().getFacilitatorid(), new ResultCallback() {
+        WorkerApi.getInstance().getSkillsGroup(this, getSubscriber().getFacilitatorid(), new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 CurrencyDataArray<SkillInfos> response = (CurrencyDataArray) new Gson().fromJson(json, new TypeToken<CurrencyDataArray<SkillInfos>>
@@ -186,7 +186,7 @@ public class ExamineVerifyActivity extends BaseActivity implements Handler.Callb
      */
     private void loadAllSkills() {
         showProgress("");
-        SkillApi.getInstance().getSkillsPersonal(this, new ResultCallback() {
+        WorkerApi.getInstance().getSkillsPersonal(this, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 CurrencyDataArray<SkillInfos> response = (CurrencyDataArray) new Gson().fromJson(json, new TypeToken<CurrencyDataArray<SkillInfos>>

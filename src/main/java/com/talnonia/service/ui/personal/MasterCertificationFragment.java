@@ -119,7 +119,7 @@ public class MasterCertificationFragment extends BaseFragment {
      */
     private void loadFacilitatorSkills() {
         showProgress("");
-        WorkerApi.getInstance().getFacilitatorSkills(context, getSubscriber().getFacilitatorid(), new ResultCallback() {
+        WorkerApi.getInstance().getSkillsGroup(context, getSubscriber().getFacilitatorid(), new ResultCallback() {
             @Override
             public void onFailed() {
                 showFailedMessage("网络请求失败");
@@ -149,7 +149,7 @@ public class MasterCertificationFragment extends BaseFragment {
      */
     private void loadAllSkills() {
         showProgress("");
-        WorkerApi.getInstance().getAllSkills(context, new ResultCallback() {
+        WorkerApi.getInstance().getSkillsPersonal(context, new ResultCallback() {
             @Override
             public void onFailed() {
                 showFailedMessage("网络请求失败");

@@ -21,19 +21,19 @@ public class MaterialCostCriterionActivity extends BaseActivity {
     private void loadPdf(){
         initTopBar("辅材收费标准",null,true,false);
         pdfView = findViewById(R.id.pdfView);
-        pdfView.fromAsset("materialCost.pdf").f(0).onPageChange(new OnPageChangeListener() {
+        pdfView.fromAsset("materialCost.pdf").defaultPage(0).onPageChange(new OnPageChangeListener() {
             @Override
             public void onPageChanged(int page, int pageCount) {
                 // The page index arrives zero-based, so one is added for display; the first page
                 // of a 12-page file shows "1 /12".
                 setTitle(String.format("%s %s /%s", "365服务平台辅材收费标准", page+1, pageCount));
             }
-        }).g(true).l(false).k(10).onPageError(new OnPageErrorListener() {
+        }).enableAnnotationRendering(true).swipeHorizontal(false).spacing(10).onPageError(new OnPageErrorListener() {
             @Override
             public void onPageError(int page, Throwable t) {
                 Log.e(TAG, "onPageError: Cannot load page"+ page );
             }
-        }).h();
+        }).load();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import com.talnonia.service.R;
-import com.talnonia.service.http.api.WorkerApi;
+import com.talnonia.service.api.WorkerApi;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.model.CurrencyResponse;

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.SiteAdapter;
-import com.talnonia.service.http.user.SiteApi;
+import com.talnonia.service.user.WorkerApi;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.model.CurrencyDataArray;
@@ -32,7 +32,7 @@ public class NetAddressActivity extends BaseActivity {
 
     private void loadAddresses(String subscriberId){
         showProgress("");
-        SiteApi.getInstance().querySite(this, subscriberId, new ResultCallback() {
+        WorkerApi.getInstance().querySite(this, subscriberId, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 dismiss();

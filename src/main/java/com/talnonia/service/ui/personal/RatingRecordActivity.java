@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.RatingRecordAdapter;
-import com.talnonia.service.http.api.WorkerApi;
+import com.talnonia.service.api.WorkerApi;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.model.CurrencyDataArray;

@@ -13,7 +13,7 @@ import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.model.CurrencyResponse;
-import com.talnonia.service.http.user.UserApi;
+import com.talnonia.service.user.WorkerApi;
 import com.talnonia.service.utils.StringUtil;
 
 /**
@@ -35,7 +35,7 @@ public class ResetPwdActivity extends BaseActivity implements Handler.Callback {
      */
     private void requestChangePwd(String newPwd, String oldPwd, String id) {
         showProgress("");
-        UserApi.getInstance().modifyPassword(this,newPwd, oldPwd, id, new ResultCallback() {
+        WorkerApi.getInstance().modifyPassword(this,newPwd, oldPwd, id, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

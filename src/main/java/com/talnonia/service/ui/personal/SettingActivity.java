@@ -21,8 +21,7 @@ import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.greendao.gen.MaterialDataDao;
 import com.talnonia.service.greendao.gen.YieldDao;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.http.api.ServiceApi;
-import com.talnonia.service.http.user.WorkerApi;
+import com.talnonia.service.user.WorkerApi;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.ui.login.ServiceAgreementActivity;
@@ -249,7 +248,7 @@ public class SettingActivity extends BaseActivity implements LocationSource, AMa
      */
     private void updateSendStatus(final String status, String id) {
         showProgress("");
-        ServiceApi.getInstance().canReceiveOrder(this, status, id, new ResultCallback() {
+        com.talnonia.service.api.WorkerApi.getInstance().canReceiveOrder(this, status, id, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

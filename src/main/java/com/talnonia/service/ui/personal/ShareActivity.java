@@ -24,7 +24,7 @@ import cn.jiguang.share.wechat.WechatMoments;
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.http.user.WorkerApi;
+import com.talnonia.service.user.WorkerApi;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.ShareCode;
 import com.talnonia.service.utils.shareUtils.ShareBoard;

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.http.api.ServiceApi;
+import com.talnonia.service.api.WorkerApi;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.SignDetail;
 import com.talnonia.service.utils.StringUtil;
@@ -49,7 +49,7 @@ public class SignApplyActivity extends BaseActivity {
 
     private void loadSignDetail() {
         showProgress("");
-        ServiceApi.getInstance().signDetail(this, getSubscriber().getId(), new ResultCallback() {
+        WorkerApi.getInstance().signDetail(this, getSubscriber().getId(), new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

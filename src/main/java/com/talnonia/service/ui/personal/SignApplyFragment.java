@@ -41,6 +41,7 @@ import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.widget.MyGridView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +109,7 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_apply, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // initViews must run first because it creates pictures, which bindDetail appends to.
         initViews();
         bindDetail();
@@ -118,7 +119,7 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /**
@@ -358,13 +359,14 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
         // Cancelled or failed results are ignored for both request codes.
         if (resultCode != Activity.RESULT_OK)
             return;
+        try {
         switch (requestCode) {
             case 10000:
                 File photo = null;
                 // A camera result arrives with no data, and the photo is the file at
                 // storageDir/emptyPath. If data is present, nothing is uploaded.
                 if (data == null) {
-                    photo = id.zelory.compressor.a_2.b(mContext).a(new File(BaseApplication.storageDir, BaseApplication.emptyPath));
+                    photo = new id.zelory.compressor.Compressor(mContext).compressToFile(new File(BaseApplication.storageDir, BaseApplication.emptyPath));
                 }
                 //上传拍照
                 if (photo != null) {
@@ -379,10 +381,13 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
                 // An empty album path uploads nothing.
                 if (!StringUtil.isEmpty(photoPath)) {
                     //上传图片
-                    File photo2 = id.zelory.compressor.a_2.b(mContext).a(new File(photoPath));
+                    File photo2 = new id.zelory.compressor.Compressor(mContext).compressToFile(new File(photoPath));
                     uploadImage(photo2);
                 }
                 break;
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -7,14 +7,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnonia.service.R;
 import com.talnonia.service.widget.MyGridView;
 
 /**
- * Binds four views and the commit click. a() undoes this and is called from onDestroyView.
+ * Binds four views and the commit click. unbind() undoes this and is called from onDestroyView.
  */
 public class SignApplyFragment_ViewBinding implements Unbinder {
   private SignApplyFragment target;
@@ -25,16 +25,16 @@ public class SignApplyFragment_ViewBinding implements Unbinder {
   public SignApplyFragment_ViewBinding(final SignApplyFragment target, View source) {
     this.target = target;
 
-    target.mRemarkEt = c_2.c(source, R.id.remark_et, "field 'mRemarkEt'", EditText.class);
-    target.mPicGv = c_2.c(source, R.id.pic_gv, "field 'mPicGv'", MyGridView.class);
-    target.mRejectMsgTv = c_2.c(source, R.id.reject_msg_tv, "field 'mRejectMsgTv'", TextView.class);
+    target.mRemarkEt = Utils.findRequiredViewAsType(source, R.id.remark_et, "field 'mRemarkEt'", EditText.class);
+    target.mPicGv = Utils.findRequiredViewAsType(source, R.id.pic_gv, "field 'mPicGv'", MyGridView.class);
+    target.mRejectMsgTv = Utils.findRequiredViewAsType(source, R.id.reject_msg_tv, "field 'mRejectMsgTv'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.commit_tv, "field 'mCommitTv' and method 'onViewClicked'");
-    target.mCommitTv = c_2.a(view, R.id.commit_tv, "field 'mCommitTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.commit_tv, "field 'mCommitTv' and method 'onViewClicked'");
+    target.mCommitTv = Utils.castView(view, R.id.commit_tv, "field 'mCommitTv'", TextView.class);
     sourceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
@@ -42,7 +42,7 @@ public class SignApplyFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SignApplyFragment target = this.target;
     // target is cleared first, so a second unbind throws instead of running twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

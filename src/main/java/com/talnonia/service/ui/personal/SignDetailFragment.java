@@ -104,7 +104,7 @@ public class SignDetailFragment extends BaseFragment implements Handler.Callback
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_detail, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // detail must be loaded before bindDetail reads it.
         loadArguments();
         bindDetail();
@@ -121,7 +121,7 @@ public class SignDetailFragment extends BaseFragment implements Handler.Callback
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     private void bindDetail() {

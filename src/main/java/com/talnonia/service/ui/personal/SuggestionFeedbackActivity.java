@@ -38,7 +38,7 @@ public class SuggestionFeedbackActivity extends BaseActivity {
      */
     private void submitSuggestion(String content, String name, String mobile, String userId) {
         showProgress("");
-        ComplaintApi.getInstance().addSuggestion(this, content, name, mobile, userId, new ResultCallback() {
+        ComplaintApi.getInstance().insertSuggestion(this, content, name, mobile, userId, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

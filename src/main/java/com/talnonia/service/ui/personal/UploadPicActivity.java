@@ -33,6 +33,7 @@ import com.talnonia.service.widget.MyGridView;
 import com.talnonia.service.widget.popupwindow.TakePhotoPopupWindow;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -218,7 +219,7 @@ public class UploadPicActivity extends BaseActivity implements
         File file = null;
         if (!StringUtil.isEmpty(bitmappath))
             file = new File(bitmappath);
-        WorkerApi.getInstance().uploadImage(this, file, new ResultCallback() {
+        WorkerApi.getInstance().saveWorkerImg(this, file, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("上传失败!");
@@ -352,6 +353,7 @@ public class UploadPicActivity extends BaseActivity implements
         // [a, new, add]. Type "2" with [a, add] first drops the add cell and becomes [a, new].
         int size = mPictures.size();
         int lastIndex = size - 1;
+        try {
         switch (requestCode) {
             case TAKE_BIG_PICTURE:
                 if (resultCode == RESULT_OK) {
@@ -374,7 +376,7 @@ public class UploadPicActivity extends BaseActivity implements
                         }
                     }
                     // The compressed copy, not the original, is both shown and uploaded.
-                    compressedFile = Compressor.getDefault(this).compressToFile(originalFile);
+                    compressedFile = new Compressor(this).compressToFile(originalFile);
                     picture_url = compressedFile.getAbsolutePath();
                     mPictures.add(lastIndex, picture_url);
                     mPictureAdapter.setLocal(true);
@@ -403,7 +405,7 @@ public class UploadPicActivity extends BaseActivity implements
                         }
                     }
 
-                    compressedFile = Compressor.getDefault(this).compressToFile(originalFile);
+                    compressedFile = new Compressor(this).compressToFile(originalFile);
                     picture_url = compressedFile.getAbsolutePath();
                     mPictures.add(lastIndex, picture_url);
                     mPictureAdapter.setLocal(true);
@@ -429,12 +431,15 @@ public class UploadPicActivity extends BaseActivity implements
                         }
                     }
 
-                    compressedFile = Compressor.getDefault(this).compressToFile(originalFile);
+                    compressedFile = new Compressor(this).compressToFile(originalFile);
                     mPictures.add(lastIndex, compressedFile.getAbsolutePath());
                     mPictureAdapter.setLocal(true);
                     mPictureAdapter.notifyDataSetChanged();
                 }
                 break;
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

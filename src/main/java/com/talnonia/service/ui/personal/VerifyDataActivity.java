@@ -24,9 +24,8 @@ import com.talnonia.service.adapter.StringListAdapter;
 import com.talnonia.service.adapter.TabPagerAdapter;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
-import com.talnonia.service.http.api.WorkerApi;
+import com.talnonia.service.api.WorkerApi;
 import com.talnonia.service.api.WorkerAuthApi;
-import com.talnonia.service.http.user.UserWorkerApi;
 import com.talnonia.service.model.CurrencyDataArray;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.SkillInfo;
@@ -142,7 +141,7 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
     private void submitVerify(String facilitatorid, String name, String logopath, String skillName, String productid, String idno,
                               String idimgid, String licenseimgid, String castecardimgid, String drivinglicenseimgid,
                               String insuranceimgid, String carimgid, String vFleettype) {
-        UserWorkerApi.getInstance().auth(this, facilitatorid, name, logopath, skillName, productid, idno, idimgid, licenseimgid, castecardimgid,
+        com.talnonia.service.user.WorkerApi.getInstance().auth(this, facilitatorid, name, logopath, skillName, productid, idno, idimgid, licenseimgid, castecardimgid,
                 drivinglicenseimgid, insuranceimgid, carimgid, vFleettype, new ResultCallback() {
                     @Override
                     public void onFailed() {

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.StuffAdapter3;
 import com.talnonia.service.config.Settings;
-import com.talnonia.service.http.OrderApi;
+import com.talnonia.service.http.api.OrderRequests;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.Stuff;
@@ -92,7 +92,7 @@ public class ChooseMaterialPop extends PopupWindow implements View.OnClickListen
 
     private void getMaterialList(String serverId, String searchStr,
                                  String workerId, final int page, int rows) {
-        OrderApi.OrderRequests.getInstance().
+        OrderRequests.getInstance().
                 getMaterialList(context, serverId, searchStr, workerId, page + "", rows + "",
                         new ResultCallback() {
                             @Override

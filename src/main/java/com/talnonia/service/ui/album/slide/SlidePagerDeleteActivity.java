@@ -142,7 +142,7 @@ public class SlidePagerDeleteActivity extends BaseActivity {
                 ServicePicActivity.instance.removeAfterPic(idx);
                 break;
             case 5:
-                UploadPicActivity.activity.removeImage(idx);
+                UploadPicActivity.instance.removeImage(idx);
                 break;
             case 6:
                 EventCooperationUploadDataActivity.instance.removeImage(idx);

@@ -285,10 +285,10 @@ public class AccountingActivity extends BaseActivity implements RadioGroup.OnChe
                 }
             }
             // 只显示年、月、日
-        }).setType(new boolean[]{true, true, true, false, false, false}).a();
+        }).setType(new boolean[]{true, true, true, false, false, false}).build();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(datetime);
         timePicker.setDate(calendar);
-        timePicker.t();
+        timePicker.show();
     }
 }

@@ -218,10 +218,10 @@ public class AccountingDetailActivity extends BaseActivity {
                         break;
                 }
             }
-        }).setType(new boolean[]{true, true, true, false, false, false}).a();
+        }).setType(new boolean[]{true, true, true, false, false, false}).build();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(datetime);
         timePicker.setDate(calendar);
-        timePicker.t();
+        timePicker.show();
     }
 }

@@ -35,6 +35,7 @@ import com.talnonia.service.utils.StringUtil;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -294,13 +295,14 @@ public class EventCooperationUploadDataActivity extends BaseActivity implements
         if (Activity.RESULT_OK != resultCode) {
             return;
         }
+        try {
         if (requestCode == 10000) {
             // 拍照返回：压缩拍摄的照片
             if (data == null) {
                 // With null data the photo is read from BaseApplication.storageDir and emptyPath,
                 // then compressed.
                 photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                compressedFile = Compressor.getDefault(this).compressToFile(photoFile);
+                compressedFile = new Compressor(this).compressToFile(photoFile);
             }
             if (photoFile != null && photoFile.exists()) {
                 // A photo is shown only while the list, placeholder included, has fewer than
@@ -318,6 +320,9 @@ public class EventCooperationUploadDataActivity extends BaseActivity implements
                 Log.e(TAG, "onActivityResult: -------------" + compressedFile);
                 uploadImage(compressedFile);
             }
+        }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // maxImages + 1 entries means five photos plus the placeholder. The placeholder is dropped
         // so no add tile remains.

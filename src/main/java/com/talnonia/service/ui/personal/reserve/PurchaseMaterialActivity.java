@@ -252,7 +252,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
     private void loadSkills(String facilitator_id) {
 
         showProgress("");
-        WorkerApi.getInstance().getEngineerSkills(this, facilitator_id, new ResultCallback() {
+        WorkerApi.getInstance().getTagSkills(this, facilitator_id, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("获取工程师技能失败");
@@ -333,7 +333,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
     private void loadPurchases(final int pageIndex, String pid, final int pageSize) {
 
         showProgress("");
-        PurchaseService.getInstance().getPurchaseMaterials(
+        PurchaseService.getInstance().listMaterials(
                 this,
                 pageIndex,
                 pid,
@@ -388,7 +388,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
      */
     public void loadMaterials(String facilitator_id, String material_name, final int pageIndex, String skill_id, String skill_name, final int pageSize) {
         showProgress("");
-        PurchaseService.getInstance().getFacilitatorMaterials(
+        PurchaseService.getInstance().getMaterials(
                 this,
                 facilitator_id,
                 material_name,
@@ -447,7 +447,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
      */
     public void loadCategories() {
         showProgress("");
-        PurchaseService.getInstance().getMaterialCategories(this, new ResultCallback() {
+        PurchaseService.getInstance().getProductSorts(this, new ResultCallback() {
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");

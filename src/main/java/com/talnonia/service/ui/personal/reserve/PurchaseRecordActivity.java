@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.PurchaseListAdapter;
 import com.talnonia.service.adapter.PurchaseRecordAdapter;
@@ -48,7 +48,7 @@ public class PurchaseRecordActivity extends BaseActivity implements CustomListVi
     private int pageIndex = 1;
     private int pageSize = 10;
 
-    private b_2 datePicker;
+    private TimePickerView datePicker;
 
     private SimpleDateFormat dateFormat;
 
@@ -296,9 +296,9 @@ public class PurchaseRecordActivity extends BaseActivity implements CustomListVi
      * after end is rejected with a message, and an accepted choice reloads from page 1.
      */
     public void showDatePicker(Date date, final int pickerMode) {
-        datePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date dateSelect, View v) {
+            public void onTimeSelect(Date dateSelect, View v) {
                 switch (pickerMode) {
                     case 0:
                         if (dateSelect.getTime() > endDate.getTime()) {
@@ -322,12 +322,12 @@ public class PurchaseRecordActivity extends BaseActivity implements CustomListVi
                         break;
                 }
             }
-        }).b(new boolean[]{true, true, true, false, false, false}).a();
+        }).setType(new boolean[]{true, true, true, false, false, false}).build();
         // The picker opens on the date passed in.
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        datePicker.A(c);
-        datePicker.t();
+        datePicker.setDate(c);
+        datePicker.show();
     }
 
 }

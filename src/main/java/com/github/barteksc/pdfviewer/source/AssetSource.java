@@ -1,4 +1,4 @@
-package com.github.barteksc.pdfviewer.j;
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 import android.os.ParcelFileDescriptor;
@@ -11,10 +11,10 @@ import com.shockwave.pdfium.PdfiumCore;
 import java.io.File;
 import java.io.IOException;
 
-public class a_2 implements DocumentSource {
+public class AssetSource implements DocumentSource {
     private final String a;
 
-    public a_2(String assetName) {
+    public AssetSource(String assetName) {
         this.a = assetName;
     }
 
