@@ -33,7 +33,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             viewCache = new HashMap<>();
         }
 
-        public View findViewById(int viewId) {
+        @SuppressWarnings("unchecked")
+        public <T extends View> T findViewById(int viewId) {
             View childView;
             // containsKey rather than a null check, so an id missing from the layout is cached as
             // null and not searched again.
@@ -43,7 +44,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
                 childView = view.findViewById(viewId);
                 viewCache.put(viewId, childView);
             }
-            return childView;
+            return (T) childView;
         }
     }
 

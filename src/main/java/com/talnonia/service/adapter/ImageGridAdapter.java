@@ -12,7 +12,7 @@ import com.talnonia.service.adapter.holder.PhotoViewHolder;
 import com.talnonia.service.base.BaseApplication;
 import com.talnonia.service.utils.BCL;
 import com.talnonia.service.utils.ImageLoad;
-import com.talnonia.service.utils.ScreenUtil;
+import com.talnonia.service.utils.ScreenUtils;
 import com.talnonia.service.utils.album.ImageLoader;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		inflater = BaseApplication.getInflater();
 		// Side of a square cell in pixels, computed once from the screen. It is used for both the
 		// layout params and the thumbnail decode size.
-		itemWidth = ScreenUtil.ItemWidth(context, 62,3);
+		itemWidth = ScreenUtils.ItemWidth(context, 62,3);
 	}
 
 	@Override

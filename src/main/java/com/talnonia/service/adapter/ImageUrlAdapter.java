@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import c.d.a.e;
+import com.google.gson.Gson;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talnonia.service.R;
@@ -30,7 +30,7 @@ public class ImageUrlAdapter extends BaseAdapter {
         this.urls = list;
         inflater = BaseApplication.getInflater();
 
-        BCL.e("图片===" + new e().t(list));
+        BCL.e("图片===" + new Gson().toJson(list));
     }
 
     @Override

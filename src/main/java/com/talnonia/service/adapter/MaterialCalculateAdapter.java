@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.holder.DetailViewHolder;
@@ -41,7 +41,7 @@ public class MaterialCalculateAdapter extends BaseAdapter {
         this.list = list;
         inflater = LayoutInflater.from(context);
         labels = new ArrayList<>();
-        BCL.e("MaterialCalculateAdapter_list===="+new e_2().t(list));
+        BCL.e("MaterialCalculateAdapter_list===="+new Gson().toJson(list));
     }
 
 

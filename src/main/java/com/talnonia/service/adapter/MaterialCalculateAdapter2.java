@@ -62,7 +62,7 @@ public class MaterialCalculateAdapter2 extends BaseAdapter {
 		this.context = context;
 		this.materials = materials;
 		this.inflater = LayoutInflater.from(context);
-		BCL.e("MaterialCalculateAdapter_list===="+ (new c.d.a.e_2().t(materials)));
+		BCL.e("MaterialCalculateAdapter_list===="+ (new com.google.gson.Gson().toJson(materials)));
 	}
 	public void setQuantities(List<String> quantities){
 		this.quantities = quantities;

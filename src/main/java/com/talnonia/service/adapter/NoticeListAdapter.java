@@ -38,10 +38,10 @@ public class NoticeListAdapter extends BaseListAdapter<NoticeList> {
 
         // Runs a database query on every bind.
         List<Notice>  temps = noticeDao.queryBuilder()
-                .h(NoticeDao.Properties.NoticeId.a(noticeList.getId()),
-                        NoticeDao.Properties.UserId.a(userId))
-                .b()
-                .f();
+                .where(NoticeDao.Properties.NoticeId.eq(noticeList.getId()),
+                        NoticeDao.Properties.UserId.eq(userId))
+                .build()
+                .list();
         // Read state comes from the first returned notice. Flag 1 shows read, and any other flag
         // or no result shows unread.
         if (null != temps && temps.size() > 0 && temps.get(0).getFlag() == 1) {

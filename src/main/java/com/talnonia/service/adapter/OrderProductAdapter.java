@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseApplication;
@@ -31,7 +31,7 @@ public class OrderProductAdapter extends BaseAdapter {
         // Replaces the initial empty list. The list must be non-null, because getCount reads its
         // size.
         orders = list;
-        BCL.e("OrderDetailProductListAdapter_list==="+new e_2().t(list));
+        BCL.e("OrderDetailProductListAdapter_list==="+new Gson().toJson(list));
         // Takes the inflater from the application, not from the given context.
         inflater = BaseApplication.getInflater();
     }

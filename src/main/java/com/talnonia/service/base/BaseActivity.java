@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnonia.service.R;
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public User getCurrentUser() {
         // Reads the TAG_MEMBER entry on every call. getSubscriber and getUserObject read the same
         // entry as other types.
-        return new e_2().k(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), User.class);
+        return new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), User.class);
     }
 
     /**
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     }
 
     public Subscriber getSubscriber() {
-        return new e_2().k(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
+        return new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
     }
 
     public boolean isOrganization() {
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
      * get user
      */
     public User getUserObject() {
-        return new e_2().k(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), User.class);
+        return new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), User.class);
     }
 
     /**

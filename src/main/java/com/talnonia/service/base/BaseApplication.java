@@ -11,10 +11,10 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.view.LayoutInflater;
 
-import c.e.a.a.a.c.c_2;
-import c.e.a.b.d_2;
-import c.e.a.b.e_2;
-import c.e.a.b.j.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jpush.android.api.JPushInterface;
@@ -24,7 +24,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.jiongbull.jlog.JLog;
 import com.talnonia.service.utils.GreenDaoManager;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +42,7 @@ public class BaseApplication extends MultiDexApplication {
     private static LayoutInflater inflater;
     public static Handler handler;
     private Context context;
-    public static x httpClient;
+    public static OkHttpClient httpClient;
 
     public static boolean isDebug = false;
 
@@ -83,7 +83,7 @@ public class BaseApplication extends MultiDexApplication {
         return inflater;
     }
 
-    public static x getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         return httpClient;
     }
 
@@ -109,11 +109,11 @@ public class BaseApplication extends MultiDexApplication {
      * @param context
      */
     public static void initImageLoader(Context context) {
-        e_2 config = new e_2.b_2(context).z(3).y(g_2.LIFO).u()
-                .v(new c_2()).x(30).A()
-                .t();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).tasksProcessingOrder(QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).memoryCacheSizePercentage(30).writeDebugLogs()
+                .build();
 
-        d_2.e().f(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -175,11 +175,11 @@ public class BaseApplication extends MultiDexApplication {
      * 初始化应用所需参数
      */
     public void initApp() {
-        httpClient = new x().r()
-                .c(20L, TimeUnit.SECONDS)
-                .e(20L, TimeUnit.SECONDS)
-                .d(20L, TimeUnit.SECONDS)
-                .b();
+        httpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(20L, TimeUnit.SECONDS)
+                .build();
 
         initImageLoader(this);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 1000x1000 bitmap takes

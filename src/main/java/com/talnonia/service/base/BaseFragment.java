@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnonia.service.R;
@@ -32,6 +32,7 @@ import com.talnonia.service.utils.SharedUtils;
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     public Context mContext;
+    public Context context;
 
     public View rootView;
     public ImageView ivRight;
@@ -53,6 +54,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // The fragment must be attached at onCreate, or getActivity() returns null and the lines
         // below fail.
         mContext = getActivity();
+        context = mContext;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The flag is set on the host activity's window, so it affects the whole activity, not
             // just this fragment.
@@ -65,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public Subscriber getSubscriber() {
-        return new e_2().k(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
+        return new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
     }
 
     /**
@@ -217,13 +219,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        // Clicks that NoDoubleClickUtils treats as too fast are dropped before reaching OnClick.
+        // Clicks that NoDoubleClickUtils treats as too fast are dropped before reaching onViewClick.
         if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;
         }
-        OnClick(v);
+        onViewClick(v);
     }
 
-    public abstract void OnClick(View v);
+    public void onViewClick(View v) {
+    }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.base.BaseApplication;
 import com.talnonia.service.utils.BCL;
@@ -15,16 +15,16 @@ import com.talnonia.service.utils.SharedUtils;
 import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.utils.ToastUtil;
 
-import d.a0;
-import d.b0;
-import d.c0;
-import d.f_2;
-import d.q;
-import d.s;
-import d.u;
-import d.v;
-import d.w;
-import d.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -46,7 +46,7 @@ import java.util.Set;
 public class HttpUtil
 {
     public static final String TAG = "i";
-    public static final v JSON_TYPE = v.d("application/json; charset=utf-8");
+    public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * 异步上传文件，使用 POST实现
@@ -79,7 +79,7 @@ public class HttpUtil
         fileNames.add(fileName);
         // With dumpAppKey, toParams puts appKey into mPramMap itself, so the caller's map is
         // changed.
-        a0 request = buildMultipartRequest(url, files, fileNames, toParams(mPramMap, dumpAppKey), tag);
+        Request request = buildMultipartRequest(url, files, fileNames, toParams(mPramMap, dumpAppKey), tag);
         enqueue(context, callback, request);
     }
 
@@ -106,9 +106,9 @@ public class HttpUtil
         // set.
         Param[] pathParams = toParams(params, false);
         Param[] formParams = toParams(form, dumpAppKey);
-        BCL.e("\n请求地址：\n" + url + "\n请求参数：\n" + new e_2().t(formParams).replace("{", "\n{").replace
+        BCL.e("\n请求地址：\n" + url + "\n请求参数：\n" + new Gson().toJson(formParams).replace("{", "\n{").replace
                 ("},", "}\n").replace("]", "\n]") + "\n");
-        a0 request = buildDeleteRequest(url, pathParams, formParams, tag);
+        Request request = buildDeleteRequest(url, pathParams, formParams, tag);
         enqueue(context, callback, request);
     }
 
@@ -161,7 +161,7 @@ public class HttpUtil
         }
         // Every parameter travels in the URL built by buildGetUrl. With dumpApi, appKey becomes
         // one of the query pairs.
-        a0 request = buildGetRequest(url, toParams(mParams, dumpApi), tag);
+        Request request = buildGetRequest(url, toParams(mParams, dumpApi), tag);
         enqueue(context, callback, request);
     }
 
@@ -191,7 +191,7 @@ public class HttpUtil
             return;
         }
         // The map is serialised to JSON as it is, and this path never adds appKey.
-        a0 request = buildJsonRequest(url, map, tag);
+        Request request = buildJsonRequest(url, map, tag);
         enqueue(context, callback, request);
     }
 
@@ -233,9 +233,9 @@ public class HttpUtil
         }
         // With isNeedKeys, a signed appKey is added to mParams before the form is built.
         Param[] params = toParams(mParams, isNeedKeys);
-        BCL.e("\n请求地址：\n" + url + "\n请求参数：\n" + new e_2().t(params).replace("{", "\n{").replace
+        BCL.e("\n请求地址：\n" + url + "\n请求参数：\n" + new Gson().toJson(params).replace("{", "\n{").replace
                 ("},", "}\n").replace("]", "\n]") + "\n");
-        a0 request = buildFormRequest(url, params, tag);
+        Request request = buildFormRequest(url, params, tag);
         enqueue(context, callback, request);
     }
 
@@ -244,7 +244,7 @@ public class HttpUtil
     /**
      * 建立删除请求
      */
-    private static a0 buildDeleteRequest(String url, Param[] params, Param[] forms, String tag)
+    private static Request buildDeleteRequest(String url, Param[] params, Param[] forms, String tag)
     {
         // Path parameters go into the URL and forms go into the body.
         String requestUrl = buildDeletePath(url, params);
@@ -254,61 +254,61 @@ public class HttpUtil
         {
             forms = new Param[]{};
         }
-        q.a_2 builder = new q.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Param param : forms)
         {
-            builder.a(param.key, param.value);
+            builder.add(param.key, param.value);
         }
-        q formBody = builder.b();
-        return new a0.a_2()
-                .j(requestUrl)
-                .i(tag)
-                .b(formBody)
-                .a();
+        FormBody formBody = builder.build();
+        return new Request.Builder()
+                .url(requestUrl)
+                .tag(tag)
+                .delete(formBody)
+                .build();
     }
 
     /**
      * 建立 get 请求
      */
-    private static a0 buildGetRequest(String url, Param[] params, String tag)
+    private static Request buildGetRequest(String url, Param[] params, String tag)
     {
         String requestUrl = buildGetUrl(url, params);
         Log.e(TAG, "buildGetRequest: ------"+requestUrl );
-        return new a0.a_2()
-                .j(requestUrl)
-                .i(tag)
-                .a();
+        return new Request.Builder()
+                .url(requestUrl)
+                .tag(tag)
+                .build();
     }
 
     /**
      * 建立 json 请求
      */
-    private static a0 buildJsonRequest(String url, Map<String, Object> paramsMap, String tag)
+    private static Request buildJsonRequest(String url, Map<String, Object> paramsMap, String tag)
     {
         String json = toJson(paramsMap);
-        b0 body = b0.d(JSON_TYPE, json);
-        return new a0.a_2()
-                .j(url)
-                .i(tag)
-                .f(body)
-                .a();
+        RequestBody body = RequestBody.create(JSON_TYPE, json);
+        return new Request.Builder()
+                .url(url)
+                .tag(tag)
+                .post(body)
+                .build();
     }
 
     /**
      * 建立上传文件的 multipart 请求
      */
-    private static a0 buildMultipartRequest(String url, List<File> files, List<String> fileNames, Param[] params, String tag)
+    private static Request buildMultipartRequest(String url, List<File> files, List<String> fileNames, Param[] params, String tag)
     {
         // Null params become an empty array, so the loop below needs no null check.
         params = nonNullParams(params);
-        w.a_2 builder = new w.a_2()
-                .e(w.e_3);
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
         for (Param param : params)
         {
             // Each parameter is sent as its own part, with a Content-Disposition header that names
             // the field.
-            builder.b(s.g("Content-Disposition", "form-data; name=\"" + param.key + "\""),
-                    b0.d(null, param.value));
+            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + param.key + "\""),
+                    RequestBody.create(null, param.value));
         }
         if (files != null)
         {
@@ -329,36 +329,36 @@ public class HttpUtil
                 }
 
                 // Every file is sent as image/jpeg, whatever its content.
-                b0 fileBody = b0.c(v.d("image/jpeg"), file);
-                builder.a(fileNames.get(i), fileName, fileBody);
+                RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
+                builder.addFormDataPart(fileNames.get(i), fileName, fileBody);
             }
         }
-        w multipartBody = builder.d();
-        return new a0.a_2()
-                .j(url)
-                .i(tag)
-                .f(multipartBody)
-                .a();
+        MultipartBody multipartBody = builder.build();
+        return new Request.Builder()
+                .url(url)
+                .tag(tag)
+                .post(multipartBody)
+                .build();
 
     }
 
     /**
      * 建立提交表单的请求
      */
-    private static a0 buildFormRequest(String url, Param[] params, String tag)
+    private static Request buildFormRequest(String url, Param[] params, String tag)
     {
         params = nonNullParams(params);
-        q.a_2 builder = new q.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Param param : params)
         {
-            builder.a(param.key, param.value);
+            builder.add(param.key, param.value);
         }
-        q formBody = builder.b();
-        return new a0.a_2()
-                .j(url)
-                .i(tag)
-                .f(formBody)
-                .a();
+        FormBody formBody = builder.build();
+        return new Request.Builder()
+                .url(url)
+                .tag(tag)
+                .post(formBody)
+                .build();
     }
 
     /**
@@ -373,20 +373,20 @@ public class HttpUtil
         }
         // Both lists are scanned while holding this class lock. Other code that locks the same
         // class object waits until the scan ends.
-        synchronized (BaseApplication.getHttpClient().h().getClass())
+        synchronized (BaseApplication.getHttpClient().dispatcher().getClass())
         {
-            for (d.e_2 call : BaseApplication.getHttpClient().h().f())
+            for (okhttp3.Call call : BaseApplication.getHttpClient().dispatcher().queuedCalls())
             {
                 // A call is cancelled when the tag read from its request equals tag. The second
                 // list is checked the same way.
-                if (tag.equals(call.j().h()))
+                if (tag.equals(call.request().tag()))
                 {
                     call.cancel();
                 }
             }
-            for (d.e_2 call : BaseApplication.getHttpClient().h().g())
+            for (okhttp3.Call call : BaseApplication.getHttpClient().dispatcher().runningCalls())
             {
-                if (tag.equals(call.j().h()))
+                if (tag.equals(call.request().tag()))
                 {
                     call.cancel();
                 }
@@ -397,18 +397,18 @@ public class HttpUtil
     /**
      * 异步请求结果回调
      */
-    private static void enqueue(final Context context, final ResultCallback callback, a0 request)
+    private static void enqueue(final Context context, final ResultCallback callback, Request request)
     {
         BaseApplication.getHttpClient()
-                .s(request)
-                .t(new f_2()
+                .newCall(request)
+                .enqueue(new Callback()
                 {
                     @Override
-                    public void a(d.e_2 call, c0 response) throws IOException
+                    public void onResponse(okhttp3.Call call, Response response) throws IOException
                     {
                         // The body is read to a string before posting, so the posted code never
                         // touches the response stream.
-                        String value = response.b().O();
+                        String value = response.body().string();
                         // Results are posted to the application handler, so callbacks run on that
                         // handler's thread and not on the thread that delivered the response.
                         BaseApplication.getHandler().post(new Runnable()
@@ -417,7 +417,7 @@ public class HttpUtil
                             public void run()
                             {
                                 BCL.json(value);
-                                if (response.O())
+                                if (response.isSuccessful())
                                 {
                                     if (callback != null)
                                     {
@@ -440,14 +440,14 @@ public class HttpUtil
                                         callback.onFailed();
                                     }
                                     // The toast is shown even when callback is null.
-                                    ToastUtil.showToast(context, "error:S_" + request.h() + (response.g() + 11));
+                                    ToastUtil.showToast(context, "error:S_" + request.tag() + (response.code() + 11));
                                 }
                             }
                         });
                     }
 
                     @Override
-                    public void b(d.e_2 call, IOException e)
+                    public void onFailure(okhttp3.Call call, IOException e)
                     {
                         // Failures are posted too, so onFailed runs on the handler thread here. It
                         // runs on the caller's thread only when the network check fails.
@@ -545,7 +545,7 @@ public class HttpUtil
      */
     private static String toJson(Map<String, Object> map)
     {
-        String json = new e_2().t(map);
+        String json = new Gson().toJson(map);
         Log.e(TAG, "initParams: json-------" + json);
         return json;
     }
@@ -612,33 +612,33 @@ public class HttpUtil
             listener)
     {
         Log.e(TAG, "downloadFile: downUrl---" + url);
-        a0 request = new a0.a_2()
-                .j(url)
-                .c("Accept-Encoding", "identity")
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .header("Accept-Encoding", "identity")
+                .build();
 
         // Replaces the response body with ProgressResponseBody, so reading the body reports
         // progress.
-        u interceptor = chain ->
+        Interceptor interceptor = chain ->
         {
-            c0 originalResponse = chain.d(chain.j());
-            return originalResponse.P()
-                    .b(new ProgressResponseBody(originalResponse, offset, listener))
-                    .c();
+            Response originalResponse = chain.proceed(chain.request());
+            return originalResponse.newBuilder()
+                    .body(new ProgressResponseBody(originalResponse, offset, listener))
+                    .build();
         };
 
         // This call is not made through BaseApplication.getHttpClient() and carries no tag, so
         // cancelCalls cannot cancel it.
-        new x.b_2()
-                .a(interceptor)
-                .b()
-                .s(request)
-                .t(new f_2()
+        new OkHttpClient.Builder()
+                .addInterceptor(interceptor)
+                .build()
+                .newCall(request)
+                .enqueue(new Callback()
                 {
                     @Override
-                    public void a(d.e_2 call, c0 response)
+                    public void onResponse(okhttp3.Call call, Response response)
                     {
-                        final long contentLength = response.b().g();
+                        final long contentLength = response.body().contentLength();
                         // A zero length is reported as finished, without onStart and without
                         // writing to targetFile.
                         if (contentLength == 0)
@@ -670,7 +670,7 @@ public class HttpUtil
                         BufferedInputStream bin = null;
                         try
                         {
-                            in = response.b().b();
+                            in = response.body().byteStream();
                             bin = new BufferedInputStream(in);
 
                             // In "rwd" mode each write reaches the device before returning.
@@ -729,7 +729,7 @@ public class HttpUtil
                     }
 
                     @Override
-                    public void b(d.e_2 call, IOException e)
+                    public void onFailure(okhttp3.Call call, IOException e)
                     {
                         // This failure is not posted, so onError runs on the thread that delivers
                         // the failure, unlike the other listener calls.

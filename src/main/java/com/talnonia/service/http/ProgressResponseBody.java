@@ -2,13 +2,13 @@ package com.talnonia.service.http;
 
 import com.talnonia.service.base.BaseApplication;
 
-import d.c0;
-import d.d0;
-import d.v;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import e.c_2;
-import e.e_2;
-import e.l;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -16,9 +16,9 @@ import java.io.IOException;
  * 功能介绍：下载的包装类
  */
 
-public class ProgressResponseBody extends d0
+public class ProgressResponseBody extends ResponseBody
 {
-    private c0 response;
+    private Response response;
     private DownloadListener listener;
     /**
      * Bytes already on disk before this response. Adding them to totalRead makes progress cover
@@ -26,7 +26,7 @@ public class ProgressResponseBody extends d0
      */
     private long offset = 0L;
 
-    public ProgressResponseBody(c0 response, long offset, DownloadListener listener)
+    public ProgressResponseBody(Response response, long offset, DownloadListener listener)
     {
         this.response = response;
         this.listener = listener;
@@ -34,29 +34,29 @@ public class ProgressResponseBody extends d0
     }
 
     @Override
-    public long g()
+    public long contentLength()
     {
-        return response.b().g();
+        return response.body().contentLength();
     }
 
     @Override
-    public v h()
+    public MediaType contentType()
     {
-        return response.b().h();
+        return response.body().contentType();
     }
 
     @Override
-    public e_2 t()
+    public BufferedSource source()
     {
-        return l.b(new e.h_2(response.b().t())
+        return Okio.buffer(new okio.ForwardingSource(response.body().source())
         {
             private long totalRead = 0;
             private long contentLength = 1L;
 
             @Override
-            public long a(c_2 sink, long byteCount) throws IOException
+            public long read(Buffer sink, long byteCount) throws IOException
             {
-                long bytesRead = super.a(sink, byteCount);
+                long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalRead += bytesRead != -1 ? bytesRead : 0;
                 if (listener != null)

@@ -2,8 +2,8 @@ package com.talnonia.service.utils;
 
 import android.util.Log;
 
-import c.d.a.e_2;
-import c.d.a.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseApplication;
@@ -66,15 +66,15 @@ public class JsonUtil {
      * Base解析
      */
     public static <T> T parseJson(String json, Class<T> cls) {
-        // Empty input returns null instead of being parsed. Only s is caught; on s the result is
+        // Empty input returns null instead of being parsed. Only JsonSyntaxException is caught; on it the result is
         // also null.
         if (StringUtil.isEmpty(json)) {
             return null;
         }
         T jsonData;
         try {
-            jsonData = new e_2().k(json, cls);
-        } catch (s e) {
+            jsonData = new Gson().fromJson(json, cls);
+        } catch (JsonSyntaxException e) {
             return null;
         }
         return jsonData;
@@ -85,7 +85,7 @@ public class JsonUtil {
      */
     public static <T> T parseJson(String json, Type type) {
         // Unlike the Class overload, this one has no empty check and catches nothing.
-        T jsonData = new e_2().l(json, type);
+        T jsonData = new Gson().fromJson(json, type);
         return jsonData;
     }
 
@@ -185,13 +185,13 @@ public class JsonUtil {
 
 
     /**
-     * Valid means k does not throw s for the text; other exceptions are not caught here.
+     * Valid means fromJson does not throw JsonSyntaxException for the text; other exceptions are not caught here.
      */
     public static final boolean isJSONValid(String test) {
         try {
-            new e_2().k(test, Object.class);
+            new Gson().fromJson(test, Object.class);
             return true;
-        } catch (s ex) {
+        } catch (JsonSyntaxException ex) {
             return false;
         }
     }

@@ -2,7 +2,7 @@ package com.talnonia.service.utils;
 
 import android.text.TextUtils;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.model.Subscriber;
 
@@ -12,7 +12,7 @@ public class LoginUtil {
      */
     public static boolean isLogin() {
         // Logged in means the stored "TAG_MEMBER" value yields a Subscriber with a non-empty id.
-        Subscriber member = new e_2().k(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
+        Subscriber member = new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
         return (member != null && !TextUtils.isEmpty(member.getId()));
     }
 }

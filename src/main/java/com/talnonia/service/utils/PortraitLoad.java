@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.e.a.b.c_2;
-import c.e.a.b.d_2;
-import c.e.a.b.l.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -22,20 +22,20 @@ import com.talnonia.service.config.ApiConfig;
 * */
 public class PortraitLoad {
     public static void RoundLocalImage(String url, ImageView imageView, Context context, int radius) {
-        int in = ScreenUtil.dip2px(context, radius);
-        c_2 options = new c_2.b_2()
-                .x(true)
-                .v(false)
-                .u(false)
-                .y(new b_2(in))
-                .t();
+        int in = ScreenUtils.dip2px(context, radius);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .considerExifParams(true)
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
+                .displayer(new RoundedBitmapDisplayer(in))
+                .build();
         if (StringUtil.isEmpty(url)) {
             return;
         }
         if (url.contains("drawable:")) {
-            d_2.e().c(url , new ImageViewAwareR(imageView), options);
+            ImageLoader.getInstance().displayImage(url , new ImageViewAwareR(imageView), options);
         } else {
-            d_2.e().c("file://" + url , new ImageViewAwareR(imageView), options);
+            ImageLoader.getInstance().displayImage("file://" + url , new ImageViewAwareR(imageView), options);
         }
     }
     

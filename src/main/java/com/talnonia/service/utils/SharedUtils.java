@@ -2,8 +2,8 @@ package com.talnonia.service.utils;
 
 import android.content.SharedPreferences;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.base.BaseApplication;
 
@@ -59,8 +59,8 @@ public class SharedUtils {
         if (strJson == null) {
             return list;
         }
-        e_2 jsonHelper = new e_2();
-        list = jsonHelper.l(strJson, new a_2<List<T>>() {
+        Gson jsonHelper = new Gson();
+        list = jsonHelper.fromJson(strJson, new TypeToken<List<T>>() {
         }.getType());
         return list;
     }
@@ -101,8 +101,8 @@ public class SharedUtils {
         editor = sharedPreferences.edit();
         // A null or empty list writes nothing and keeps any earlier value under tag.
         if (dataList != null && dataList.size() > 0) {
-            e_2 jsonHelper = new e_2();
-            String strJson = jsonHelper.t(dataList);
+            Gson jsonHelper = new Gson();
+            String strJson = jsonHelper.toJson(dataList);
             editor.clear();
             editor.putString(tag, strJson);
             editor.commit();

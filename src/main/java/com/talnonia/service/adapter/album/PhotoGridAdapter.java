@@ -16,7 +16,7 @@ import com.talnonia.service.model.album.Photo;
 import com.talnonia.service.model.album.PhotoDirectory;
 import com.talnonia.service.ui.album.AlbumActivity;
 import com.talnonia.service.utils.PortraitLoad;
-import com.talnonia.service.utils.ScreenUtil;
+import com.talnonia.service.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.directories = directories;
         this.gridView = gridView;
         // Computed once. Every cell is a square of this width, also used as the load size.
-        itemWidth = ScreenUtil.ItemWidth(context, 6, 3);
+        itemWidth = ScreenUtils.ItemWidth(context, 6, 3);
     }
 
     /**

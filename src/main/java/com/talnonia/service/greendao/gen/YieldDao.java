@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.talnonia.service.greendao.entity.Yield;
 
-import f.a.a.a_2;
-import f.a.a.g_2;
-import f.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the YIELD table: maps each Yield to one row of sixteen columns, keyed by a Long held in
  * mId.
  */
-public class YieldDao extends a_2<Yield, Long> {
+public class YieldDao extends AbstractDao<Yield, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable; queries built elsewhere from
@@ -32,41 +32,41 @@ public class YieldDao extends a_2<Yield, Long> {
          * and is bound at index 8. Only MId passes true in the fourth argument, and it maps to the
          * "_id" column.
          */
-        public final static g_2 MId = new g_2(0, Long.class, "mId", true, "_id");
-        public final static g_2 Brandid = new g_2(1, String.class, "brandid", false, "BRANDID");
-        public final static g_2 Brandname = new g_2(2, String.class, "brandname", false, "BRANDNAME");
-        public final static g_2 Modelsname = new g_2(3, String.class, "modelsname", false, "MODELSNAME");
+        public final static Property MId = new Property(0, Long.class, "mId", true, "_id");
+        public final static Property Brandid = new Property(1, String.class, "brandid", false, "BRANDID");
+        public final static Property Brandname = new Property(2, String.class, "brandname", false, "BRANDNAME");
+        public final static Property Modelsname = new Property(3, String.class, "modelsname", false, "MODELSNAME");
         /**
          * The percent and percent-type columns are stored as String/TEXT like every other non-key
          * column, so any numeric handling has to happen after reading.
          */
-        public final static g_2 Mpercent = new g_2(4, String.class, "mpercent", false, "MPERCENT");
-        public final static g_2 Mpercenttype = new g_2(5, String.class, "mpercenttype", false, "MPERCENTTYPE");
-        public final static g_2 Productid = new g_2(6, String.class, "productid", false, "PRODUCTID");
-        public final static g_2 Remark = new g_2(7, String.class, "remark", false, "REMARK");
-        public final static g_2 Servername = new g_2(8, String.class, "servername", false, "SERVERNAME");
-        public final static g_2 Serviceid = new g_2(9, String.class, "serviceid", false, "SERVICEID");
-        public final static g_2 Spercent = new g_2(10, String.class, "spercent", false, "SPERCENT");
-        public final static g_2 Spercenttype = new g_2(11, String.class, "spercenttype", false, "SPERCENTTYPE");
-        public final static g_2 Standardid = new g_2(12, String.class, "standardid", false, "STANDARDID");
-        public final static g_2 Standardname = new g_2(13, String.class, "standardname", false, "STANDARDNAME");
-        public final static g_2 Tspercent = new g_2(14, String.class, "tspercent", false, "TSPERCENT");
-        public final static g_2 Tspercenttype = new g_2(15, String.class, "tspercenttype", false, "TSPERCENTTYPE");
+        public final static Property Mpercent = new Property(4, String.class, "mpercent", false, "MPERCENT");
+        public final static Property Mpercenttype = new Property(5, String.class, "mpercenttype", false, "MPERCENTTYPE");
+        public final static Property Productid = new Property(6, String.class, "productid", false, "PRODUCTID");
+        public final static Property Remark = new Property(7, String.class, "remark", false, "REMARK");
+        public final static Property Servername = new Property(8, String.class, "servername", false, "SERVERNAME");
+        public final static Property Serviceid = new Property(9, String.class, "serviceid", false, "SERVICEID");
+        public final static Property Spercent = new Property(10, String.class, "spercent", false, "SPERCENT");
+        public final static Property Spercenttype = new Property(11, String.class, "spercenttype", false, "SPERCENTTYPE");
+        public final static Property Standardid = new Property(12, String.class, "standardid", false, "STANDARDID");
+        public final static Property Standardname = new Property(13, String.class, "standardname", false, "STANDARDNAME");
+        public final static Property Tspercent = new Property(14, String.class, "tspercent", false, "TSPERCENT");
+        public final static Property Tspercenttype = new Property(15, String.class, "tspercenttype", false, "TSPERCENTTYPE");
     }
 
 
-    public YieldDao(f.a.a.k.a_2 config) {
+    public YieldDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public YieldDao(f.a.a.k.a_2 config, DaoSession daoSession) {
+    public YieldDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(f.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true a repeat call leaves an existing table untouched; with false
         // SQLite raises an error if YIELD already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -74,7 +74,7 @@ public class YieldDao extends a_2<Yield, Long> {
         // overloads and both readEntity methods. "_id" INTEGER PRIMARY KEY aliases SQLite's rowid,
         // so a row inserted with a NULL id gets a fresh rowid. No column is NOT NULL, so every
         // field may come back null.
-        db.d("CREATE TABLE " + constraint + "\"YIELD\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"YIELD\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: mId
                 "\"BRANDID\" TEXT," + // 1: brandid
                 "\"BRANDNAME\" TEXT," + // 2: brandname
@@ -96,10 +96,10 @@ public class YieldDao extends a_2<Yield, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(f.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false SQLite raises an error if the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"YIELD\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -194,89 +194,89 @@ public class YieldDao extends a_2<Yield, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, Yield entity) {
-        // Same layout as the SQLiteStatement overload: f() runs before any binding, then indices 1
+    protected final void bindValues(DatabaseStatement stmt, Yield entity) {
+        // Same layout as the SQLiteStatement overload: clearBindings() runs before any binding, then indices 1
         // to 16 are bound with nulls skipped. Change the two overloads together.
-        stmt.f();
+        stmt.clearBindings();
 
         Long mId = entity.getMId();
         if (mId != null) {
-            stmt.e(1, mId);
+            stmt.bindLong(1, mId);
         }
 
         String brandid = entity.getBrandid();
         if (brandid != null) {
-            stmt.b(2, brandid);
+            stmt.bindString(2, brandid);
         }
 
         String brandname = entity.getBrandname();
         if (brandname != null) {
-            stmt.b(3, brandname);
+            stmt.bindString(3, brandname);
         }
 
         String modelsname = entity.getModelsname();
         if (modelsname != null) {
-            stmt.b(4, modelsname);
+            stmt.bindString(4, modelsname);
         }
 
         String mpercent = entity.getMpercent();
         if (mpercent != null) {
-            stmt.b(5, mpercent);
+            stmt.bindString(5, mpercent);
         }
 
         String mpercenttype = entity.getMpercenttype();
         if (mpercenttype != null) {
-            stmt.b(6, mpercenttype);
+            stmt.bindString(6, mpercenttype);
         }
 
         String productid = entity.getProductid();
         if (productid != null) {
-            stmt.b(7, productid);
+            stmt.bindString(7, productid);
         }
 
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.b(8, remark);
+            stmt.bindString(8, remark);
         }
 
         String servername = entity.getServername();
         if (servername != null) {
-            stmt.b(9, servername);
+            stmt.bindString(9, servername);
         }
 
         String serviceid = entity.getServiceid();
         if (serviceid != null) {
-            stmt.b(10, serviceid);
+            stmt.bindString(10, serviceid);
         }
 
         String spercent = entity.getSpercent();
         if (spercent != null) {
-            stmt.b(11, spercent);
+            stmt.bindString(11, spercent);
         }
 
         String spercenttype = entity.getSpercenttype();
         if (spercenttype != null) {
-            stmt.b(12, spercenttype);
+            stmt.bindString(12, spercenttype);
         }
 
         String standardid = entity.getStandardid();
         if (standardid != null) {
-            stmt.b(13, standardid);
+            stmt.bindString(13, standardid);
         }
 
         String standardname = entity.getStandardname();
         if (standardname != null) {
-            stmt.b(14, standardname);
+            stmt.bindString(14, standardname);
         }
 
         String tspercent = entity.getTspercent();
         if (tspercent != null) {
-            stmt.b(15, tspercent);
+            stmt.bindString(15, tspercent);
         }
 
         String tspercenttype = entity.getTspercenttype();
         if (tspercenttype != null) {
-            stmt.b(16, tspercenttype);
+            stmt.bindString(16, tspercenttype);
         }
     }
 

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.AddressAdapter;
@@ -175,7 +175,7 @@ public class CompleteActivity extends BaseActivity {
                 public void onSuccess(String json) {
                     dismiss();
                     BCL.e("getOrderDetail_Json===" + json);
-                    BaseResponse response = new e_2().l(json, new a_2<BaseResponse<OrderDetailResult>>() {
+                    BaseResponse response = new Gson().fromJson(json, new TypeToken<BaseResponse<OrderDetailResult>>() {
                     }.getType());
                     BCL.e(response.getSuccess());
                     BCL.e(response.getMessage());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.MaterialCalculateAdapter;
@@ -44,7 +44,7 @@ public class CurrentMenuActivity extends BaseActivity {
         if (getIntent() != null) {
             otherPrice = getIntent().getDoubleExtra("otherPrice", 0.00);
             materialList = GsonUtil.getList(getIntent().getStringExtra("list"), OrderMaterial.class);
-            BCL.e("otherPrice===" + otherPrice + "  list1===" + new e_2().t(materialList));
+            BCL.e("otherPrice===" + otherPrice + "  list1===" + new Gson().toJson(materialList));
         }
     }
 

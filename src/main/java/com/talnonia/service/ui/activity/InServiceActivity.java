@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.AddressAdapter;
@@ -125,8 +125,8 @@ public class InServiceActivity extends BaseActivity {
                 public void onSuccess(String s) {
                     dismiss();
                     BCL.e("getOrderDetail_Json===" + s);
-                    Type type = new a_2<BaseResponse<OrderDetailResult>>(){}.getType();
-                    BaseResponse<OrderDetailResult> detailResponse = new e_2().l(s, type);
+                    Type type = new TypeToken<BaseResponse<OrderDetailResult>>(){}.getType();
+                    BaseResponse<OrderDetailResult> detailResponse = new Gson().fromJson(s, type);
                     BCL.e(detailResponse.getSuccess());
                     BCL.e(detailResponse.getMessage());
                     // Only a success value of "1" shows the order. Any other value shows the
@@ -432,10 +432,10 @@ public class InServiceActivity extends BaseActivity {
                 }
                 Intent intentF = new Intent(mContext, CurrentMenuActivity.class);
                 intentF.putExtra("otherPrice",order.getOtherMaterialPrice().doubleValue());
-                // The material list is passed to the next screen as a string produced by e_2, not
+                // The material list is passed to the next screen as a string produced by Gson, not
                 // as a parcelable object.
-                intentF.putExtra("list",new e_2().t(order.getOrderMaterialList()));
-                BCL.e("otherPrice===" + order.getOtherMaterialPrice().doubleValue() +"          order.getOrderMaterialList()===" + new e_2().t(order.getOrderMaterialList()));
+                intentF.putExtra("list",new Gson().toJson(order.getOrderMaterialList()));
+                BCL.e("otherPrice===" + order.getOtherMaterialPrice().doubleValue() +"          order.getOrderMaterialList()===" + new Gson().toJson(order.getOrderMaterialList()));
                 startActivity(intentF);
                 break;
         }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.a.Gson;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ImageAdapter;

@@ -9,7 +9,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import c.d.a.Gson;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseApplication;

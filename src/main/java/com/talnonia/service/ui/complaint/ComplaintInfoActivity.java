@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.AvatarAdapter;
@@ -190,8 +190,8 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
 
             @Override
             public void onSuccess(String result) {
-                e_2 gson = new e_2();
-                CurrencyResponse<ComplaintData> response = gson.l(result, new a_2<CurrencyResponse<ComplaintData>>() {
+                Gson gson = new Gson();
+                CurrencyResponse<ComplaintData> response = gson.fromJson(result, new TypeToken<CurrencyResponse<ComplaintData>>() {
                 }.getType());
                 // Code "1" means success; any other code shows the server message.
                 if ("1".equals(response.getCode())) {
@@ -214,8 +214,8 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
 
             @Override
             public void onSuccess(String result) {
-                e_2 gson = new e_2();
-                CurrencyResponse<ComplaintData> response = gson.l(result, new a_2<CurrencyResponse<ComplaintData>>() {
+                Gson gson = new Gson();
+                CurrencyResponse<ComplaintData> response = gson.fromJson(result, new TypeToken<CurrencyResponse<ComplaintData>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     // An order with no complaint yet opens the sponsor screen with the incoming
@@ -478,8 +478,8 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
 
             @Override
             public void onSuccess(String result) {
-                e_2 gson = new e_2();
-                CurrencyResponse response = gson.k(result, CurrencyResponse.class);
+                Gson gson = new Gson();
+                CurrencyResponse response = gson.fromJson(result, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     showSuccessWithStatus("撤销成功");
                     // Posts message 100 to this activity's handler after 1000 ms.

@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.api.ComplaintApi;
@@ -63,7 +63,7 @@ public class DealComplaintInfoActivity extends BaseActivity implements Handler.C
 		ComplaintApi.getInstance().getComplaintDetail(this, id, userId, new ResultCallback() {
 			@Override
 			public void onSuccess(String result) {
-				CurrencyResponse<ComplaintData> response = new e_2().l(result, new a_2<CurrencyResponse<ComplaintData>>() {
+				CurrencyResponse<ComplaintData> response = new Gson().fromJson(result, new TypeToken<CurrencyResponse<ComplaintData>>() {
 				}.getType());
 				// Only code "1" counts as success; any other code shows the server's message
 				// instead of binding.
@@ -196,7 +196,7 @@ public class DealComplaintInfoActivity extends BaseActivity implements Handler.C
 		ComplaintApi.getInstance().dealComplaint(this, feedback, complaintId, dealUserId, dealUserName, finishstate, new ResultCallback() {
 			@Override
 			public void onSuccess(String result) {
-				CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+				CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
 				if ("1".equals(response.getCode())) {
 					showSuccessWithStatus("操作成功!");
 					// The one-second delay lets the success message show before message 100

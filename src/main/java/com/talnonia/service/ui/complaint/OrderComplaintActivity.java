@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ComplaintsAdapter;
@@ -104,7 +104,7 @@ public class OrderComplaintActivity extends BaseActivity implements CustomListVi
 
 					@Override
 					public void onSuccess(String result) {
-						CurrencyResponse<ComplaintList> response = new e_2().l(result, new a_2<CurrencyResponse<ComplaintList>>() {
+						CurrencyResponse<ComplaintList> response = new Gson().fromJson(result, new TypeToken<CurrencyResponse<ComplaintList>>() {
 						}.getType());
 						// Progress is dismissed only on success; other codes replace it with the
 						// server message.

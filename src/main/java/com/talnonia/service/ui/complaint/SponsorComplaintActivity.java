@@ -13,8 +13,8 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ThumbnailAdapter;
@@ -242,7 +242,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
         ComplaintApi.getInstance().addComplaint(this, objectCode, description, workId, demandDate, machineModel, objectId, createTime, orderuuid, orderNum, ordercode, imageIds, problemId, channelString, productName, productPrice, createName, phone, createId, userName, userPhone, sourceType, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     showSuccessWithStatus("投诉成功");
                     // Closes the screen one second later, so the success status stays visible
@@ -266,7 +266,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
         OrderRequests.getInstance().insertSupervise(this, orderId, "", getSubscriber().getId(), getSubscriber().getName(), "4", "2", "", new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     showSuccessWithStatus(response.getMessage());
                     handler.sendEmptyMessageDelayed(100, 1000);
@@ -382,7 +382,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
         ComplaintApi.getInstance().saveComplaintImage(this, compressedFile, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse response = new e_2().l(result, new a_2<CurrencyResponse<ImgResponse>>() {
+                CurrencyResponse response = new Gson().fromJson(result, new TypeToken<CurrencyResponse<ImgResponse>>() {
                 }.getType());
                 if (response.getCode().equals("1")) {
                     dismiss();

@@ -285,7 +285,7 @@ public class AMapActivity extends BaseActivity implements LocationSource, AMapLo
 
             @Override
             public void onSuccess(String result) {
-                CurrencyDataArray<AreaInfo> response = new c.d.a.e_2().l(result, new c.d.a.y.a_2<CurrencyDataArray<AreaInfo>>() {
+                CurrencyDataArray<AreaInfo> response = new com.google.gson.Gson().fromJson(result, new com.google.gson.reflect.TypeToken<CurrencyDataArray<AreaInfo>>() {
                 }.getType());
 
                 String code = response.getCode();

@@ -28,7 +28,7 @@ class AreaListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        CurrencyDataArray<AreaInfo> response = new c.d.a.e_2().l(result, new AreaListType(this).getType());
+        CurrencyDataArray<AreaInfo> response = new com.google.gson.Gson().fromJson(result, new AreaListType(this).getType());
         String                      code = response.getCode();
         if ("1".equals(code)) {
             List<AreaInfo> data = response.getData();

@@ -7,7 +7,7 @@ import com.talnonia.service.model.CurrencyDataArray;
  * getType() on this class supplies the CurrencyDataArray<AreaInfo> type used to parse the district
  * list.
  */
-class AreaListType extends c.d.a.y.a_2<CurrencyDataArray<AreaInfo>> {
+class AreaListType extends com.google.gson.reflect.TypeToken<CurrencyDataArray<AreaInfo>> {
 
     final AreaListCallback callback;
 

@@ -33,7 +33,7 @@ class CityListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        CurrencyDataArray<AreaInfo> response = new c.d.a.e_2().l(result, new CityListType(this).getType());
+        CurrencyDataArray<AreaInfo> response = new com.google.gson.Gson().fromJson(result, new CityListType(this).getType());
         String                      code = response.getCode();
         if ("1".equals(code)) {
             List<AreaInfo> data = response.getData();

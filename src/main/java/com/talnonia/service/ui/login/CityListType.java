@@ -7,7 +7,7 @@ import com.talnonia.service.model.CurrencyDataArray;
  * getType() on this class supplies the CurrencyDataArray<AreaInfo> type used to parse the city
  * list.
  */
-class CityListType extends c.d.a.y.a_2<CurrencyDataArray<AreaInfo>> {
+class CityListType extends com.google.gson.reflect.TypeToken<CurrencyDataArray<AreaInfo>> {
 
     final CityListCallback callback;
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseFragment;
 import com.talnonia.service.http.ResultCallback;
@@ -78,8 +78,8 @@ public class CodeFragment extends BaseFragment implements VerificationCodeView.I
             @Override
             public void onSuccess(String str) {
                 dismiss();
-                CurrencyResponse response = new e_2().l(str,
-                    new a_2<CurrencyResponse<String>>() {
+                CurrencyResponse response = new Gson().fromJson(str,
+                    new TypeToken<CurrencyResponse<String>>() {
                     }.getType());
 
                 if (response.getCode().equals("1")) {

@@ -14,8 +14,8 @@ import com.talnonia.service.user.AccountApi;
 import com.talnonia.service.utils.BCL;
 import com.talnonia.service.utils.StringUtil;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 忘记密码Activity
@@ -44,7 +44,7 @@ public class GroupForgetPwdActivity extends BaseActivity {
 			@Override
 			public void onSuccess(final String json) {
 				BCL.e("applyResetPassword_Json==="+json);
-				BaseResponse<UpdatePasswordByCodeResult> baseResponse=new e_2().l(json,new a_2<BaseResponse<UpdatePasswordByCodeResult>>(){}.getType());
+				BaseResponse<UpdatePasswordByCodeResult> baseResponse=new Gson().fromJson(json,new TypeToken<BaseResponse<UpdatePasswordByCodeResult>>(){}.getType());
 				BCL.e(baseResponse.getSuccess());
 				BCL.e(baseResponse.getMessage());
 				if(baseResponse.getSuccess().equals("1")){

@@ -32,8 +32,8 @@ import com.talnonia.service.utils.ToastUtil;
 import com.talnonia.service.utils.UpdateYieldUtils;
 import com.talnonia.service.utils.UploadLocationUtil;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Timer;
 
@@ -252,7 +252,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 dismiss();
-                CurrencyResponse<Subscriber> response2 = new e_2().l(response, new a_2<CurrencyResponse<Subscriber>>() {
+                CurrencyResponse<Subscriber> response2 = new Gson().fromJson(response, new TypeToken<CurrencyResponse<Subscriber>>() {
                 }.getType());
                 // Any code other than "1" shows the server's message, and the user stays on this
                 // screen.
@@ -277,7 +277,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 dismiss();
-                CurrencyResponse<Subscriber> response2 = new e_2().l(response, new a_2<CurrencyResponse<Subscriber>>() {
+                CurrencyResponse<Subscriber> response2 = new Gson().fromJson(response, new TypeToken<CurrencyResponse<Subscriber>>() {
                 }.getType());
                 if (response2.getCode().equals("1")) {
                     handleLoginSuccess(response2, account);
@@ -297,7 +297,7 @@ public class LoginFragment extends BaseFragment {
         UploadLocationUtil.startUploadLocation(context);
         Subscriber worker = response2.getData();
         showSuccess(response2.getMessage());
-        SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new e_2().t(worker));
+        SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(worker));
         // The account stored here is read back by findViews to prefill the next login.
         SharedUtils.getInstance().saveJsonByTag("TAG_ACCOUNT", account);
         // The skill id is stored and sent to updateYield only when it is non-empty. Otherwise any
@@ -330,7 +330,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 dismiss();
-                CurrencyResponse<String> response2 = new e_2().k(response, CurrencyResponse.class);
+                CurrencyResponse<String> response2 = new Gson().fromJson(response, CurrencyResponse.class);
                 if (response2.getCode().equals("1")) {
                     startCountdown();
                     showSuccess(response2.getMessage());

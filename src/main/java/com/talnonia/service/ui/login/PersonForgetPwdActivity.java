@@ -14,7 +14,7 @@ import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.user.WorkerApi;
 import com.talnonia.service.utils.StringUtil;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.Timer;
 
@@ -109,7 +109,7 @@ public class PersonForgetPwdActivity extends BaseActivity implements Handler.Cal
 
 			@Override
 			public void onSuccess(String json) {
-				CurrencyResponse response = new e_2().k(json, CurrencyResponse.class);
+				CurrencyResponse response = new Gson().fromJson(json, CurrencyResponse.class);
 				// Code "1" means the code was sent, and focus moves to the code field.
 				if (response.getCode().equals("1")) {
 					showSuccessWithStatus(response.getMessage());
@@ -130,7 +130,7 @@ public class PersonForgetPwdActivity extends BaseActivity implements Handler.Cal
 			
 			@Override
 			public void onSuccess(String json) {
-				CurrencyResponse response = new e_2().k(json, CurrencyResponse.class);
+				CurrencyResponse response = new Gson().fromJson(json, CurrencyResponse.class);
 				if (response.getCode().equals("1")) {
 					showSuccessWithStatus("找回成功!");
 					// The finish is delayed 500 ms through message 100 so the success message

@@ -12,8 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.user.WorkerApi;
@@ -288,9 +288,9 @@ public class PersonRegisterActivity extends BaseActivity implements Handler.Call
                     @Override
                     public void onSuccess(String result) {
                         dismiss();
-                        Type type = new a_2<CurrencyResponse<Subscriber>>() {
+                        Type type = new TypeToken<CurrencyResponse<Subscriber>>() {
                         }.getType();
-                        CurrencyResponse<Subscriber> response = new e_2().l(result, type);
+                        CurrencyResponse<Subscriber> response = new Gson().fromJson(result, type);
                         // Code "1" means success. Any other code shows the server's message and
                         // stays on this screen.
                         if (response.getCode().equals("1")) {
@@ -298,7 +298,7 @@ public class PersonRegisterActivity extends BaseActivity implements Handler.Call
 
                             Subscriber member = response.getData();
                             // 将用户保存到本地
-                            SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new e_2().t(member));
+                            SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(member));
                             SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER_ID", member.getId());
 
                             // The success message stays visible for 1000 ms, then message 100
@@ -327,7 +327,7 @@ public class PersonRegisterActivity extends BaseActivity implements Handler.Call
             @Override
             public void onSuccess(String result) {
                 dismiss();
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 // On code "1", focus moves to the code field so it can be typed straight away.
                 if (response.getCode().equals("1")) {
                     getFocus(verifyCodeEdit);

@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseFragment;
 import com.talnonia.service.http.ResultCallback;
@@ -143,14 +143,14 @@ public class RegisterInfoFragment extends BaseFragment implements Handler.Callba
             public void onSuccess(String str) {
                 dismiss();
 
-                CurrencyResponse response = new e_2().l(str,
-                    new a_2<CurrencyResponse<Subscriber>>() {
+                CurrencyResponse response = new Gson().fromJson(str,
+                    new TypeToken<CurrencyResponse<Subscriber>>() {
                     }.getType());
 
                 if (response.getCode().equals("1")) {
                     showSuccess("注册成功!");
                     Subscriber subscriber = (Subscriber) response.getData();
-                    SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new e_2().t(subscriber));
+                    SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(subscriber));
                     SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER_ID", subscriber.getId());
                     handler.sendEmptyMessageDelayed(1000, 1000);
                 } else {

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnonia.service.R;
@@ -52,7 +52,7 @@ public class AwardPacketActivity extends Activity implements View.OnClickListene
         NoticeApi.getInstance().getCompensation(this, subscriber.getMobile(), subscriber.getId(), subscriber.getName(), new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse currencyResponse = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse currencyResponse = new Gson().fromJson(result, CurrencyResponse.class);
                 // Only code "1" counts as success; any other code shows the server message and
                 // leaves the packet open.
                 if ("1".equals(currencyResponse.getCode())) {
@@ -83,7 +83,7 @@ public class AwardPacketActivity extends Activity implements View.OnClickListene
         progressHud = new SVProgressHUD(this);
         // Member data is parsed from JSON stored under TAG_MEMBER and may be null, so opening is
         // checked in onClick.
-        subscriber = new e_2().k(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
+        subscriber = new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
     }
 
     /**

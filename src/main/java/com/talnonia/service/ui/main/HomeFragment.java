@@ -22,7 +22,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -145,8 +145,8 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
 
             @Override
             public void onSuccess(String string) {
-                e_2 jsonHelp = new e_2();
-                CurrencyResponse<HomeImgs> response = (CurrencyResponse<HomeImgs>) jsonHelp.l(string, new c.d.a.y.a_2<CurrencyResponse<HomeImgs>>() {
+                Gson jsonHelp = new Gson();
+                CurrencyResponse<HomeImgs> response = (CurrencyResponse<HomeImgs>) jsonHelp.fromJson(string, new com.google.gson.reflect.TypeToken<CurrencyResponse<HomeImgs>>() {
                 }.getType());
 
                 if ("1".equals(response.getCode())) {
@@ -187,8 +187,8 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
 
             @Override
             public void onSuccess(String string) {
-                e_2 jsonHelp = new e_2();
-                CurrencyDataArray<NoticeList> response = (CurrencyDataArray<NoticeList>) jsonHelp.l(string, new c.d.a.y.a_2<CurrencyDataArray<NoticeList>>() {
+                Gson jsonHelp = new Gson();
+                CurrencyDataArray<NoticeList> response = (CurrencyDataArray<NoticeList>) jsonHelp.fromJson(string, new com.google.gson.reflect.TypeToken<CurrencyDataArray<NoticeList>>() {
                 }.getType());
 
                 if ("1".equals(response.getCode())) {
@@ -227,9 +227,9 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
                 , serviceType, getUser().getFacilitatorid(), new ResultCallback() {
                     @Override
                     public void onSuccess(String string) {
-                        e_2 jsonHelp = new e_2();
-                        CurrencyResponse<OrderCount> response = (CurrencyResponse<OrderCount>) jsonHelp.l(string,
-                                new c.d.a.y.a_2<CurrencyResponse<OrderCount>>() {
+                        Gson jsonHelp = new Gson();
+                        CurrencyResponse<OrderCount> response = (CurrencyResponse<OrderCount>) jsonHelp.fromJson(string,
+                                new com.google.gson.reflect.TypeToken<CurrencyResponse<OrderCount>>() {
                                 }.getType());
 
                         // The indexes below must match the order built by initMenus. Organizations

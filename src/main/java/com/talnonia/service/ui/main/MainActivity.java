@@ -547,9 +547,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                             if (tList != null && tList.size() > 0) {
                                 List<Notice> readNotices = noticeDao.queryBuilder()
-                                        .h(NoticeDao.Properties.NoticeId.a(tList.get(0).getId()),
-                                        NoticeDao.Properties.UserId.a(subscriber.getId())) // 设置条件
-                                        .b().f();
+                                        .where(NoticeDao.Properties.NoticeId.eq(tList.get(0).getId()),
+                                        NoticeDao.Properties.UserId.eq(subscriber.getId())) // 设置条件
+                                        .build().list();
                                 if (readNotices.size() > 0) {
                                     //通知已读
                                     return;
@@ -800,8 +800,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onClick(View v) {
-        if (NoDoubleClickUtils.isFastDoubleClick()) return;
+    public void OnClick(View v) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (v.getId()) {
             case R.id.main_tab_1_layout:

@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.EntityOrderAdapter;
@@ -46,7 +46,7 @@ public class MerchantOrderPoolActivity extends BaseActivity implements CustomLis
         OrderRequests.getInstance().getEntityOrders(mContext, page + "", skill, provinceName, cityName, pageLength + "", selfDomain, facilitatorId, 0, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyDataArray<EntityOrder> response = new e_2().l(result, new a_2<CurrencyDataArray<EntityOrder>>() {
+                CurrencyDataArray<EntityOrder> response = new Gson().fromJson(result, new TypeToken<CurrencyDataArray<EntityOrder>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     dismiss();
@@ -132,7 +132,7 @@ public class MerchantOrderPoolActivity extends BaseActivity implements CustomLis
             @Override
             public void onSuccess(String result) {
                 dismiss();
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     showSuccessWithStatus("抢单成功!");
                     // On success or rejection, message 100 refreshes the list one second later, so

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.amap.api.location.AMapLocation;
 import com.talnonia.service.R;
@@ -134,12 +134,12 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     @Override
                     public void onSuccess(String result) {
                         CurrencyDataArray<EntityOrder> data = null;
-                        a_2 type = new a_2<CurrencyDataArray<EntityOrder>>() {
+                        TypeToken type = new TypeToken<CurrencyDataArray<EntityOrder>>() {
                         };
 
                         // The whole reply is parsed before the code is checked; a data list of
                         // null would fail at the size check below.
-                        data = (CurrencyDataArray) new e_2().l(result, type.getType());
+                        data = (CurrencyDataArray) new Gson().fromJson(result, type.getType());
 
                         if ("1".equals(data.getCode())) {
                             dismiss();
@@ -230,10 +230,10 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     @Override
                     public void onSuccess(String result) {
                         CurrencyDataArray<SinglePoolOrder> data = null;
-                        a_2 type = new a_2<CurrencyDataArray<SinglePoolOrder>>() {
+                        TypeToken type = new TypeToken<CurrencyDataArray<SinglePoolOrder>>() {
                         };
 
-                        data = (CurrencyDataArray) new e_2().l(result, type.getType());
+                        data = (CurrencyDataArray) new Gson().fromJson(result, type.getType());
 
                         if (data.getCode().equals("1")) {
                             dismiss();
@@ -368,7 +368,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     @Override
                     public void onSuccess(String result) {
                         dismiss();
-                        CurrencyResponse data = new e_2().k(result, CurrencyResponse.class);
+                        CurrencyResponse data = new Gson().fromJson(result, CurrencyResponse.class);
 
                         if ("1".equals(data.getCode())) {
                             showSuccessToast("抢单成功!");
@@ -405,7 +405,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     @Override
                     public void onSuccess(String result) {
                         dismiss();
-                        CurrencyResponse data = new e_2().k(result, CurrencyResponse.class);
+                        CurrencyResponse data = new Gson().fromJson(result, CurrencyResponse.class);
                         if ("1".equals(data.getCode())) {
                             showSuccessToast("抢单成功!");
                             // The list is refreshed 1.5 s later whether the grab succeeded or not.

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.OrganizationPoolAdapter;
@@ -142,7 +142,7 @@ public class OrganizationPoolActivity extends BaseActivity implements Organizati
 
             @Override
             public void onSuccess(String jsonStr) {
-                CurrencyDataArray<SinglePoolOrder> result = new e_2().l(jsonStr, new a_2<CurrencyDataArray<SinglePoolOrder>>() {
+                CurrencyDataArray<SinglePoolOrder> result = new Gson().fromJson(jsonStr, new TypeToken<CurrencyDataArray<SinglePoolOrder>>() {
                 }.getType());
                 // Code "1" is success, "0" shows the message and may open authentication, anything
                 // else only shows the message.
@@ -309,7 +309,7 @@ public class OrganizationPoolActivity extends BaseActivity implements Organizati
             @Override
             public void onSuccess(String result) {
                 OrganizationPoolActivity.this.dismiss();
-                CurrencyResponse currencyResponse = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse currencyResponse = new Gson().fromJson(result, CurrencyResponse.class);
                 if ("1".equals(currencyResponse.getCode())) {
                     showSuccessWithStatus("抢单成功!");
                     Message message = Message.obtain();

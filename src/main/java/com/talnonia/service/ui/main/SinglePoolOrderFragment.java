@@ -14,8 +14,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.SinglePoolOrderAdapter2;
@@ -249,8 +249,8 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
 
             @Override
             public void onSuccess(String result) {
-                e_2 helper = new e_2();
-                CurrencyResponse<SinglePoolOrders> response = helper.l(result, new a_2<CurrencyResponse<SinglePoolOrders>>() {
+                Gson helper = new Gson();
+                CurrencyResponse<SinglePoolOrders> response = helper.fromJson(result, new TypeToken<CurrencyResponse<SinglePoolOrders>>() {
                 }.getType());
                 // Code "1" means success; any other code shows the server message and leaves the
                 // list unchanged.
@@ -292,7 +292,7 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
         SinglePoolOrder order = orderAdapter.getItem(position - 1);
         Intent intent1 = new Intent(this.context, OrderInfoActivity.class);
         intent1.putExtra("orderId", order.getId());
-        intent1.putExtra("order_type", order.getOrdertype());
+        intent1.putExtra("orderType", order.getOrdertype());
         intent1.putExtra("isSkip", true);
         startActivity(intent1);
     }

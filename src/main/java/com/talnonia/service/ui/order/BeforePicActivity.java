@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.PhotoAdapter;
@@ -294,7 +294,7 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
             @Override
             public void onSuccess(String result) {
                 @SuppressWarnings("unchecked")
-                CurrencyResponse<String> things = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse<String> things = new Gson().fromJson(result, CurrencyResponse.class);
                 if (things.getCode().equals("1")) {
                     showSuccessWithStatus("保存成功!");
                     // Finishing 300 ms later gives the success message time to show. handleMessage
@@ -323,8 +323,8 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
 
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse<ImgResponse> imgResponse = new e_2().l(result,
-                        new c.d.a.y.a_2<CurrencyResponse<ImgResponse>>(){}.getType());
+                CurrencyResponse<ImgResponse> imgResponse = new Gson().fromJson(result,
+                        new com.google.gson.reflect.TypeToken<CurrencyResponse<ImgResponse>>(){}.getType());
                 if (imgResponse.getCode().equals("1")) {
                     dismiss();
                     // A success response without an image id is handled like a failure, and the

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.b.n;
+import com.google.zxing.Result;
 
 import com.talnonia.service.R;
 import com.talnonia.service.utils.NoDoubleClickUtils;
@@ -155,14 +155,14 @@ public class CommonScanActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void scanResult(n rawResult, Bundle b) {
+    public void scanResult(Result rawResult, Bundle b) {
         // A scan result closes the manual entry popup first, so only the result popup is shown.
         if(inputCodePop.isShowing()){
             inputCodePop.dismiss();
         }
 
-        if(!scannedCodes.contains(rawResult.f())){
-            scannedCodes.add(rawResult.f());
+        if(!scannedCodes.contains(rawResult.getText())){
+            scannedCodes.add(rawResult.getText());
         }
 
         //弹出扫描结果的弹窗

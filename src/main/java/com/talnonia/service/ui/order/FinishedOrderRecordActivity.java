@@ -3,8 +3,8 @@ package com.talnonia.service.ui.order;
 import android.os.Bundle;
 import android.view.View;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.FinishedOrderAdapter;
@@ -66,8 +66,8 @@ public class FinishedOrderRecordActivity extends BaseActivity implements CustomL
 
             @Override
             public void onSuccess(String result) {
-                CurrencyDataArray<FinishedOrder> orders = new e_2().l(result,
-                        new a_2<CurrencyDataArray<FinishedOrder>>(){}.getType());
+                CurrencyDataArray<FinishedOrder> orders = new Gson().fromJson(result,
+                        new TypeToken<CurrencyDataArray<FinishedOrder>>(){}.getType());
 
                 if ("1".equals(orders.getCode())) {
                     // Page 1 replaces the list; later pages are appended.

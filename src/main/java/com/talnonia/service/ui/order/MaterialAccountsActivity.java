@@ -13,8 +13,8 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.StuffExpandableAdapter;
@@ -82,7 +82,7 @@ public class MaterialAccountsActivity extends BaseActivity {
                     return;
                 }
 
-                CurrencyResponse<StuffBill> response = new e_2().l(result, new a_2<CurrencyResponse<StuffBill>>(){}.getType());
+                CurrencyResponse<StuffBill> response = new Gson().fromJson(result, new TypeToken<CurrencyResponse<StuffBill>>(){}.getType());
 
                 // Only code "1" counts as success; any other code shows the server message and
                 // leaves the list unchanged.

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.StuffAdapter;
@@ -258,7 +258,7 @@ public class MaterialCostActivity extends BaseActivity implements StuffAdapter.O
                                                  @Override
                                                  public void onSuccess(String data) {
                                                      CurrencyResponse response =
-                                                             new e_2().k(data, CurrencyResponse.class);
+                                                             new Gson().fromJson(data, CurrencyResponse.class);
                                                      // Code "1" means accepted. The caller gets
                                                      // isSuccess=true and the screen closes. Any other
                                                      // code leaves the screen open with the server's

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.AdditionalAdapter2;
@@ -70,9 +70,9 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
                                  return;
                              }
 
-                             a_2<CurrencyResponse<StuffBill>> billResponse = new a_2<CurrencyResponse<StuffBill>>() {};
+                             TypeToken<CurrencyResponse<StuffBill>> billResponse = new TypeToken<CurrencyResponse<StuffBill>>() {};
                              CurrencyResponse<StuffBill> response =
-                                     new e_2().l(data, billResponse.getType());
+                                     new Gson().fromJson(data, billResponse.getType());
 
                              if (response.getCode()
                                          .equals("1")) {

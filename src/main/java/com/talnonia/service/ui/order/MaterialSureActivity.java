@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.StuffExpandableAdapter;
@@ -263,8 +263,8 @@ public class MaterialSureActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String result) {
-                        e_2 helper = new e_2();
-                        CurrencyResponse currencyResponse = helper.k(result, CurrencyResponse.class);
+                        Gson helper = new Gson();
+                        CurrencyResponse currencyResponse = helper.fromJson(result, CurrencyResponse.class);
                         // Only code "1" counts as success. The caller then gets RESULT_OK with
                         // isSuccess true; otherwise the server message is shown and the screen
                         // stays open.

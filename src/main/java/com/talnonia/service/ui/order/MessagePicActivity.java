@@ -13,8 +13,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ThumbnailAdapter;
@@ -154,7 +154,7 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
 
                     @Override
                     public void onSuccess(String result) {
-                        CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                        CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                         if ("1".equals(response.getCode())) {
                             showSuccessWithStatus("发表成功!");
                             // The 800 ms delay lets the success notice show before handleMessage
@@ -183,9 +183,9 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
 
             @Override
             public void onSuccess(String result) {
-                Type type = new a_2<CurrencyResponse<ImgResponse>>() {
+                Type type = new TypeToken<CurrencyResponse<ImgResponse>>() {
                 }.getType();
-                CurrencyResponse currencyResponse = new e_2().l(result, type);
+                CurrencyResponse currencyResponse = new Gson().fromJson(result, type);
                 if (currencyResponse.getCode().equals("1")) {
                     dismiss();
                     // A thumbnail and id are added only when the server returns a non-empty image

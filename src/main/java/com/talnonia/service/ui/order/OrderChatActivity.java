@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ChatAdapter;
@@ -79,9 +79,9 @@ public class OrderChatActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                Type type = new a_2<CurrencyResponse<MessageContain>>() {
+                Type type = new TypeToken<CurrencyResponse<MessageContain>>() {
                 }.getType();
-                CurrencyResponse response = new e_2().l(result, type);
+                CurrencyResponse response = new Gson().fromJson(result, type);
                 if ("1".equals(response.getCode())) {
                     dismiss();
                     List<MessageInfo> dataList = ((MessageContain) response.getData()).getDataList();
@@ -235,7 +235,7 @@ public class OrderChatActivity extends BaseActivity {
 
         msg.setMsg(message);
 
-        String text = new e_2().t(msg);
+        String text = new Gson().toJson(msg);
         mWebSocketClient.send(text);
         mChatEt.setText("");
     }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.amap.api.location.AMapLocation;
 import com.talnonia.service.R;
@@ -73,7 +73,7 @@ import com.talnonia.service.widget.popupwindow.RedReminderPopUpWindow;
 import com.talnonia.service.widget.popupwindow.ReversedCustomPop;
 import com.talnonia.service.widget.popupwindow.TecMobilePop;
 
-import f.a.a.l.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -460,7 +460,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             @Override
             public void onSuccess(String jsonString) {
                 Log.e(TAG, "onSuccess: end--------------time");
-                CurrencyResponse<OrderDetails> orderResponse = (CurrencyResponse<OrderDetails>) new e_2().l(jsonString, new c.d.a.y.a_2<CurrencyResponse<OrderDetails>>() {
+                CurrencyResponse<OrderDetails> orderResponse = (CurrencyResponse<OrderDetails>) new Gson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<CurrencyResponse<OrderDetails>>() {
                 }.getType());
                 refreshLayout.setRefreshing(false);
                 // Throughout this class, a response code of "1" means success. Any other code
@@ -1162,7 +1162,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     handler.sendEmptyMessageDelayed(100, 1000);
                 } else {
@@ -1221,7 +1221,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 if (response.getCode().equals("1")) {
                     dismiss();
                     showSuccessWithStatus("成功!");
@@ -1245,7 +1245,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         } else {
             intent.putExtra("address", tvAddress.getText().toString());
         }
-        intent.putExtra("time", orderDetails.getEngineersService().getDoorstepdate());
+        intent.putExtra("demandDate", orderDetails.getEngineersService().getDoorstepdate());
         intent.putExtra("orderId", detailOrderId);
         intent.putExtra("serverName", serverName);
         intent.putExtra("FON", "1");
@@ -1416,7 +1416,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyResponse response = (CurrencyResponse) new e_2().l(jsonString, new c.d.a.y.a_2<CurrencyResponse>() {
+                CurrencyResponse response = (CurrencyResponse) new Gson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<CurrencyResponse>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     requestLocation();
@@ -1437,7 +1437,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     handler.sendEmptyMessageDelayed(101, 1000L);
                 } else {
@@ -1462,7 +1462,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
                     @Override
                     public void onSuccess(String jsonString) {
-                        CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                        CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                         if ("1".equals(response.getCode())) {
                             showSuccessWithStatus(response.getMessage());
                         } else {
@@ -2339,13 +2339,13 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         // all five keys, then no service id, then no model, then neither model nor service id.
         // After that: product, brand and service id; product and brand; product and service id;
         // and finally product alone.
-        f_2<Yield> yieldWhere = yieldDao.queryBuilder();
-        yieldWhere.h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                YieldDao.Properties.Brandid.a(serviceList.getBrandid()),
-                YieldDao.Properties.Standardname.a(serviceList.getStandardname()),
-                YieldDao.Properties.Modelsname.a(serviceList.getModelsname()),
-                YieldDao.Properties.Serviceid.a(serviceList.getServicecostid()));
-        List<Yield> yieldList = yieldWhere.b().f();
+        QueryBuilder<Yield> yieldWhere = yieldDao.queryBuilder();
+        yieldWhere.where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                YieldDao.Properties.Brandid.eq(serviceList.getBrandid()),
+                YieldDao.Properties.Standardname.eq(serviceList.getStandardname()),
+                YieldDao.Properties.Modelsname.eq(serviceList.getModelsname()),
+                YieldDao.Properties.Serviceid.eq(serviceList.getServicecostid()));
+        List<Yield> yieldList = yieldWhere.build().list();
         if (yieldList.size() > 0) {
             double total = calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2353,11 +2353,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         }
 
         yieldList = yieldDao.queryBuilder()
-                .h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                        YieldDao.Properties.Brandid.a(serviceList.getBrandid()),
-                        YieldDao.Properties.Standardname.a(serviceList.getStandardname()),
-                        YieldDao.Properties.Modelsname.a(serviceList.getModelsname()),
-                        YieldDao.Properties.Serviceid.a("")).b().f();
+                .where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                        YieldDao.Properties.Brandid.eq(serviceList.getBrandid()),
+                        YieldDao.Properties.Standardname.eq(serviceList.getStandardname()),
+                        YieldDao.Properties.Modelsname.eq(serviceList.getModelsname()),
+                        YieldDao.Properties.Serviceid.eq("")).build().list();
         if (yieldList.size() > 0) {
             double total = sum + calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2365,11 +2365,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         }
 
         yieldList = yieldDao.queryBuilder()
-                .h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                        YieldDao.Properties.Brandid.a(serviceList.getBrandid()),
-                        YieldDao.Properties.Standardname.a(serviceList.getStandardname()),
-                        YieldDao.Properties.Modelsname.a(""),
-                        YieldDao.Properties.Serviceid.a(serviceList.getServicecostid())).b().f();
+                .where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                        YieldDao.Properties.Brandid.eq(serviceList.getBrandid()),
+                        YieldDao.Properties.Standardname.eq(serviceList.getStandardname()),
+                        YieldDao.Properties.Modelsname.eq(""),
+                        YieldDao.Properties.Serviceid.eq(serviceList.getServicecostid())).build().list();
         if (yieldList.size() > 0) {
             double total = sum + calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2377,11 +2377,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         }
 
         yieldList = yieldDao.queryBuilder()
-                .h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                        YieldDao.Properties.Brandid.a(serviceList.getBrandid()),
-                        YieldDao.Properties.Standardname.a(serviceList.getStandardname()),
-                        YieldDao.Properties.Modelsname.a(""),
-                        YieldDao.Properties.Serviceid.a("")).b().f();
+                .where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                        YieldDao.Properties.Brandid.eq(serviceList.getBrandid()),
+                        YieldDao.Properties.Standardname.eq(serviceList.getStandardname()),
+                        YieldDao.Properties.Modelsname.eq(""),
+                        YieldDao.Properties.Serviceid.eq("")).build().list();
         if (yieldList.size() > 0) {
             double total = sum + calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2389,11 +2389,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         }
 
         yieldList = yieldDao.queryBuilder()
-                .h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                        YieldDao.Properties.Brandid.a(serviceList.getBrandid()),
-                        YieldDao.Properties.Standardname.a(""),
-                        YieldDao.Properties.Modelsname.a(""),
-                        YieldDao.Properties.Serviceid.a(serviceList.getServicecostid())).b().f();
+                .where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                        YieldDao.Properties.Brandid.eq(serviceList.getBrandid()),
+                        YieldDao.Properties.Standardname.eq(""),
+                        YieldDao.Properties.Modelsname.eq(""),
+                        YieldDao.Properties.Serviceid.eq(serviceList.getServicecostid())).build().list();
         if (yieldList.size() > 0) {
             double total = sum + calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2401,11 +2401,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         }
 
         yieldList = yieldDao.queryBuilder()
-                .h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                        YieldDao.Properties.Brandid.a(serviceList.getBrandid()),
-                        YieldDao.Properties.Standardname.a(""),
-                        YieldDao.Properties.Modelsname.a(""),
-                        YieldDao.Properties.Serviceid.a("")).b().f();
+                .where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                        YieldDao.Properties.Brandid.eq(serviceList.getBrandid()),
+                        YieldDao.Properties.Standardname.eq(""),
+                        YieldDao.Properties.Modelsname.eq(""),
+                        YieldDao.Properties.Serviceid.eq("")).build().list();
         if (yieldList.size() > 0) {
             double total = sum + calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2413,11 +2413,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         }
 
         yieldList = yieldDao.queryBuilder()
-                .h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                        YieldDao.Properties.Brandid.a(""),
-                        YieldDao.Properties.Standardname.a(""),
-                        YieldDao.Properties.Modelsname.a(""),
-                        YieldDao.Properties.Serviceid.a(serviceList.getServicecostid())).b().f();
+                .where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                        YieldDao.Properties.Brandid.eq(""),
+                        YieldDao.Properties.Standardname.eq(""),
+                        YieldDao.Properties.Modelsname.eq(""),
+                        YieldDao.Properties.Serviceid.eq(serviceList.getServicecostid())).build().list();
         if (yieldList.size() > 0) {
             double total = sum + calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2425,11 +2425,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         }
 
         yieldList = yieldDao.queryBuilder()
-                .h(YieldDao.Properties.Productid.a(serviceList.getProductid()),
-                        YieldDao.Properties.Brandid.a(""),
-                        YieldDao.Properties.Standardname.a(""),
-                        YieldDao.Properties.Modelsname.a(""),
-                        YieldDao.Properties.Serviceid.a("")).b().f();
+                .where(YieldDao.Properties.Productid.eq(serviceList.getProductid()),
+                        YieldDao.Properties.Brandid.eq(""),
+                        YieldDao.Properties.Standardname.eq(""),
+                        YieldDao.Properties.Modelsname.eq(""),
+                        YieldDao.Properties.Serviceid.eq("")).build().list();
         if (yieldList.size() > 0) {
             double total = sum + calcYieldAmount(sum, number, price, feeType, yieldList);
             applyYieldPercents(yieldList);
@@ -2643,7 +2643,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyDataArray<ServiceType> response = (CurrencyDataArray<ServiceType>) new e_2().l(jsonString, new c.d.a.y.a_2<CurrencyDataArray<ServiceType>>() {
+                CurrencyDataArray<ServiceType> response = (CurrencyDataArray<ServiceType>) new Gson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<CurrencyDataArray<ServiceType>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     dismiss();
@@ -2666,7 +2666,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyDataArray<ServiceType> response = (CurrencyDataArray<ServiceType>) new e_2().l(jsonString, new c.d.a.y.a_2<CurrencyDataArray<ServiceType>>() {
+                CurrencyDataArray<ServiceType> response = (CurrencyDataArray<ServiceType>) new Gson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<CurrencyDataArray<ServiceType>>() {
                 }.getType());
                 if (response.getCode().equals("1")) {
                     dismiss();
@@ -2691,7 +2691,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyResponse<ChangedStatements> response = (CurrencyResponse<ChangedStatements>) new e_2().l(jsonString, new c.d.a.y.a_2<CurrencyResponse<ChangedStatements>>() {
+                CurrencyResponse<ChangedStatements> response = (CurrencyResponse<ChangedStatements>) new Gson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<CurrencyResponse<ChangedStatements>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     dismiss();
@@ -2719,7 +2719,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             @Override
             public void onSuccess(String jsonString) {
                 dismiss();
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 boolean result = response.getCode().equals("1");
                 if (result) {
                     showSuccessWithStatus("成功!");
@@ -2791,7 +2791,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 if (response.getCode().equals("1")) {
                     showSuccessWithStatus("修改成功");
                     handler.sendEmptyMessageDelayed(101, 1000);
@@ -3003,7 +3003,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
                     @Override
                     public void onSuccess(String jsonString) {
-                        CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                        CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                         if (response.getCode().equals("1")) {
                             dismiss();
                             handler.sendEmptyMessageDelayed(101, 1000);
@@ -3123,7 +3123,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
                     @Override
                     public void onSuccess(String jsonString) {
-                        CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                        CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                         if ("1".equals(response.getCode())) {
                             handler.sendEmptyMessageDelayed(101, 1000);
                         } else {
@@ -3229,7 +3229,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             @Override
             public void onSuccess(String jsonString) {
                 dismiss();
-                CurrencyResponse<String> response = (CurrencyResponse<String>) new e_2().l(jsonString, new c.d.a.y.a_2<CurrencyResponse<String>>() {
+                CurrencyResponse<String> response = (CurrencyResponse<String>) new Gson().fromJson(jsonString, new com.google.gson.reflect.TypeToken<CurrencyResponse<String>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     showSuccessWithStatus("抢单成功!");
@@ -3257,7 +3257,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             @Override
             public void onSuccess(String jsonString) {
                 dismiss();
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     showSuccessWithStatus("抢单成功!");
                     // Setting orderChanged makes back return RESULT_OK.
@@ -3284,7 +3284,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             @Override
             public void onSuccess(String jsonString) {
                 dismiss();
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 if (response.getCode().equals("1")) {
                     showSuccessWithStatus("成功!");
                     handler.sendEmptyMessageDelayed(101, 1000);
@@ -3327,7 +3327,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
                     @Override
                     public void onSuccess(String jsonString) {
-                        CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                        CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                         if ("1".equals(response.getCode())) {
                             dismiss();
                             showSuccessWithStatus("尊敬的工程师该订单已完成");
@@ -3359,7 +3359,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
                     @Override
                     public void onSuccess(String jsonString) {
-                        CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                        CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                         if (response.getCode().equals("1")) {
                             dismiss();
                             showSuccessWithStatus("尊敬的工程师该订单已完成");
@@ -3383,7 +3383,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         OrderRequests.getInstance().submitOnlyService(this, orderState, currentDetailId, productId, regionId, mobile, linkName, new ResultCallback() {
             @Override
             public void onSuccess(String jsonString) {
-                CurrencyResponse response = new e_2().k(jsonString, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(jsonString, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     showSuccessWithStatus("操作成功");
                     handler.sendEmptyMessageDelayed(102, 1000);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.adapter.MessageListAdapter;
 import com.talnonia.service.http.ResultCallback;
@@ -54,7 +54,7 @@ public class OrderMessageActivity extends BaseActivity implements CustomListView
         OrderRequests.getInstance().deleteMessage(this, id, messageType, orderId, getSubscriber().getId(), new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 // A code of "1" marks success; any other code shows the server's message.
                 if ("1".equals(response.getCode())) {
                     OrderMessageActivity.this.showSuccessWithStatus("删除成功");
@@ -87,7 +87,7 @@ public class OrderMessageActivity extends BaseActivity implements CustomListView
         OrderRequests.getInstance().getMessageList(this, orderId, "" + page, "" + pageSize, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse<MessageContain> response = (CurrencyResponse) new e_2().l(result, new c.d.a.y.a_2<CurrencyResponse<MessageContain>>() {
+                CurrencyResponse<MessageContain> response = (CurrencyResponse) new Gson().fromJson(result, new com.google.gson.reflect.TypeToken<CurrencyResponse<MessageContain>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     OrderMessageActivity.this.dismiss();
@@ -195,7 +195,7 @@ public class OrderMessageActivity extends BaseActivity implements CustomListView
         OrderRequests.getInstance().sendMessage(this, picIds, userName, userId, imgId, userType, mobile, status, messageString, orderId, orderNumber, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 if ("1".equals(response.getCode())) {
                     OrderMessageActivity.this.showSuccessWithStatus("发表成功!");
                     OrderMessageActivity.this.handler.sendEmptyMessageDelayed(100, 500);

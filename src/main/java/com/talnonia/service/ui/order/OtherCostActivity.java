@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.AdditionalAdapter;
@@ -519,7 +519,7 @@ public class OtherCostActivity extends BaseActivity implements AdditionalAdapter
 
                     @Override
                     public void onSuccess(String result) {
-                        CurrencyResponse response = new e_2().k(result ,CurrencyResponse.class) ;
+                        CurrencyResponse response = new Gson().fromJson(result ,CurrencyResponse.class) ;
                         if (response.getCode().equals("1")){
                             dismiss() ;
                             Intent intent = new Intent() ;

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.OrderOutDateAdapter;
@@ -76,8 +76,8 @@ public class OutDateOrderActivity extends OrderListBaseActivity implements Custo
 
                     @Override
                     public void onSuccess(String result) {
-                        e_2 helper = new e_2();
-                        CurrencyResponse response = helper.l(result, new a_2<CurrencyResponse<OrderItems>>() {
+                        Gson helper = new Gson();
+                        CurrencyResponse response = helper.fromJson(result, new TypeToken<CurrencyResponse<OrderItems>>() {
                         }.getType());
 
                         // Page 1 replaces the list and updates the count, while later pages

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.WasteInfoAdapter;
@@ -54,8 +54,8 @@ public class SelectInfoActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onSuccess(String json) {
-                CurrencyDataArray entityArr = new e_2().l(json,
-                        new a_2<CurrencyDataArray<WasteInfo>>() {
+                CurrencyDataArray entityArr = new Gson().fromJson(json,
+                        new TypeToken<CurrencyDataArray<WasteInfo>>() {
                         }.getType());
                 // Only code "1" fills the list, sets the adapter type to the list just loaded and
                 // dismisses the progress. Any other code shows the server's message and leaves the
@@ -87,8 +87,8 @@ public class SelectInfoActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onSuccess(String json) {
-                CurrencyDataArray entityArr = new e_2().l(json,
-                        new a_2<CurrencyDataArray<WasteInfo>>() {
+                CurrencyDataArray entityArr = new Gson().fromJson(json,
+                        new TypeToken<CurrencyDataArray<WasteInfo>>() {
                         }.getType());
                 if ("1".equals(entityArr.getCode())) {
                     //二级规格列表
@@ -120,8 +120,8 @@ public class SelectInfoActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onSuccess(String json) {
-                CurrencyDataArray entityArr = new e_2().l(json,
-                        new a_2<CurrencyDataArray<WasteInfo>>() {
+                CurrencyDataArray entityArr = new Gson().fromJson(json,
+                        new TypeToken<CurrencyDataArray<WasteInfo>>() {
                         }.getType());
                 if ("1".equals(entityArr.getCode())) {
                     //规格列表

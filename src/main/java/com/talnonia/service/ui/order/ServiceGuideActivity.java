@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ServiceGuidesAdapter;
@@ -44,7 +44,7 @@ public class ServiceGuideActivity extends BaseActivity implements CustomListView
 
             @Override
             public void onSuccess(String json) {
-                CurrencyDataArray entityArr = new e_2().l(json, new a_2<CurrencyDataArray<ServiceGuides>>() {
+                CurrencyDataArray entityArr = new Gson().fromJson(json, new TypeToken<CurrencyDataArray<ServiceGuides>>() {
                 }.getType());
                 if ("1".equals(entityArr.getCode())) {
                     dismiss();

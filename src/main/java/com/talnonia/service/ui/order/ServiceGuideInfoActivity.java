@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.config.ApiConfig;
@@ -81,7 +81,7 @@ public class ServiceGuideInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String json) {
-                CurrencyResponse entity = new e_2().l(json, new a_2<CurrencyResponse<GuideInfo>>() {
+                CurrencyResponse entity = new Gson().fromJson(json, new TypeToken<CurrencyResponse<GuideInfo>>() {
                 }.getType());
                 if ("1".equals(entity.getCode())) {
                     dismiss();

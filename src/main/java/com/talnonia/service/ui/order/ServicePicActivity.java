@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.AvatarAdapter;
@@ -209,7 +209,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
             public void onSuccess(String result) {
                 // Code "1" is the only success code. After success the screen closes with a 300 ms
                 // delay through handleMessage, so the success status stays visible first.
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 if (response.getCode().equals("1")) {
                     showSuccessWithStatus("保存成功!");
                     handler.sendEmptyMessageDelayed(100, 300);
@@ -230,7 +230,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
 
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse<ImgResponse> response = new e_2().l(result, new a_2<CurrencyResponse<ImgResponse>>() {
+                CurrencyResponse<ImgResponse> response = new Gson().fromJson(result, new TypeToken<CurrencyResponse<ImgResponse>>() {
                 }.getType());
                 // Progress is dismissed on success even when no image id comes back. In that case
                 // no tile is added.

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.OrderListAdapter;
@@ -67,7 +67,7 @@ public class SettlementOrderActivity extends OrderListBaseActivity implements Cu
 
                     @Override
                     public void onSuccess(String result) {
-                        CurrencyResponse<OrderItems> orderItemResponse = new e_2().l(result, new a_2<CurrencyResponse<OrderItems>>() {
+                        CurrencyResponse<OrderItems> orderItemResponse = new Gson().fromJson(result, new TypeToken<CurrencyResponse<OrderItems>>() {
                         }.getType());
                         if ("1".equals(orderItemResponse.getCode())) {
                             dismiss();

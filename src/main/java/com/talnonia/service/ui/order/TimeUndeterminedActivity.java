@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.TimeoutListAdapter;
@@ -47,8 +47,8 @@ public class TimeUndeterminedActivity extends BaseActivity implements Handler.Ca
       @Override
       public void onSuccess(String result) {
         Log.e("verifyInfos", "onSuccess: ------" + result);
-        CurrencyResponse<TimeoutInfos> timeoutResponse = new e_2().l(result, new
-                a_2<CurrencyResponse<TimeoutInfos>>() {
+        CurrencyResponse<TimeoutInfos> timeoutResponse = new Gson().fromJson(result, new
+                TypeToken<CurrencyResponse<TimeoutInfos>>() {
                 }.getType());
         if ("1".equals(timeoutResponse.getCode())) {
           dismiss();
@@ -86,7 +86,7 @@ public class TimeUndeterminedActivity extends BaseActivity implements Handler.Ca
 
               @Override
               public void onSuccess(String result) {
-                CurrencyResponse response = new e_2().k(result, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(result, CurrencyResponse.class);
                 // After code "1" the screens close with a 500 ms delay, so the success status is
                 // shown first.
                 if (response.getCode().equals("1")) {

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.talnonia.service.R;
@@ -81,7 +81,7 @@ public class VerifyOrderActivity extends BaseActivity implements RadioGroup.OnCh
                 new ResultCallback() {
                     @Override
                     public void onSuccess(String ResultData) {
-                        CurrencyResponse vo = new e_2().k(ResultData, CurrencyResponse.class);
+                        CurrencyResponse vo = new Gson().fromJson(ResultData, CurrencyResponse.class);
                         if (vo.getCode().equals("1")) {
                             showSuccessWithStatus("成功");
                             // Both a "1" code and any other code close the screen 800 ms later

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
@@ -121,9 +121,9 @@ public class WasteInfoActivity extends BaseActivity {
         WasteRequests.getInstance().getWasteDetail(this, orderId, new ResultCallback() {
             @Override
             public void onSuccess(String ResultData) {
-                CurrencyResponse<WasteDetail> vo = new e_2().l(
+                CurrencyResponse<WasteDetail> vo = new Gson().fromJson(
                         ResultData,
-                        new a_2<CurrencyResponse<WasteDetail>>() {
+                        new TypeToken<CurrencyResponse<WasteDetail>>() {
                         }.getType());
 
                 // A null code or any code other than "1" shows the empty state. onFailed shows an

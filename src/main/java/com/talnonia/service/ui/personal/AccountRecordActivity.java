@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.AccountRecordAdapter;
@@ -211,8 +211,8 @@ public class AccountRecordActivity extends BaseActivity implements CustomListVie
 
                     @Override
                     public void onSuccess(String response) {
-                        CurrencyDataArray<AccountRecord> result = new e_2()
-                                .l(response, new a_2<CurrencyDataArray<AccountRecord>>() {}.getType());
+                        CurrencyDataArray<AccountRecord> result = new Gson()
+                                .fromJson(response, new TypeToken<CurrencyDataArray<AccountRecord>>() {}.getType());
                         // Only code "1" counts as success; any other code shows the server's
                         // message.
                         if ("1".equals(result.getCode())) {
@@ -272,7 +272,7 @@ public class AccountRecordActivity extends BaseActivity implements CustomListVie
 
             @Override
             public void onSuccess(String response) {
-                CurrencyResponse result = new e_2().k(response, CurrencyResponse.class);
+                CurrencyResponse result = new Gson().fromJson(response, CurrencyResponse.class);
                 if ("1".equals(result.getCode())) {
                     showSuccessWithStatus("申请成功");
                     handler.sendEmptyMessageDelayed(100, 1000);
@@ -297,7 +297,7 @@ public class AccountRecordActivity extends BaseActivity implements CustomListVie
 
             @Override
             public void onSuccess(String response) {
-                CurrencyResponse result = new e_2().k(response, CurrencyResponse.class);
+                CurrencyResponse result = new Gson().fromJson(response, CurrencyResponse.class);
                 if ("1".equals(result.getCode())) {
                     showSuccessWithStatus("申请成功");
                     handler.sendEmptyMessageDelayed(100, 1000);
@@ -323,7 +323,7 @@ public class AccountRecordActivity extends BaseActivity implements CustomListVie
 
             @Override
             public void onSuccess(String response) {
-                CurrencyResponse result = new e_2().k(response, CurrencyResponse.class);
+                CurrencyResponse result = new Gson().fromJson(response, CurrencyResponse.class);
                 if ("1".equals(result.getCode())) {
                     showSuccessWithStatus("成功");
                     handler.sendEmptyMessageDelayed(100, 1000);

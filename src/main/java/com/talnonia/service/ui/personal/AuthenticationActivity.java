@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
@@ -88,8 +88,8 @@ public class AuthenticationActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 loadFailed = false;
-                CurrencyResponse<VerifyInfo> result = new e_2()
-                        .l(response, new a_2<CurrencyResponse<VerifyInfo>>() {
+                CurrencyResponse<VerifyInfo> result = new Gson()
+                        .fromJson(response, new TypeToken<CurrencyResponse<VerifyInfo>>() {
                         }.getType());
                 // A missing record or an empty id number counts as no verification info, so the
                 // flow starts at the id card step.

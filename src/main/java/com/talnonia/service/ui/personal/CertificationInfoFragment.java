@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talnonia.service.R;
@@ -113,7 +113,7 @@ public class CertificationInfoFragment extends BaseFragment {
                             if (verifyInfo.getWorkerimgid().size() > 0)
                                 member.setWorkerimgid(verifyInfo.getWorkerimgid().get(0));
 
-                            SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new e_2().t(member));
+                            SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(member));
                             UpdateYieldUtils.updateYield(context,skillStr,getSubscriber().getId());
                         }
 
@@ -168,8 +168,8 @@ public class CertificationInfoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
-                e_2 jsonHelper = new e_2();
-                CurrencyResponse response = jsonHelper.l(json, new a_2<CurrencyResponse<VerifyInfo>>() {
+                Gson jsonHelper = new Gson();
+                CurrencyResponse response = jsonHelper.fromJson(json, new TypeToken<CurrencyResponse<VerifyInfo>>() {
                 }.getType());
 
                 // A reply without data, or without an ID number, changes nothing on screen.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ComplaintStateAdapter;
@@ -98,8 +98,8 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
 
             @Override
             public void onSuccess(String response) {
-                CurrencyDataArray<ComplaintContent> result = new e_2()
-                        .l(response, new a_2<CurrencyDataArray<ComplaintContent>>(){}.getType());
+                CurrencyDataArray<ComplaintContent> result = new Gson()
+                        .fromJson(response, new TypeToken<CurrencyDataArray<ComplaintContent>>(){}.getType());
                 if(result.getCode().equals("1")){
                     dismiss();
                     // page 1 replaces the list; later pages append.

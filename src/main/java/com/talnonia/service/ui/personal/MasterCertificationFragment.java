@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.TabPagerAdapter;
@@ -127,8 +127,8 @@ public class MasterCertificationFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
-                e_2 jsonHelper = new e_2();
-                CurrencyDataArray<SkillInfos> response = jsonHelper.l(json, new a_2<CurrencyDataArray<SkillInfos>>() {
+                Gson jsonHelper = new Gson();
+                CurrencyDataArray<SkillInfos> response = jsonHelper.fromJson(json, new TypeToken<CurrencyDataArray<SkillInfos>>() {
                 }.getType());
                 // The progress dialog is dismissed only on code "1"; any other code shows the
                 // server message instead.
@@ -157,8 +157,8 @@ public class MasterCertificationFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
-                e_2 jsonHelper = new e_2();
-                CurrencyDataArray<SkillInfos> response = jsonHelper.l(json, new a_2<CurrencyDataArray<SkillInfos>>() {
+                Gson jsonHelper = new Gson();
+                CurrencyDataArray<SkillInfos> response = jsonHelper.fromJson(json, new TypeToken<CurrencyDataArray<SkillInfos>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     dismiss();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
@@ -40,8 +40,8 @@ public class NoticeDetailActivity extends BaseActivity {
         NoticeApi.getInstance().getNoticeDetail(this, id, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse<NoticeDetail> response = new e_2()
-                        .l(result, new a_2<CurrencyResponse<NoticeDetail>>() {
+                CurrencyResponse<NoticeDetail> response = new Gson()
+                        .fromJson(result, new TypeToken<CurrencyResponse<NoticeDetail>>() {
                         }.getType());
                 // Only code "1" fills the views and closes the progress. Any other code shows the
                 // server message instead.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talnonia.service.R;
@@ -110,8 +110,8 @@ public class PersonDataActivity extends BaseActivity {
                 dismiss();
                 // The raw response is logged in full.
                 BCL.e("getUserInfo_Json===" + result);
-                BaseResponse<GetUserInfoResult> baseResponse = new e_2()
-                        .l(result, new a_2<BaseResponse<GetUserInfoResult>>() {
+                BaseResponse<GetUserInfoResult> baseResponse = new Gson()
+                        .fromJson(result, new TypeToken<BaseResponse<GetUserInfoResult>>() {
                         }.getType());
                 BCL.e(baseResponse.getSuccess());
                 BCL.e(baseResponse.getMessage());

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talnonia.service.R;
@@ -74,8 +74,8 @@ public class PersonalInfoActivity extends BaseActivity {
                 name, yearsofworking, emergencyName, emergencyMobile, new ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        e_2 gson = new e_2();
-                        CurrencyResponse response = gson.k(result,
+                        Gson gson = new Gson();
+                        CurrencyResponse response = gson.fromJson(result,
                                 CurrencyResponse.class);
                         if (response.getCode().equals("1")) {
                             // This local copy is fetched again through getSubscriber() and hides
@@ -88,7 +88,7 @@ public class PersonalInfoActivity extends BaseActivity {
                             subscriber.setEmergencymobile(emergencyMobile);
 
                             SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER",
-                                    new e_2().t(subscriber));
+                                    new Gson().toJson(subscriber));
                             showSuccessWithStatus("保存成功");
                         }
                     }
@@ -101,7 +101,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void fillViews() {
-        BCL.e(" user===" + new e_2().t(subscriber));
+        BCL.e(" user===" + new Gson().toJson(subscriber));
         // The avatar is loaded only when an image id exists. Empty email and emergency values are
         // skipped, so those inputs keep whatever they already show.
         if (subscriber.getWorkerimgid() != null) {
@@ -147,8 +147,8 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BCL.e("upLoadPortrait_Json===" + result);
-                BaseResponse<UpdatePhotoResult> baseResponse = new e_2()
-                        .l(result, new a_2<BaseResponse<UpdatePhotoResult>>() {
+                BaseResponse<UpdatePhotoResult> baseResponse = new Gson()
+                        .fromJson(result, new TypeToken<BaseResponse<UpdatePhotoResult>>() {
                         }.getType());
                 BCL.e(baseResponse.getSuccess());
                 BCL.e(baseResponse.getMessage());
@@ -156,7 +156,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     showSuccessWithStatus("提交成功");
                     if (baseResponse.getData() != null && baseResponse.getData().getPhoto() != null) {
                         ImageLoad.loadURL(avatarView, baseResponse.getData().getPhoto());
-                        SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new e_2().t(subscriber));
+                        SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(subscriber));
                     }
                 } else {
                     showErrorWithStatus(JsonUtil.ShowMessage(result));

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
@@ -202,8 +202,8 @@ public class PersonalRatingActivity extends BaseActivity {
         WorkerApi.getInstance().getGrade(this, checkType, getSubscriber().getId(), day, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse<RatingGrade> response = new e_2()
-                        .l(result, new a_2<CurrencyResponse<RatingGrade>>() {
+                CurrencyResponse<RatingGrade> response = new Gson()
+                        .fromJson(result, new TypeToken<CurrencyResponse<RatingGrade>>() {
                         }.getType());
                 Log.e(TAG, "onSuccess: -------" + result);
                 // Only code "1" closes the progress and fills the page. Other codes show the

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.PhotoAdapter;
@@ -215,8 +215,8 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
             @Override
             public void onSuccess(String response) {
                 Log.e("tag", "onSuccess: ------------" + response);
-                e_2 jsonHelper = new e_2();
-                CurrencyResponse response1 = jsonHelper.k(response, CurrencyResponse.class);
+                Gson jsonHelper = new Gson();
+                CurrencyResponse response1 = jsonHelper.fromJson(response, CurrencyResponse.class);
                 if ("1".equals(response1.getCode())) {
                     showSuccess("申请成功");
                     handler.sendEmptyMessageDelayed(100, 1500);
@@ -238,8 +238,8 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
             @Override
             public void onSuccess(String response) {
                 Log.e("tag", "onSuccess: ------------" + response);
-                e_2 jsonHelper = new e_2();
-                CurrencyResponse response1 = jsonHelper.k(response, CurrencyResponse.class);
+                Gson jsonHelper = new Gson();
+                CurrencyResponse response1 = jsonHelper.fromJson(response, CurrencyResponse.class);
                 if ("1".equals(response1.getCode())) {
                     showSuccess("申请成功");
                     handler.sendEmptyMessageDelayed(100, 1500);
@@ -332,9 +332,9 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
 
             @Override
             public void onSuccess(String response) {
-                e_2 helper = new e_2();
+                Gson helper = new Gson();
                 CurrencyResponse<ImgResponse> result = (CurrencyResponse<ImgResponse>) helper
-                        .l(response, new a_2<CurrencyResponse<ImgResponse>>(
+                        .fromJson(response, new TypeToken<CurrencyResponse<ImgResponse>>(
                         ) {
                         }.getType());
                 // dismiss runs only on success; the error paths show their own message instead.

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.PhotoAdapter;
@@ -206,8 +206,8 @@ public class SignDetailFragment extends BaseFragment implements Handler.Callback
 
             @Override
             public void onSuccess(String response) {
-                e_2 helper = new e_2();
-                CurrencyResponse result = helper.k(response
+                Gson helper = new Gson();
+                CurrencyResponse result = helper.fromJson(response
                         , CurrencyResponse.class);
                 if ("1".equals(result.getCode())) {
                     showSuccess("取消成功");

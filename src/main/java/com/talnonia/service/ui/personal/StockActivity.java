@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.MaterialListAdapter;
@@ -55,8 +55,8 @@ public class StockActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 BCL.e("getUserMaterialList_Json===" + response);
-                e_2 helper = new e_2();
-                BaseResponse<GetUserMaterial> baseResponse = helper.l(response, new a_2<BaseResponse<GetUserMaterial>>() {
+                Gson helper = new Gson();
+                BaseResponse<GetUserMaterial> baseResponse = helper.fromJson(response, new TypeToken<BaseResponse<GetUserMaterial>>() {
                 }.getType());
                 BCL.e(baseResponse.getSuccess());
                 BCL.e(baseResponse.getMessage());

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.StringListAdapter;
@@ -151,8 +151,8 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                     @Override
                     public void onSuccess(String result) {
                         dismiss();
-                        e_2 jsonHelper = new e_2();
-                        CurrencyResponse<Subscriber> response = jsonHelper.l(result, new a_2<CurrencyResponse<Subscriber>>() {
+                        Gson jsonHelper = new Gson();
+                        CurrencyResponse<Subscriber> response = jsonHelper.fromJson(result, new TypeToken<CurrencyResponse<Subscriber>>() {
                         }.getType());
                         // A success locks the form and shows the same under-review state as
                         // certification state "0".
@@ -214,8 +214,8 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
 
             @Override
             public void onSuccess(String result) {
-                e_2 jsonHelper = new e_2();
-                CurrencyDataArray<SkillInfos> response = jsonHelper.l(result, new a_2<CurrencyDataArray<SkillInfos>>() {
+                Gson jsonHelper = new Gson();
+                CurrencyDataArray<SkillInfos> response = jsonHelper.fromJson(result, new TypeToken<CurrencyDataArray<SkillInfos>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     skillList = response.getData();
@@ -239,8 +239,8 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
 
             @Override
             public void onSuccess(String result) {
-                e_2 jsonHelper = new e_2();
-                CurrencyDataArray<SkillInfos> response = jsonHelper.l(result, new a_2<CurrencyDataArray<SkillInfos>>() {
+                Gson jsonHelper = new Gson();
+                CurrencyDataArray<SkillInfos> response = jsonHelper.fromJson(result, new TypeToken<CurrencyDataArray<SkillInfos>>() {
                 }.getType());
                 if ("1".equals(response.getCode())) {
                     skillList = response.getData();
@@ -517,8 +517,8 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
 
                     @Override
                     public void onSuccess(String result) {
-                        e_2 jsonHelper = new e_2();
-                        CurrencyResponse response = jsonHelper.k(result, CurrencyResponse.class);
+                        Gson jsonHelper = new Gson();
+                        CurrencyResponse response = jsonHelper.fromJson(result, CurrencyResponse.class);
                         if (response.getCode().equals("1")) {
                             showSuccessWithStatus("变更成功!");
                             // Waits 500ms so the success message can be seen, then handleMessage
@@ -546,8 +546,8 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
 
             @Override
             public void onSuccess(String result) {
-                e_2 jsonHelper = new e_2();
-                CurrencyResponse<VerifyInfo> response = jsonHelper.l(result, new a_2<CurrencyResponse<VerifyInfo>>() {
+                Gson jsonHelper = new Gson();
+                CurrencyResponse<VerifyInfo> response = jsonHelper.fromJson(result, new TypeToken<CurrencyResponse<VerifyInfo>>() {
                 }.getType());
                 // A record counts as existing only if it has a non-empty id number. Without one,
                 // the form stays open for a first submission.
@@ -583,7 +583,7 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                                     subscriber.setSkillId(skillIdsText);
                                     subscriber.setCusername(response.getData().getCusername());
                                     subscriber.setWorkerimgid(workerImgId);
-                                    SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new e_2().t(subscriber));
+                                    SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(subscriber));
                                     UpdateYieldUtils.updateYield(VerifyDataActivity.this, skillIdsText, getSubscriber().getId());
                                 }
                                 break;

@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.MaterialFeeAdapter;
@@ -64,7 +64,7 @@ public class OrderOtherFeePop extends PopupWindow {
 
             @Override
             public void onSuccess(String result) {
-                CurrencyResponse<MaterialSpecialFees> response = new e_2().l(result, new a_2<CurrencyResponse<MaterialSpecialFees>>() {
+                CurrencyResponse<MaterialSpecialFees> response = new Gson().fromJson(result, new TypeToken<CurrencyResponse<MaterialSpecialFees>>() {
                 }.getType());
 
                 // Code "1" is success, and code "3" is treated as no data and shows the message

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.OrderDetailAdapter;
@@ -69,7 +69,7 @@ public class ProfitListFragment extends BaseFragment implements CustomListView.O
 
             @Override
             public void onSuccess(String response) {
-                CurrencyDataArray<OrderDetail> data = new e_2().l(response, new a_2<CurrencyDataArray<OrderDetail>>() {
+                CurrencyDataArray<OrderDetail> data = new Gson().fromJson(response, new TypeToken<CurrencyDataArray<OrderDetail>>() {
                 }.getType());
                 if (data.getCode().equals("1")) {
                     dismiss();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.PromotionAdapter;
@@ -73,7 +73,7 @@ public class EventCooperationActivity extends BaseActivity implements CustomList
 
             @Override
             public void onSuccess(String response) {
-                CurrencyResponse<Promotions> data = new e_2().l(response, new a_2<CurrencyResponse<Promotions>>() {
+                CurrencyResponse<Promotions> data = new Gson().fromJson(response, new TypeToken<CurrencyResponse<Promotions>>() {
                 }.getType());
                 if ("1".equals(data.getCode())) {
                     dismiss();

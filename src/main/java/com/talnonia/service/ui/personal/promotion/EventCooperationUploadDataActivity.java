@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.PhotoAdapter;
@@ -174,7 +174,7 @@ public class EventCooperationUploadDataActivity extends BaseActivity implements
 
                     @Override
                     public void onSuccess(String response) {
-                        CurrencyResponse data = new e_2().k(response, CurrencyResponse.class);
+                        CurrencyResponse data = new Gson().fromJson(response, CurrencyResponse.class);
                         if ("1".equals(data.getCode())) {
                             // On success the screen closes one second later through handleMessage
                             // with what 100, not at once.
@@ -205,7 +205,7 @@ public class EventCooperationUploadDataActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(String response) {
-                CurrencyResponse<ImgResponse> data = new e_2().l(response, new a_2<CurrencyResponse<ImgResponse>>() {
+                CurrencyResponse<ImgResponse> data = new Gson().fromJson(response, new TypeToken<CurrencyResponse<ImgResponse>>() {
                 }.getType());
                 if (data.getCode().equals("1")) {
                     dismiss();

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.ExtendAdapter;
@@ -40,7 +40,7 @@ public class EventPromotionActivity extends BaseActivity implements AdapterView.
 
             @Override
             public void onSuccess(String response) {
-                CurrencyDataArray<Extend> data = new e_2().l(response, new a_2<CurrencyDataArray<Extend>>() {
+                CurrencyDataArray<Extend> data = new Gson().fromJson(response, new TypeToken<CurrencyDataArray<Extend>>() {
                 }.getType());
                 if ("1".equals(data.getCode())) {
                     dismiss();

@@ -11,8 +11,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.e_2;
-import c.d.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.talnonia.service.R;
 import com.talnonia.service.adapter.CategoryAdapter;
@@ -212,8 +212,8 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
 
                         MaterialPurchase purchase = purchaseList.get(i);
                         MaterialData query = materialDao.queryBuilder()
-                                .h(MaterialDataDao.Properties.Id.a(purchase.getMaterial_id()))
-                                .b().g();
+                                .where(MaterialDataDao.Properties.Id.eq(purchase.getMaterial_id()))
+                                .build().unique();
                         int count = Integer.valueOf(selectedCounts.get(i));
 
                         if (query != null) {
@@ -261,10 +261,10 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
             @Override
             public void onSuccess(String result) {
                 dismiss();
-                e_2 helper = new e_2();
-                Type type = new a_2<CurrencyDataArray<Skill>>() {
+                Gson helper = new Gson();
+                Type type = new TypeToken<CurrencyDataArray<Skill>>() {
                 }.getType();
-                CurrencyDataArray<Skill> response = (CurrencyDataArray<Skill>) helper.l(result, type);
+                CurrencyDataArray<Skill> response = (CurrencyDataArray<Skill>) helper.fromJson(result, type);
                 if (response.getCode().equals("1")) {
                     if (response.getData() != null && response.getData().size() > 0) {
                         List<Category> categoryList = new ArrayList<>();
@@ -348,10 +348,10 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void onSuccess(String result) {
                         dismiss();
-                        e_2 helper = new e_2();
-                        Type type = new a_2<CurrencyDataArray<MaterialPurchase>>() {
+                        Gson helper = new Gson();
+                        Type type = new TypeToken<CurrencyDataArray<MaterialPurchase>>() {
                         }.getType();
-                        CurrencyDataArray<MaterialPurchase> response = (CurrencyDataArray<MaterialPurchase>) helper.l(result, type);
+                        CurrencyDataArray<MaterialPurchase> response = (CurrencyDataArray<MaterialPurchase>) helper.fromJson(result, type);
                         if (response.getCode().equals("1")) {
                             // Page 1 replaces the list and all chosen quantities. Later pages
                             // append, and get one "0" quantity for each new item.
@@ -405,10 +405,10 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void onSuccess(String result) {
                         dismiss();
-                        e_2 helper = new e_2();
-                        Type type = new a_2<CurrencyDataArray<MaterialPurchase>>() {
+                        Gson helper = new Gson();
+                        Type type = new TypeToken<CurrencyDataArray<MaterialPurchase>>() {
                         }.getType();
-                        CurrencyDataArray<MaterialPurchase> response = (CurrencyDataArray<MaterialPurchase>) helper.l(result, type);
+                        CurrencyDataArray<MaterialPurchase> response = (CurrencyDataArray<MaterialPurchase>) helper.fromJson(result, type);
                         if (response.getCode().equals("1")) {
                             // Page 1 drops the previous list and every chosen quantity. Later
                             // pages keep both and append.
@@ -456,10 +456,10 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
             @Override
             public void onSuccess(String result) {
                 dismiss();
-                e_2 helper = new e_2();
-                Type type = new a_2<CurrencyDataArray<Category>>() {
+                Gson helper = new Gson();
+                Type type = new TypeToken<CurrencyDataArray<Category>>() {
                 }.getType();
-                CurrencyDataArray<Category> response = (CurrencyDataArray<Category>) helper.l(result, type);
+                CurrencyDataArray<Category> response = (CurrencyDataArray<Category>) helper.fromJson(result, type);
                 if (response.getCode().equals("1")) {
                     // The whole category list is kept for the category screen. The grid shows at
                     // most four.

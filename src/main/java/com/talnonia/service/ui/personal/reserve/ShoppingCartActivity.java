@@ -139,8 +139,8 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
         updateSelectedCount(checkedStates);
 
         cartAdapter = new MaterialSelectAdapter(this, materials);
-        cartAdapter.setOrganization(isOrganization());
-        cartAdapter.setAmounts(amounts);
+        cartAdapter.setShowReceivePrice(isOrganization());
+        cartAdapter.setQuantities(amounts);
         cartAdapter.setCheckedStates(checkedStates);
         cartAdapter.setOnDataChangedListener(this);
         listView.setAdapter(cartAdapter);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.http.ResultCallback;
@@ -48,7 +48,7 @@ public class FindPasswordActivity extends BaseActivity implements Handler.Callba
 
             @Override
             public void onSuccess(String res) {
-                CurrencyResponse response = new e_2().k(res, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(res, CurrencyResponse.class);
                 if ("1".equals(response.getCode())){
                     showSuccessWithStatus("找回成功");
                     handler.sendEmptyMessageDelayed(100,1000);
@@ -70,7 +70,7 @@ public class FindPasswordActivity extends BaseActivity implements Handler.Callba
 
             @Override
             public void onSuccess(String res) {
-                CurrencyResponse response = new e_2().k(res, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(res, CurrencyResponse.class);
                 if ("1".equals(response.getCode())){
                     showSuccessWithStatus(response.getMessage());
                     getFocus(codeEdit);

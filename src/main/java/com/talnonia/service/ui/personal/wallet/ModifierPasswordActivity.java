@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.d.a.e_2;
+import com.google.gson.Gson;
 
 import com.talnonia.service.R;
 import com.talnonia.service.http.ResultCallback;
@@ -52,7 +52,7 @@ public class ModifierPasswordActivity extends BaseActivity implements Handler.Ca
 
             @Override
             public void onSuccess(String res) {
-                CurrencyResponse response = new e_2().k(res, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(res, CurrencyResponse.class);
                 if ("1".equals(response.getCode())){
                     showSuccessWithStatus(response.getMessage());
                     getFocus(codeEdit);
@@ -94,7 +94,7 @@ public class ModifierPasswordActivity extends BaseActivity implements Handler.Ca
 
             @Override
             public void onSuccess(String res) {
-                CurrencyResponse response = new e_2().k(res, CurrencyResponse.class);
+                CurrencyResponse response = new Gson().fromJson(res, CurrencyResponse.class);
                 if ("1".equals(response.getCode())){
                     showSuccessWithStatus("修改成功");
                     handler.sendEmptyMessageDelayed(100,1000);

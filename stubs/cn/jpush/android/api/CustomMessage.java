@@ -1,0 +1,18 @@
+/*
+ * Stand-in for JPush's custom (in-app, not shown) message (cn.jpush.android.api.CustomMessage),
+ * handed to JPushMessageReceiver.onMessage.
+ */
+package cn.jpush.android.api;
+
+public class CustomMessage {
+    public String messageId;
+    public String title;
+    public String message;
+    public String extra;
+
+    @Override
+    public String toString() {
+        return "CustomMessage{messageId='" + messageId + "', title='" + title + "', message='" + message
+                + "', extra='" + extra + "'}";
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AMap's marker image factory (com.amap.api.maps.model.BitmapDescriptorFactory).
+ */
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for ConvenientBanner's Holder (com.bigkoo:convenientbanner), which the registry does
+// not serve: builds one page view and fills it with that page's data.
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}

@@ -1,0 +1,12 @@
+// Stands in for Android-PickerView's OnTimeSelectListener (package com.bigkoo.pickerview), which
+// the registry does not serve: receives the date the user confirmed.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}
