@@ -20,7 +20,7 @@ public class FinishedOrderAdapter extends BaseListAdapter<FinishedOrder> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, FinishedOrder itemBean, int position) {
+    protected void bindView(ViewHolder holder, FinishedOrder itemBean, int position) {
         TextView titleText = (TextView) holder.findViewById(R.id.title_tv);
         TextView addressText = (TextView) holder.findViewById(R.id.address_tv);
         TextView serverText = (TextView) holder.findViewById(R.id.server_tv);

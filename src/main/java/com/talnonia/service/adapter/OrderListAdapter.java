@@ -30,7 +30,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, OrderItem item, int position) {
+    protected void bindView(ViewHolder holder, OrderItem item, int position) {
         TextView timeTxt = (TextView) holder.findViewById(R.id.time_tv);
         TextView titleTxt = (TextView) holder.findViewById(R.id.title_tv);
         TextView nameTxt = (TextView) holder.findViewById(R.id.name_tv);

@@ -26,7 +26,7 @@ public class ServiceDetailAdapter extends BaseListAdapter<OrderServiceDetails> {
         TextView number = (TextView) viewHolder.findViewById(R.id.number);
         TextView total_price = (TextView) viewHolder.findViewById(R.id.total_price);
         //服务费合计
-        Double price1 = data.getSum();
+        String price1 = data.getSum();
 
         servername.setText(data.getServicename());
         number.setText(StringUtil.cutOutNum(data.getNumber()));

@@ -32,7 +32,7 @@ public class TimeoutListAdapter extends BaseListAdapter<TimeoutInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, TimeoutInfo item, int position) {
+    protected void bindView(ViewHolder holder, TimeoutInfo item, int position) {
         RadioButton button = (RadioButton) holder.findViewById(R.id.btn_radio);
         button.setText(item.getVerifyinfoservername());
         if (position == checkedPosition) {

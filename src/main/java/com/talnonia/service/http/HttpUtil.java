@@ -561,7 +561,7 @@ public class HttpUtil
         // It is then put into the same map, so it appears in the returned params.
         if (dumpAppKeys && map != null)
         {
-            List<String> values = new ArrayList<>();
+            ArrayList<String> values = new ArrayList<>();
             Set<Map.Entry<String, String>> entries = map.entrySet();
             for (Map.Entry<String, String> entry : entries)
             {

@@ -138,6 +138,20 @@ public class PhotoUtil {
     }
 
     /**
+     * Same choice as the Activity overload, but the result comes back to the fragment.
+     */
+    public static void addPhoto(Fragment ac, int which) {
+        switch (which) {
+            case 1:
+                PhotoUtil.getPhoto(ac);
+                break;
+            case 2:
+                PhotoUtil.getPicture(ac);
+                break;
+        }
+    }
+
+    /**
      * 从相册获取图片
      *
      * @param intent 相册返回的数据

@@ -44,7 +44,7 @@ public class ComplaintChooseObjectActivity extends BaseActivity implements Adapt
                 }.getType());
                 if ("1".equals(currencyResponse.getCode())) {
                     dismiss();
-                    adapter.setData(currencyResponse.getData().getDataList());
+                    adapter.replaceItems(currencyResponse.getData().getDataList());
                 } else {
                     showInfoWithStatus(currencyResponse.getMessage());
                 }

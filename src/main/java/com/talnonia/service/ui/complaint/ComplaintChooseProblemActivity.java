@@ -42,7 +42,7 @@ public class ComplaintChooseProblemActivity extends BaseActivity  implements Ada
                 }.getType());
                 if ("1".equals(currencyResponse.getCode())) {
                     dismiss();
-                    adapter.setData(currencyResponse.getData().getDataList());
+                    adapter.replaceItems(currencyResponse.getData().getDataList());
                 } else {
                     showInfoWithStatus(currencyResponse.getMessage());
                 }

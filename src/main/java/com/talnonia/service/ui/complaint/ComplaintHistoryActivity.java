@@ -110,10 +110,10 @@ public class ComplaintHistoryActivity extends BaseActivity implements CustomList
                     // This pageIndex is the parameter captured for this request, not the field, so
                     // a reply is judged by the page it asked for.
                     if (pageIndex == 1) {
-                        adapter.setData(currencyResponse.getData().getDataList());
+                        adapter.replaceItems(currencyResponse.getData().getDataList());
                         listView.onRefreshComplete();
                     } else {
-                        adapter.addData(currencyResponse.getData().getDataList());
+                        adapter.addItems(currencyResponse.getData().getDataList());
                         listView.onLoadMoreComplete();
                     }
                     // An empty page ends load-more and steps the field back, so if page 3 comes

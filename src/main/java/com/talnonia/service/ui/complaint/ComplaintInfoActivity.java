@@ -285,7 +285,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
                     for (int i = 0; i < progressImage.length; i++) {
                         progressImages.add(progressImage[i]);
                     }
-                    backingImageAdapter.setData(progressImages);
+                    backingImageAdapter.replaceItems(progressImages);
                 } else {
                     progressImagesLayout.setVisibility(View.GONE);
                 }
@@ -325,7 +325,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
                     for (int i = 0; i < progressImage.length; i++) {
                         progressImages.add(progressImage[i]);
                     }
-                    backingImageAdapter.setData(progressImages);
+                    backingImageAdapter.replaceItems(progressImages);
                 } else {
                     progressImagesLayout.setVisibility(View.GONE);
                 }
@@ -344,7 +344,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
                     for (int i = 0; i < backImage.length; i++) {
                         backImages.add(backImage[i]);
                     }
-                    backImageAdapter.setData(backImages);
+                    backImageAdapter.replaceItems(backImages);
                 } else {
                     secondImagesLayout.setVisibility(View.GONE);
                 }

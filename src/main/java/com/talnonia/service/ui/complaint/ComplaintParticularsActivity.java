@@ -380,7 +380,7 @@ public class ComplaintParticularsActivity extends BaseActivity implements Handle
         }
         // An empty list leaves any rows already in the adapter in place.
         if (data.getProcessInfoList().size() > 0) {
-            progressAdapter.updateData(data.getProcessInfoList());
+            progressAdapter.replaceItems(data.getProcessInfoList());
         }
     }
 

@@ -51,7 +51,7 @@ public class ComplaintPicActivity extends BaseActivity {
             for (int i = 0; i < urls.length; i++) {
                 imageList.add(urls[i]);
             }
-            imageAdapter.setData(imageList);
+            imageAdapter.replaceItems(imageList);
         }
     }
 

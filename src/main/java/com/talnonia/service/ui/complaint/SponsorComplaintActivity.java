@@ -220,7 +220,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                 if ("催结算".equals(problemName)) {
                     urgeSettlement();
                 } else {
-                    submitComplaint(objectCode, description, getSubscriber().getFacilitatorid(), demandDate, machineModel, objectId, createTime, orderId, orderNum, orderNumber, imageIds, problemId, serviceInfo, serverName, serviceCharge, getLoginUser().getName(), getLoginUser().getMobile(), getLoginUser().getId(), userName, userPhone, "GCS");
+                    submitComplaint(objectCode, description, getSubscriber().getFacilitatorid(), demandDate, machineModel, objectId, createTime, orderId, orderNum, orderNumber, imageIds, problemId, serviceInfo, serverName, serviceCharge, getCurrentUser().getName(), getCurrentUser().getMobile(), getCurrentUser().getId(), userName, userPhone, "GCS");
                 }
                 break;
             case R.id.order_info_text:

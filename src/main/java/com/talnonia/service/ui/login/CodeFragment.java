@@ -72,7 +72,7 @@ public class CodeFragment extends BaseFragment implements VerificationCodeView.I
         WorkerApi.getInstance().validateSms(context, mobile, new ResultCallback() {
             @Override
             public void onFailed() {
-                showFailure("请求失败");
+                showErrorWithStatus("请求失败");
             }
 
             @Override
@@ -84,24 +84,24 @@ public class CodeFragment extends BaseFragment implements VerificationCodeView.I
 
                 if (response.getCode().equals("1")) {
                     expectedCode = (String) response.getData();
-                    showSoftInput(codeInput.getEditText());
-                    showSuccess(response.getMessage());
+                    showInput(codeInput.getEditText());
+                    showSuccessWithStatus(response.getMessage());
                 } else {
-                    showMessage(response.getMessage());
+                    showInfoWithStatus(response.getMessage());
                 }
             }
         });
     }
 
     private void initViews(View view) {
-        initTitle(view, "维修帮", null, true, -1);
+        initTopBar(view, "维修帮", null, true, -1);
         nextButton = (TextView) view.findViewById(R.id.tv_code_next);
         codeInput = (VerificationCodeView) view.findViewById(R.id.verification_code_view);
         helpText = (TextView) view.findViewById(R.id.tv_help_content);
         resendText = (TextView) view.findViewById(R.id.tv_resend);
 
         nextButton.setOnClickListener(this);
-        backLayout.setOnClickListener(this);
+        view.findViewById(R.id.ll_back).setOnClickListener(this);
         helpText.setOnClickListener(this);
         resendText.setOnClickListener(this);
         codeInput.setInputCompleteListener(this);
@@ -151,7 +151,7 @@ public class CodeFragment extends BaseFragment implements VerificationCodeView.I
         if (codeInput.getInputContent().equals(expectedCode)) {
             nextButton.setBackgroundResource(R.drawable.shape_consult_commit_enable);
         } else if (codeInput.getInputContent().length() == 6) {
-            showMessage("验证码输入不正确!");
+            showInfoWithStatus("验证码输入不正确!");
             nextButton.setBackgroundResource(R.drawable.shape_consult_commit_expired);
         }
     }

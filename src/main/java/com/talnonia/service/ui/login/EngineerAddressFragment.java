@@ -47,13 +47,13 @@ public class EngineerAddressFragment extends BaseFragment implements EngineerReg
     }
 
     private void initViews(View view) {
-        initTitle(view, "填写注册信息", null, true, -1);
+        initTopBar(view, "填写注册信息", null, true, -1);
         nextButton = (TextView) view.findViewById(2131230816);
         addressText = (TextView) view.findViewById(2131232058);
         addressStatusText = (TextView) view.findViewById(2131232057);
         shareCodeInput = (EditText) view.findViewById(2131232056);
         nextButton.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+        view.findViewById(2131231457).setOnClickListener(this);
         addressText.setOnClickListener(this);
         // Registers this fragment with the activity, which can then deliver address results
         // through handleIntent.
@@ -109,7 +109,7 @@ public class EngineerAddressFragment extends BaseFragment implements EngineerReg
                     // 1001 is the request code that onActivityResult matches.
                     startActivityForResult(intent, 1001);
                 } else {
-                    showFailure("网络错误");
+                    showErrorWithStatus("网络错误");
                 }
                 break;
         }

@@ -119,11 +119,11 @@ public class LoginFragment extends BaseFragment {
                 if (!smsTimerIsRuning) {
                     String phone = StringUtil.getTextViewString(accountEdt);
                     if (StringUtil.isEmpty(phone)) {
-                        showWarning("请输入手机号");
+                        showInfoWithStatus("请输入手机号");
                     } else if (!StringUtil.isMobile(phone)) {
-                        showWarning("请输入正确的手机号");
+                        showInfoWithStatus("请输入正确的手机号");
                     } else {
-                        hideKeyboard(context, accountEdt);
+                        hideInput(context, accountEdt);
                         requestSmsCode(phone);
                     }
                 }
@@ -142,17 +142,17 @@ public class LoginFragment extends BaseFragment {
                 if (!isCodeLogin) {
                     String editPsw = StringUtil.getTextViewString(pwdEdt);
                     if (StringUtil.isEmpty(phoneOrName)) {
-                        showWarning("请输入账号或手机号");
+                        showInfoWithStatus("请输入账号或手机号");
                         return;
                     }
                     // A password must be at least 6 characters. For example, "12345" is rejected
                     // before any request is made.
                     if (StringUtil.isEmpty(editPsw) || editPsw.length() < 6) {
-                        showWarning("请输入密码，最小长度6位");
+                        showInfoWithStatus("请输入密码，最小长度6位");
                         return;
                     }
                     if (ckAgreement.isChecked()) {
-                        hideKeyboard(context, pwdEdt);
+                        hideInput(context, pwdEdt);
                         // Storage permission (request 100) is checked first, then phone-state
                         // permission (101). Login starts only from the innermost havePermission
                         // callback.
@@ -176,17 +176,17 @@ public class LoginFragment extends BaseFragment {
                     // checkbox.
                     String code = StringUtil.getTextViewString(etCode);
                     if (StringUtil.isEmpty(phoneOrName)) {
-                        showWarning("请输入手机号");
+                        showInfoWithStatus("请输入手机号");
                         return;
                     } else if (!StringUtil.isMobile(phoneOrName)) {
-                        showWarning("请输入正确的手机号");
+                        showInfoWithStatus("请输入正确的手机号");
                         return;
                     } else if (StringUtil.isEmpty(code)) {
-                        showWarning("请输入验证码");
+                        showInfoWithStatus("请输入验证码");
                         return;
                     } else {
                         if (ckAgreement.isChecked()) {
-                            hideKeyboard(context, etCode);
+                            hideInput(context, etCode);
                             PermissionUtil.checkPermission(LoginActivity.instance, "android.permission.READ_EXTERNAL_STORAGE", "请开启存储卡读取权限...", 100, new PermissionUtil.PermissionResultListener() {
                                 @Override
                                 public void havePermission() {
@@ -242,11 +242,11 @@ public class LoginFragment extends BaseFragment {
      * is "1".
      */
     final void loginWithCode(final String mobile, String smsCode) {
-        showLoading("正在登录，请稍后");
+        showProgress("正在登录，请稍后");
         WorkerApi.getInstance().quickLogin(context, GetPhoneInfoUtils.getDeviceId(getContext()), "2", getAppVersion(), mobile, smsCode, new ResultCallback() {
             @Override
             public void onFailed() {
-                showFailure("请求失败");
+                showErrorWithStatus("请求失败");
             }
 
             @Override
@@ -259,7 +259,7 @@ public class LoginFragment extends BaseFragment {
                 if (response2.getCode().equals("1")) {
                     handleLoginSuccess(response2, mobile);
                 } else {
-                    showWarning(response2.getMessage());
+                    showInfoWithStatus(response2.getMessage());
                 }
             }
         });
@@ -267,11 +267,11 @@ public class LoginFragment extends BaseFragment {
 
     //账号密码登录
     final void loginWithPassword(final String account, String pwd) {
-        showLoading("正在登录，请稍后");
+        showProgress("正在登录，请稍后");
         WorkerApi.getInstance().login(getContext(), account, pwd, "2", GetPhoneInfoUtils.getDeviceId(getContext()), getAppVersion(), new ResultCallback() {
             @Override
             public void onFailed() {
-                showWarning("请求失败");
+                showInfoWithStatus("请求失败");
             }
 
             @Override
@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment {
                 if (response2.getCode().equals("1")) {
                     handleLoginSuccess(response2, account);
                 } else {
-                    showWarning(response2.getMessage());
+                    showInfoWithStatus(response2.getMessage());
                 }
             }
         });
@@ -296,7 +296,7 @@ public class LoginFragment extends BaseFragment {
         //start UploadLocationUtil
         UploadLocationUtil.startUploadLocation(context);
         Subscriber worker = response2.getData();
-        showSuccess(response2.getMessage());
+        showSuccessWithStatus(response2.getMessage());
         SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(worker));
         // The account stored here is read back by findViews to prefill the next login.
         SharedUtils.getInstance().saveJsonByTag("TAG_ACCOUNT", account);
@@ -320,11 +320,11 @@ public class LoginFragment extends BaseFragment {
      * request leaves the button usable.
      */
     private void requestSmsCode(String telephone) {
-        showLoading("正在获取验证码");
+        showProgress("正在获取验证码");
         WorkerApi.getInstance().getLoginCode(context, telephone, new ResultCallback() {
             @Override
             public void onFailed() {
-                showFailure("请求失败");
+                showErrorWithStatus("请求失败");
             }
 
             @Override
@@ -333,10 +333,10 @@ public class LoginFragment extends BaseFragment {
                 CurrencyResponse<String> response2 = new Gson().fromJson(response, CurrencyResponse.class);
                 if (response2.getCode().equals("1")) {
                     startCountdown();
-                    showSuccess(response2.getMessage());
-                    showKeyboard(etCode);
+                    showSuccessWithStatus(response2.getMessage());
+                    showInput(etCode);
                 } else {
-                    showWarning(response2.getMessage());
+                    showInfoWithStatus(response2.getMessage());
                 }
             }
         });

@@ -28,7 +28,7 @@ public class PhoneFragment extends BaseFragment {
     private boolean agreed = false;
 
     private void initViews(View view) {
-        initTitle(view, "维修帮", null, true, -1);
+        initTopBar(view, "维修帮", null, true, -1);
         nextButton = (TextView) view.findViewById(R.id.tv_next);
         mobileInput = (EditText) view.findViewById(R.id.et_va_phone);
         agreeCheck = (CheckBox) view.findViewById(R.id.check_box_notice);
@@ -37,7 +37,7 @@ public class PhoneFragment extends BaseFragment {
         TextView workLaw = (TextView) view.findViewById(R.id.tv_work_law);
 
         nextButton.setOnClickListener(this);
-        backLayout.setOnClickListener(this);
+        view.findViewById(R.id.ll_back).setOnClickListener(this);
         serviceAgreement.setOnClickListener(this);
         criteria.setOnClickListener(this);
         workLaw.setOnClickListener(this);
@@ -100,9 +100,9 @@ public class PhoneFragment extends BaseFragment {
                 } else {
                     if (agreeCheck.isChecked()) {
                         if (!StringUtil.isMobile(StringUtil.getTextViewString(mobileInput)))
-                            showMessage("请输入正确的手机号码");
+                            showInfoWithStatus("请输入正确的手机号码");
                     } else {
-                        showMessage("请先同意用户协议后注册");
+                        showInfoWithStatus("请先同意用户协议后注册");
                     }
                 }
                 break;

@@ -48,7 +48,7 @@ public class RegisterInfoFragment extends BaseFragment implements Handler.Callba
     private Handler handler;
 
     private void initViews(View view) {
-        initTitle(view, "填写注册信息", null, true, -1);
+        initTopBar(view, "填写注册信息", null, true, -1);
         submitButton = (TextView) view.findViewById(R.id.tv_submit);
         passwordInput = (EditText) view.findViewById(R.id.et_password);
         confirmInput = (EditText) view.findViewById(R.id.et_confirm_password);
@@ -57,7 +57,7 @@ public class RegisterInfoFragment extends BaseFragment implements Handler.Callba
         emergencyMobileInput = (EditText) view.findViewById(R.id.et_emergency_mobile);
 
         submitButton.setOnClickListener(this);
-        backLayout.setOnClickListener(this);
+        view.findViewById(R.id.ll_back).setOnClickListener(this);
         handler = new Handler(this);
 
         confirmInput.setOnTouchListener(new View.OnTouchListener() {
@@ -119,7 +119,7 @@ public class RegisterInfoFragment extends BaseFragment implements Handler.Callba
         params.put("password", passwordInput.getText().toString().trim());
         params.put("devicetype", "2");
         params.put("channelid", GetPhoneInfoUtils.getDeviceId(context));
-        params.put("deviceversion", getDeviceVersion());
+        params.put("deviceversion", getAppVersion());
         params.put("yearsofworking", "");
         params.put("loginname", params.get("mobile"));
         String emergencyMobile = StringUtil.isEmpty(StringUtil.getTextViewString(emergencyMobileInput)) ? "" : StringUtil.getTextViewString(emergencyMobileInput);
@@ -129,14 +129,14 @@ public class RegisterInfoFragment extends BaseFragment implements Handler.Callba
         if (StringUtil.isEmpty(emergencyMobile) || StringUtil.isMobile(emergencyMobile)) {
             params.put("emergencymobile", emergencyMobile);
         } else {
-            showMessage("请输入正确的手机号");
+            showInfoWithStatus("请输入正确的手机号");
             return;
         }
 
         WorkerApi.getInstance().registerWorker(context, params, new ResultCallback() {
             @Override
             public void onFailed() {
-                showFailure("请求失败");
+                showErrorWithStatus("请求失败");
             }
 
             @Override
@@ -148,13 +148,13 @@ public class RegisterInfoFragment extends BaseFragment implements Handler.Callba
                     }.getType());
 
                 if (response.getCode().equals("1")) {
-                    showSuccess("注册成功!");
+                    showSuccessWithStatus("注册成功!");
                     Subscriber subscriber = (Subscriber) response.getData();
                     SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(subscriber));
                     SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER_ID", subscriber.getId());
                     handler.sendEmptyMessageDelayed(1000, 1000);
                 } else {
-                    showMessage(response.getMessage());
+                    showInfoWithStatus(response.getMessage());
                 }
             }
         });

@@ -71,6 +71,8 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
     private double latitude, longitude;
     private String province;
     private String city;
+    private String cachedProvince;
+    private String cachedCity;
     private String address;
     private String district;
     private DragTextView shareView;
@@ -131,7 +133,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_main, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
         bindViews(view);
         return view;
     }
@@ -182,7 +184,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
         NoticeApi.getInstance().getNoticeList(context, "1", "5", "0", "2", "1", new ResultCallback() {
             @Override
             public void onFailed() {
-                showToast("网络请求失败");
+                showInfoWithStatus("网络请求失败");
             }
 
             @Override
@@ -215,7 +217,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
 
 
     private void loadOrderCounts() {
-        if (getUser() == null)
+        if (getSubscriber() == null)
             return;
 
         // Organization accounts are sent as service type 1, all others as 2.
@@ -223,8 +225,8 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
 
         // Uses the cached province and city, not the raw location fields, so an empty value from a
         // location fix or a picked address does not replace the last known one in the request.
-        OrderActionRequests.getInstance().getOrderCount(context, getUser().getSkillId(), getUser().getId(), cachedProvince, cachedCity
-                , serviceType, getUser().getFacilitatorid(), new ResultCallback() {
+        OrderActionRequests.getInstance().getOrderCount(context, getSubscriber().getSkillId(), getSubscriber().getId(), cachedProvince, cachedCity
+                , serviceType, getSubscriber().getFacilitatorid(), new ResultCallback() {
                     @Override
                     public void onSuccess(String string) {
                         Gson jsonHelp = new Gson();
@@ -241,16 +243,16 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
                             setMenuItem(1, "今日任务", response.getData().getTodayCount());
                             setMenuItem(2, "待约工单", response.getData().getStatCount());
 
-                            if (getUser() == null || isOrganization()) { // 如果是机构身份则没有待结工单
+                            if (getSubscriber() == null || isOrganization()) { // 如果是机构身份则没有待结工单
                                 setMenuItem(3, "超期工单", response.getData().getTimeOutCount());
                             } else {
                                 setMenuItem(3, "待结工单", response.getData().getSettlementCount());
                                 setMenuItem(4, "超期工单", response.getData().getTimeOutCount());
                             }
 
-                            menuAdapter.setData(menus);
+                            menuAdapter.replaceItems(menus);
                         } else {
-                            showErrorMessage(response.getMessage());
+                            showErrorWithStatus(response.getMessage());
                         }
 
 
@@ -273,14 +275,14 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
         setMenuItem(-1, "今日任务", 0);
         setMenuItem(-1, "待约工单", 0);
 
-        if (getUser() == null || isOrganization()) { // 如果是机构身份则没有待结工单
+        if (getSubscriber() == null || isOrganization()) { // 如果是机构身份则没有待结工单
             setMenuItem(-1, "超期工单", 0);
         } else {
             setMenuItem(-1, "待结工单", 0);
             setMenuItem(-1, "超期工单", 0);
         }
 
-        menuAdapter.setData(menus);
+        menuAdapter.replaceItems(menus);
     }
 
 
@@ -392,7 +394,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.message_icon: // 通知消息
-                if (getUser() == null) {
+                if (getSubscriber() == null) {
                     gotoLogin();
                 } else {
                     startActivity(new Intent(context, NoticeActivity.class));
@@ -400,7 +402,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
                 break;
 
             case R.id.notice_switcher:
-                if (getUser() != null) {
+                if (getSubscriber() != null) {
                     Intent intent = new Intent(context, NoticeActivity.class);
                     intent.putExtra("noticeType", "2");
                     startActivity(intent);
@@ -427,7 +429,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
                 break;
 
             case R.id.share_view: // 分享
-                if (getUser() != null) {
+                if (getSubscriber() != null) {
                     startActivity(new Intent(context, ShareActivity.class));
                 } else {
                     gotoLogin();
@@ -572,7 +574,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
 
         // The login screen opens automatically only on the first resume of this fragment instance.
         // After that, login is reached by tapping protected items.
-        if (getUser() == null && firstResume) {
+        if (getSubscriber() == null && firstResume) {
             firstResume = false;
             startActivity(new Intent(context, LoginActivity.class));
         }
@@ -596,7 +598,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every menu entry needs a logged-in user; without one the tap opens the login screen.
-        if (getUser() == null) {
+        if (getSubscriber() == null) {
             gotoLogin();
             return;
         }

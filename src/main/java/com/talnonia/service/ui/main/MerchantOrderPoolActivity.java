@@ -53,10 +53,10 @@ public class MerchantOrderPoolActivity extends BaseActivity implements CustomLis
                     // Page 1 replaces the list and ends the refresh; later pages append and end
                     // the load-more.
                     if (page == 1) {
-                        adapter.setData(response.getData());
+                        adapter.replaceItems(response.getData());
                         listView.onRefreshComplete();
                     } else {
-                        adapter.addData(response.getData());
+                        adapter.addItems(response.getData());
                         listView.onLoadMoreComplete();
                     }
                     // An empty page stops further loading and steps the counter back. For example,

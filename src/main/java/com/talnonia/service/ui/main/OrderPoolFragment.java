@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -68,6 +69,10 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
     private RadioGroup poolTypeGroup;
     private RadioButton merchantRadio;
     private RadioButton platformRadio;
+    private View statusBarView;
+    private TextView titleView;
+    private ImageView leftIcon;
+    private ImageView searchIcon;
 
     //adapter
     private SinglePoolOrderAdapter singlePoolAdapter;
@@ -96,6 +101,8 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
     //地图定位
     private String province;
     private String city;
+    private String defaultProvince;
+    private String defaultCity;
     private double latitude = 0;
     private double longitude = 0;
     private LocationUtils locationUtils;
@@ -121,13 +128,13 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
      */
     private void requestOrderList(final int page, String skill, String PROVINCE, String CITY, int pageSize,
                                   String POOLTYPE, String ISalloworder, int sourceFlag) {
-        showLoading("");
+        showProgress("");
 
         OrderRequests.getInstance().getEntityOrders(context, page + "", skill, PROVINCE, CITY, pageSize + "", POOLTYPE, ISalloworder, sourceFlag,
                 new ResultCallback() {
                     @Override
                     public void onFailed() {
-                        showErrorToast("网络请求失败!");
+                        showErrorWithStatus("网络请求失败!");
                     }
 
                     @SuppressWarnings("unchecked")
@@ -160,13 +167,13 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                             }
                             skipResumeRefresh = false; //还原用于控制onResume中刷新的标记
                         } else if ("0".equals(data.getCode())) {
-                            showToast(data.getMessage());
+                            showInfoWithStatus(data.getMessage());
                             // A code "0" reply opens the authentication page once after 1.5 s;
                             // handleMessage then turns this off.
                             if (retryEnabled)
                                 handler.sendEmptyMessageDelayed(102, 1500); //跳转认证页面
                         } else {
-                            showToast(data.getMessage());
+                            showInfoWithStatus(data.getMessage());
                         }
                     }
                 });
@@ -210,14 +217,14 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
     private void requestSinglePoolList(int page, String skill, int pageSize, String FACILITATORID,
                                        String ISCONFIRM, String MOBILE, String KEYWORDS) {
 
-        showLoading("");
+        showProgress("");
 
         OrderRequests.getInstance().getOrderList(getContext(), page, skill, pageSize, FACILITATORID,
                 ISCONFIRM, MOBILE, KEYWORDS,
                 new ResultCallback() {
                     @Override
                     public void onFailed() {
-                        showErrorToast("获取单池列表失败!");
+                        showErrorWithStatus("获取单池列表失败!");
 
                         // Ends both the refresh and load-more states and blocks further paging
                         // until the next refresh.
@@ -251,11 +258,11 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                             }
 
                         } else if ("0".equals(data.getCode())) {
-                            showToast(data.getMessage());
+                            showInfoWithStatus(data.getMessage());
                             if (retryEnabled)
                                 handler.sendEmptyMessageDelayed(102, 1500);
                         } else {
-                            showToast(data.getMessage());
+                            showInfoWithStatus(data.getMessage());
                         }
                     }
                 });
@@ -275,7 +282,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
 
         backIcon.setOnClickListener(this);
 
-        if (isMerchant()) {
+        if (isOrganization()) {
             //企业单池
             initTitleBar(view, "企业单池", false);
             singlePoolAdapter = new SinglePoolOrderAdapter(getContext(), null, R.layout.item_find_order);
@@ -311,7 +318,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     return;
 
                 Intent intent = new Intent(context, OrderInfoActivity.class);
-                if (isMerchant()) {
+                if (isOrganization()) {
 
                     // Routing depends on the exact title text, so renaming a title changes which
                     // adapter and order type are used.
@@ -341,7 +348,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
         // The keyword is kept in searchKeyword so that refresh and load-more keep the same filter.
         pageNum = 1;
         searchKeyword = keyword;
-        requestSinglePoolList(1, skillTag, pageSize, getCurrentUser().getFacilitatorid(), "1", getCurrentUser().getId(), searchKeyword);
+        requestSinglePoolList(1, skillTag, pageSize, getSubscriber().getFacilitatorid(), "1", getSubscriber().getId(), searchKeyword);
     }
 
     /**
@@ -356,13 +363,13 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
      */
     private void grabSinglePoolOrder(String terminaluserId, String terminaluser,
                                      String terminalmobile, String id, String orderId, String servertag, String FACILITATORID) {
-        showLoading("");
+        showProgress("");
 
         OrderRequests.getInstance().merchantRobOrder(context, terminaluserId, terminaluser, terminalmobile,
                 id, orderId, servertag, FACILITATORID, new ResultCallback() {
                     @Override
                     public void onFailed() {
-                        showErrorToast("网络请求失败");
+                        showErrorWithStatus("网络请求失败");
                     }
 
                     @Override
@@ -371,9 +378,9 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                         CurrencyResponse data = new Gson().fromJson(result, CurrencyResponse.class);
 
                         if ("1".equals(data.getCode())) {
-                            showSuccessToast("抢单成功!");
+                            showSuccessWithStatus("抢单成功!");
                         } else {
-                            showToast(data.getMessage());
+                            showInfoWithStatus(data.getMessage());
                         }
                         handler.sendEmptyMessageDelayed(100, 1500);
                     }
@@ -399,7 +406,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                 pickOrderId, servertag, FACILITATORID, latitude, longitude, new ResultCallback() {
                     @Override
                     public void onFailed() {
-                        showErrorToast("网络请求失败");
+                        showErrorWithStatus("网络请求失败");
                     }
 
                     @Override
@@ -407,11 +414,11 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                         dismiss();
                         CurrencyResponse data = new Gson().fromJson(result, CurrencyResponse.class);
                         if ("1".equals(data.getCode())) {
-                            showSuccessToast("抢单成功!");
+                            showSuccessWithStatus("抢单成功!");
                             // The list is refreshed 1.5 s later whether the grab succeeded or not.
                             handler.sendEmptyMessageDelayed(100, 1500);
                         } else {
-                            showToast(data.getMessage());
+                            showInfoWithStatus(data.getMessage());
                             handler.sendEmptyMessageDelayed(100, 1500);
                         }
                     }
@@ -422,12 +429,12 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
      * 确认抢单
      */
     private void confirmGrab() {
-        showLoading("");
+        showProgress("");
 
         // Grabs from the normal pool go out with the last located coordinates. Before any location
         // arrives they are sent as "0.0".
-        grabOrderFromPool(getCurrentUser().getId(), getCurrentUser().getName(), getCurrentUser().getMobile(), pickId, pickOrderId,
-                SharedUtils.getInstance().getTagSp("TAG_SKILL_STR"), getCurrentUser().getFacilitatorid(), latitude + "", longitude + "");
+        grabOrderFromPool(getSubscriber().getId(), getSubscriber().getName(), getSubscriber().getMobile(), pickId, pickOrderId,
+                SharedUtils.getInstance().getTagSp("TAG_SKILL_STR"), getSubscriber().getFacilitatorid(), latitude + "", longitude + "");
     }
 
     public void initTitleBar(View view, String title, boolean isOpenQuickOrder) {
@@ -469,13 +476,13 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                             sourceFlag = 1;
                             pageNum = 1;
                             requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize,
-                                    poolType, getCurrentUser().getId(), sourceFlag);
+                                    poolType, getSubscriber().getId(), sourceFlag);
                             break;
                         case R.id.rb_pooltype_platform: //平台
                             sourceFlag = 0;
                             pageNum = 1;
-                            requestOrderList(pageNum, skillTag, defaultProvince, defaultProvince, pageSize,
-                                    poolType, getCurrentUser().getId(), sourceFlag);
+                            requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize,
+                                    poolType, getSubscriber().getId(), sourceFlag);
                             break;
                         default:
                             break;
@@ -551,7 +558,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
             searchDialogFragment.show(getFragmentManager(), "searchDialog");
         } else if (id == R.id.tv_merchant_Pool) {
             // Only non-merchant users open the merchant pool page from here.
-            if (!isMerchant()) {
+            if (!isOrganization()) {
                 //处于服务商状态下
                 Intent qualityIntent = new Intent(context, MerchantOrderPoolActivity.class);
 
@@ -597,7 +604,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                 orderPoolAdapter.setShowDistance(false); //普通单不显示距离
                 // Tab switches pass the located province and city, not the defaults. These may
                 // still be null before the first location arrives.
-                requestOrderList(pageNum, skillTag, province, city, pageSize, poolType, getCurrentUser().getId(), sourceFlag);
+                requestOrderList(pageNum, skillTag, province, city, pageSize, poolType, getSubscriber().getId(), sourceFlag);
                 break;
             case R.id.rb_flash_grab: //快抢
                 pageNum = 1;
@@ -605,7 +612,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                 normalTab.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
                 specialTab.setTextColor(ContextCompat.getColor(context, R.color.appColor));
                 orderPoolAdapter.setShowDistance(true); //快抢单显示距离
-                requestOrderList(pageNum, skillTag, province, city, pageSize, poolType, getCurrentUser().getId(), sourceFlag);
+                requestOrderList(pageNum, skillTag, province, city, pageSize, poolType, getSubscriber().getId(), sourceFlag);
                 break;
         }
     }
@@ -638,17 +645,17 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
         // Incremented before the request. An empty page in the reply undoes this step.
         pageNum++;
 
-        if (isMerchant()) {
+        if (isOrganization()) {
             if ("平台单池".equals(titleView.getText().toString())) {
                 // The merchant platform pool always requests source flag 0, whatever sourceFlag
                 // holds.
                 requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize,
-                        poolType, getCurrentUser().getId(), 0);
+                        poolType, getSubscriber().getId(), 0);
             } else {
-                requestSinglePoolList(pageNum, skillTag, pageSize, getCurrentUser().getFacilitatorid(), "1", getCurrentUser().getId(), searchKeyword);
+                requestSinglePoolList(pageNum, skillTag, pageSize, getSubscriber().getFacilitatorid(), "1", getSubscriber().getId(), searchKeyword);
             }
         } else {
-            requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize, poolType, getCurrentUser().getId(), sourceFlag);
+            requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize, poolType, getSubscriber().getId(), sourceFlag);
         }
     }
 
@@ -685,15 +692,15 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
         // Every refresh restarts from page 1 and replaces the adapter contents.
         pageNum = 1;
 
-        if (isMerchant()) {
+        if (isOrganization()) {
             if ("平台单池".equals(titleView.getText().toString())) {
                 requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize,
-                        poolType, getCurrentUser().getId(), 0);
+                        poolType, getSubscriber().getId(), 0);
             } else {
-                requestSinglePoolList(pageNum, skillTag, pageSize, getCurrentUser().getFacilitatorid(), "1", getCurrentUser().getId(), searchKeyword);
+                requestSinglePoolList(pageNum, skillTag, pageSize, getSubscriber().getFacilitatorid(), "1", getSubscriber().getId(), searchKeyword);
             }
         } else {
-            requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize, poolType, getCurrentUser().getId(), sourceFlag);
+            requestOrderList(pageNum, skillTag, defaultProvince, defaultCity, pageSize, poolType, getSubscriber().getId(), sourceFlag);
         }
     }
 
@@ -711,8 +718,8 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
         super.onStart();
 
         //定位
-        if (!isMerchant()) {
-            showLoading("");
+        if (!isOrganization()) {
+            showProgress("");
             // Set before the permission check, so onResume, which follows onStart, does not
             // refresh first.
             skipResumeRefresh = true;
@@ -773,8 +780,8 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     // order ids and no location. Normal orders go through confirmGrab, which sends
                     // coordinates.
                     if ("1".equals(poolType)) {
-                        grabSinglePoolOrder(getCurrentUser().getId(), getCurrentUser().getName(), getCurrentUser().getMobile(), order.getId(), order.getOrderid(),
-                                SharedUtils.getInstance().getTagSp("TAG_SKILL_STR"), getCurrentUser().getFacilitatorid());
+                        grabSinglePoolOrder(getSubscriber().getId(), getSubscriber().getName(), getSubscriber().getMobile(), order.getId(), order.getOrderid(),
+                                SharedUtils.getInstance().getTagSp("TAG_SKILL_STR"), getSubscriber().getFacilitatorid());
                     } else {
                         pickId = order.getId();
                         pickOrderId = order.getOrderid();

@@ -150,7 +150,7 @@ public class OrganizationPoolActivity extends BaseActivity implements Organizati
                     OrganizationPoolActivity.this.dismiss();
 
                     if (page == 1) {
-                        adapter.setData(result.getData());
+                        adapter.setOrders(result.getData());
                         mSrl.setRefreshing(false);
 
                         // Compared with the field, which is also what every shown call passes,
@@ -163,7 +163,7 @@ public class OrganizationPoolActivity extends BaseActivity implements Organizati
                             updateFooterState(1);
                         }
                     } else {
-                        adapter.addData(result.getData());
+                        adapter.addOrders(result.getData());
                         if (result.getData().size() < OrganizationPoolActivity.this.pageSize) {
                             hasMore = false;
                             updateFooterState(2);

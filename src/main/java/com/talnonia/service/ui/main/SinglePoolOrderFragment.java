@@ -75,7 +75,7 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
     }
 
     private View initViews(View root) {
-        this.initTitleBar(root, "我的工单", null, false, -1);
+        this.initTopBar(root, "我的工单", null, false, -1);
         GridView gridFilter = root.findViewById(R.id.grid_gravity_lv);
         this.listView = root.findViewById(R.id.lv_main_order_pool);
         this.conditionText = root.findViewById(R.id.condition_tv);
@@ -130,44 +130,44 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
                 abnormalFlag = "";
                 // The end date is passed before the start date because loadOrders takes (endTime,
                 // startTime) in that order.
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             case "已取消":
                 statusCode = "7";
                 abnormalFlag = "";
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             case "已完成":
                 statusCode = "6";
                 abnormalFlag = "";
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             // "已核实" and "待服务" both send status 3. Only abnormalFlag "T" tells them apart, so the
             // flag must be reset to "" in every other branch.
             case "已核实":
                 statusCode = "3";
                 abnormalFlag = "T";
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             case "待支付":
                 statusCode = "5";
                 abnormalFlag = "";
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             case "待服务":
                 statusCode = "3";
                 abnormalFlag = "";
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             case "服务中":
                 statusCode = "4";
                 abnormalFlag = "";
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             case "竞价中":
                 statusCode = "2";
                 abnormalFlag = "";
-                loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+                loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
                 break;
             // A filter label with no case here loads nothing and leaves the list as it is.
             default:
@@ -176,7 +176,7 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
     }
 
     @Override
-    public void onClick8(View v) {
+    public void onViewClick(View v) {
         if (v.getId() == R.id.btn_search) {
             Intent intent = new Intent(getActivity(), OverallSearchActivity.class);
             intent.putExtra("startDate", startDate);
@@ -235,11 +235,11 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
     }
 
     private void loadOrders(int page, int pageSize, String userId, String statusCode, String userInfo, String abnormalFlag, String endTime, String startTime) {
-        this.showLoading("");
+        this.showProgress("");
         OrderRequests.getInstance().searchOrder(getContext(), page, pageSize, userId, statusCode, userInfo, abnormalFlag, endTime, startTime, new ResultCallback() {
             @Override
             public void onFailed() {
-                showToast("网络请求失败!");
+                showInfoWithStatus("网络请求失败!");
                 // A failure ends both the refresh and load-more indicators and stops further
                 // paging.
                 listView.onLoadMoreComplete();
@@ -257,7 +257,7 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
                 if (response.getCode().equals("1")) {
                     dismiss();
                     String tvTitle = "我的工单(共" + response.getData().getCount() + "条)";
-                    titleView.setText(tvTitle);
+                    SinglePoolOrderFragment.this.tvTitle.setText(tvTitle);
                     // This checks the page this request was made with, not the field, so a later
                     // change to the field can't make a first page append or a later page replace
                     // the list.
@@ -276,7 +276,7 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
                         SinglePoolOrderFragment.this.page--;
                     }
                 } else {
-                    showError(response.getMessage());
+                    showErrorWithStatus(response.getMessage());
                 }
             }
         });
@@ -301,13 +301,13 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
     public void onLoadMore() {
         // The page is advanced before the request; onSuccess steps it back if the page is empty.
         page++;
-        loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+        loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        loadOrders(page, pageSize, getUser().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
+        loadOrders(page, pageSize, getSubscriber().getId(), statusCode, userInfo, abnormalFlag, endDate, startDate);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class AffirmMaterialActivity extends BaseActivity implements Handler.Call
             }
         }
         //填充数据
-        materialAdapter.setData(materialDetails);
-        feeAdapter.setData(feeDetails);
+        materialAdapter.replaceItems(materialDetails);
+        feeAdapter.replaceItems(feeDetails);
         productInfoView.setText(intent.getStringExtra("productInfo"));
         totalFeeView.setText(intent.getStringExtra("sumFee")+"元");
         // The service fee row is shown only for orderSource "P".

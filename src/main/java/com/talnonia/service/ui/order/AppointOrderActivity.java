@@ -61,7 +61,7 @@ public class AppointOrderActivity extends OrderListBaseActivity implements Custo
     }
 
     private void initView() {
-        initTitle("待约工单", "0", true, false);
+        initTopBar2("待约工单", "0", true, false);
         mAppointLv.setOnRefreshListener(this);
         mAppointLv.setOnLoadListener(this);
         adapter = new OrderItemAdapter(this, null, R.layout.item_assignment);

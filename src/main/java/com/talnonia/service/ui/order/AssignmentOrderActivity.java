@@ -77,7 +77,7 @@ public class AssignmentOrderActivity extends OrderListBaseActivity implements Cu
     }
 
     private void initView() {
-        initTitle("今日任务", "0", true, true);
+        initTopBar2("今日任务", "0", true, true);
         mAssignmentLv.setOnLoadListener(this);
         mAssignmentLv.setOnRefreshListener(this);
         adapter = new OrderAssignmentAdapter(this, orderItems);

@@ -693,7 +693,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
                 // load. The full list starts collapsed.
                 Collections.reverse(data.getOrderMessagelist());
                 tvOrderMessage.setText(data.getOrderMessagelist().get(0).getInfo());
-                traceAdapter.setData(data.getOrderMessagelist());
+                traceAdapter.replaceItems(data.getOrderMessagelist());
                 lvTrace.setVisibility(View.GONE);
             } else {
                 tvOrderMessage.setText("暂无信息");
@@ -1735,7 +1735,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
      * list.
      */
     @Override
-    public void onCostItemClick(String title) {
+    public void onCostNameClick(String title) {
         if ("材料备件费".equals(title)) {
             Intent intent = new Intent(OrderInfoActivity.this, MaterialFeeActivity.class);
             intent.putExtra("title", "材料备件");
@@ -2173,7 +2173,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             if (userFees.size() > 0) {
                 llUserPay.setVisibility(View.VISIBLE);
-                userCostAdapter.setData(userFees);
+                userCostAdapter.replaceItems(userFees);
                 // The header formats the raw double with %s, so an amount of 25 prints as "25.0",
                 // while the rows go through filtrationDoubleNum.
                 tvUserPay.setText(String.format("用户支付        ¥ %1$s", userPayAmount));
@@ -2190,7 +2190,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             if (shopFees.size() > 0) {
                 llShopPay.setVisibility(View.VISIBLE);
-                shopCostAdapter.setData(shopFees);
+                shopCostAdapter.replaceItems(shopFees);
                 tvShopPay.setText(String.format("商家支付       ¥ %1$s", shopPay));
                 if (shopFeesExpanded) {
                     lvShopFees.setVisibility(View.VISIBLE);
@@ -2203,7 +2203,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             if (platformFees.size() > 0) {
                 llPlatformPay.setVisibility(View.VISIBLE);
-                platformCostAdapter.setData(platformFees);
+                platformCostAdapter.replaceItems(platformFees);
                 // The platform header prints shopPay, the shared total for shop and platform rows.
                 tvPlatformPay.setText(String.format("平台支付       ¥ %1$s", shopPay));
                 if (platformFeesExpanded) {

@@ -115,7 +115,7 @@ public class OutDateOrderActivity extends OrderListBaseActivity implements Custo
     }
 
     private void initViews() {
-        initListTopBar("超期工单", "0", true, false);
+        initTopBar2("超期工单", "0", true, false);
         mOutDataLv.setOnRefreshListener(this);
         mOutDataLv.setOnLoadListener(this);
         mOutDataLv.setOnItemClickListener(this);

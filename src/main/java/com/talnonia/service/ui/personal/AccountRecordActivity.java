@@ -218,10 +218,10 @@ public class AccountRecordActivity extends BaseActivity implements CustomListVie
                         if ("1".equals(result.getCode())) {
                             dismiss();
                             if (page == 1) {
-                                recordAdapter.setData(result.getData());
+                                recordAdapter.replaceItems(result.getData());
                                 recordList.onRefreshComplete();
                             } else {
-                                recordAdapter.addData(result.getData());
+                                recordAdapter.addItems(result.getData());
                                 recordList.onLoadMoreComplete();
                             }
                             // An empty page stops further loading and undoes the increment from

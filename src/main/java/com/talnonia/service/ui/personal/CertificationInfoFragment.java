@@ -140,7 +140,7 @@ public class CertificationInfoFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        initTitleBar(view, "认证信息", null, true, -1);
+        initTopBar(view, "认证信息", null, true, -1);
         modifyText = (TextView) view.findViewById(R.id.verify_success_modify_id);
         nameText = (TextView) view.findViewById(R.id.verify_success_name_id);
         idNumberText = (TextView) view.findViewById(R.id.verify_success_id_number_id);
@@ -151,7 +151,7 @@ public class CertificationInfoFragment extends BaseFragment {
         changeHintText = (TextView) view.findViewById(R.id.verify_failed_des_id);
         statusLayout = (RelativeLayout) view.findViewById(R.id.verify_success_layout_id);
         modifyText.setOnClickListener(this);
-        headLeftView.setOnClickListener(this);
+        view.findViewById(R.id.head_left_id).setOnClickListener(this);
     }
 
     /**

@@ -104,10 +104,10 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
                     dismiss();
                     // page 1 replaces the list; later pages append.
                     if(page == 1){
-                        complaintAdapter.setData(result.getData());
+                        complaintAdapter.replaceItems(result.getData());
                         complaintList.onRefreshComplete();
                     } else{
-                        complaintAdapter.addData(result.getData());
+                        complaintAdapter.addItems(result.getData());
                         complaintList.onLoadMoreComplete();
                     }
                     // A page shorter than size ends paging. If 12 of 20 come back, load-more

@@ -122,7 +122,7 @@ public class MasterCertificationFragment extends BaseFragment {
         WorkerApi.getInstance().getSkillsGroup(context, getSubscriber().getFacilitatorid(), new ResultCallback() {
             @Override
             public void onFailed() {
-                showFailedMessage("网络请求失败");
+                showErrorWithStatus("网络请求失败");
             }
 
             @Override
@@ -138,7 +138,7 @@ public class MasterCertificationFragment extends BaseFragment {
                     adjustPagerHeights(response);
                     setupSkillTabs(skillGroups);
                 } else {
-                    showMessage(response.getMessage());
+                    showInfoWithStatus(response.getMessage());
                 }
             }
         });
@@ -152,7 +152,7 @@ public class MasterCertificationFragment extends BaseFragment {
         WorkerApi.getInstance().getSkillsPersonal(context, new ResultCallback() {
             @Override
             public void onFailed() {
-                showFailedMessage("网络请求失败");
+                showErrorWithStatus("网络请求失败");
             }
 
             @Override
@@ -167,7 +167,7 @@ public class MasterCertificationFragment extends BaseFragment {
                     setupSkillTabs(skillGroups);
 
                 } else {
-                    showMessage(response.getMessage());
+                    showInfoWithStatus(response.getMessage());
                 }
             }
         });
@@ -184,7 +184,7 @@ public class MasterCertificationFragment extends BaseFragment {
         selectedSkillNames = new ArrayList<>();
         // With a facilitator, only that facilitator's skills are offered; otherwise the full skill
         // list is loaded.
-        if (hasFacilitator()) {
+        if (isOrganization()) {
             loadFacilitatorSkills();
         } else {
             loadAllSkills();
@@ -265,7 +265,7 @@ public class MasterCertificationFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        initTitleBar(view, "师傅实名认证", null, true, -1);
+        initTopBar(view, "师傅实名认证", null, true, -1);
         submitButton = (TextView) view.findViewById(R.id.master_certification_commit_id);
         selectedSkillsText = (TextView) view.findViewById(R.id.selected_skill_des_id);
         expandButton = (TextView) view.findViewById(R.id.selected_skill_expand_id);
@@ -276,7 +276,7 @@ public class MasterCertificationFragment extends BaseFragment {
 
         expandButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        headLeftView.setOnClickListener(this);
+        view.findViewById(R.id.head_left_id).setOnClickListener(this);
     }
 
     /**
@@ -347,7 +347,7 @@ public class MasterCertificationFragment extends BaseFragment {
                     activity.updateFragmentArgs(arguments, "commit");
                     activity.switchFragment("skills", "commit", false);
                 } else {
-                    showMessage("请选择相关技能");
+                    showInfoWithStatus("请选择相关技能");
                 }
 
                 break;

@@ -77,7 +77,7 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
     private Handler handler;
 
     @Override
-    public void initView(View view) {
+    public void onViewClick(View view) {
 
     }
 
@@ -190,7 +190,7 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
     public void onViewClicked() {
         String s = StringUtil.getTextViewString(mRemarkEt);
         if (StringUtil.isEmpty(s)) {
-            showError("请输入申请备注");
+            showErrorWithStatus("请输入申请备注");
         } else {
             // Photo ids are joined with a trailing comma, so ["default","a","b"] gives "a,b,". No
             // photos gives "".
@@ -210,47 +210,47 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
     }
 
     private void resubmit(String id, String imgs, String s) {
-        showLoading("");
-        WorkerApi.getInstance().signCommitAgain(getContext(), id, getUser().getId(), getUser().getName(), getUser().getMobile(), imgs, s, new ResultCallback() {
+        showProgress("");
+        WorkerApi.getInstance().signCommitAgain(getContext(), id, getSubscriber().getId(), getSubscriber().getName(), getSubscriber().getMobile(), imgs, s, new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 Log.e("tag", "onSuccess: ------------" + response);
                 Gson jsonHelper = new Gson();
                 CurrencyResponse response1 = jsonHelper.fromJson(response, CurrencyResponse.class);
                 if ("1".equals(response1.getCode())) {
-                    showSuccess("申请成功");
+                    showSuccessWithStatus("申请成功");
                     handler.sendEmptyMessageDelayed(100, 1500);
                 } else {
-                    showError(response1.getMsg());
+                    showErrorWithStatus(response1.getMsg());
                 }
             }
 
             @Override
             public void onFailed() {
-                showError("网络请求失败");
+                showErrorWithStatus("网络请求失败");
             }
         });
     }
 
     private void submit(String imgs, String s) {
-        showLoading("");
-        WorkerApi.getInstance().signCommit(getContext(), getUser().getId(), getUser().getName(), getUser().getMobile(), imgs, s, new ResultCallback() {
+        showProgress("");
+        WorkerApi.getInstance().signCommit(getContext(), getSubscriber().getId(), getSubscriber().getName(), getSubscriber().getMobile(), imgs, s, new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 Log.e("tag", "onSuccess: ------------" + response);
                 Gson jsonHelper = new Gson();
                 CurrencyResponse response1 = jsonHelper.fromJson(response, CurrencyResponse.class);
                 if ("1".equals(response1.getCode())) {
-                    showSuccess("申请成功");
+                    showSuccessWithStatus("申请成功");
                     handler.sendEmptyMessageDelayed(100, 1500);
                 } else {
-                    showError(response1.getMsg());
+                    showErrorWithStatus(response1.getMsg());
                 }
             }
 
             @Override
             public void onFailed() {
-                showError("网络请求失败");
+                showErrorWithStatus("网络请求失败");
             }
         });
     }
@@ -322,12 +322,12 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
     }
 
     private void uploadImage(File photo) {
-        showLoading("上传中...");
+        showProgress("上传中...");
         OrderRequests.getInstance().uploadWorkerImage(mContext, photo, new ResultCallback() {
 
             @Override
             public void onFailed() {
-                showErrorToast("网络请求失败!");
+                showErrorWithStatus("网络请求失败!");
             }
 
             @Override
@@ -347,7 +347,7 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
                     }
                     picAdapter.notifyDataSetChanged();
                 } else {
-                    showError(result.getMessage());
+                    showErrorWithStatus(result.getMessage());
                 }
             }
         });

@@ -84,7 +84,7 @@ public class SignDetailFragment extends BaseFragment implements Handler.Callback
     private Handler handler;
 
     @Override
-    public void initView(View view) {
+    public void onViewClick(View view) {
 
     }
 
@@ -197,11 +197,11 @@ public class SignDetailFragment extends BaseFragment implements Handler.Callback
     }
 
     private void cancelSign(String id) {
-        showLoading("");
+        showProgress("");
         WorkerApi.getInstance().cancelSign(mContext, id, new ResultCallback() {
             @Override
             public void onFailed() {
-                showErrorToast("网络请求失败");
+                showErrorWithStatus("网络请求失败");
             }
 
             @Override
@@ -210,12 +210,12 @@ public class SignDetailFragment extends BaseFragment implements Handler.Callback
                 CurrencyResponse result = helper.fromJson(response
                         , CurrencyResponse.class);
                 if ("1".equals(result.getCode())) {
-                    showSuccess("取消成功");
+                    showSuccessWithStatus("取消成功");
                     // The same 1.5 s delayed close as in SignApplyFragment, handled through
                     // message 100.
                     handler.sendEmptyMessageDelayed(100,1500);
                 } else {
-                    showError(result.getMsg());
+                    showErrorWithStatus(result.getMsg());
                 }
             }
         });

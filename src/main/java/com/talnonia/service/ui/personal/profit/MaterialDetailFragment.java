@@ -109,7 +109,7 @@ public class MaterialDetailFragment extends BaseFragment implements CustomListVi
     }
 
     @Override
-    public void onEmptyClick(View v) {
+    public void onViewClick(View v) {
 
     }
 

@@ -97,7 +97,7 @@ public class ProfitListFragment extends BaseFragment implements CustomListView.O
     }
 
     @Override
-    public void onEmptyClick(View v) {
+    public void onViewClick(View v) {
 
     }
 

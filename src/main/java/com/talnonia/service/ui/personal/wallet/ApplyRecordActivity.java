@@ -193,10 +193,10 @@ public class ApplyRecordActivity extends BaseActivity implements ApplyRecordAdap
                     // Uses the page field, not the parameter, to choose between replacing and
                     // appending. Page 1 replaces and later pages append.
                     if (ApplyRecordActivity.this.page == 1) {
-                        adapter.setRecords(response.getData());
+                        adapter.replaceItems(response.getData());
                         listView.onRefreshComplete();
                     } else {
-                        adapter.addRecords(response.getData());
+                        adapter.addItems(response.getData());
                         listView.onLoadMoreComplete();
                     }
 

@@ -45,10 +45,10 @@ public class BillDetailActivity extends BaseActivity implements CustomListView.O
                 if ("0".equals(infoDet.getCode())) {
                     dismiss();
                     if (pageNo == 1) {
-                        adapter.setData(infoDet.getData());
+                        adapter.replaceItems(infoDet.getData());
                         listView.onRefreshComplete();
                     } else {
-                        adapter.addData(infoDet.getData());
+                        adapter.addItems(infoDet.getData());
                         listView.onLoadMoreComplete();
                     }
                     if(infoDet.getData().size() <= 0){
