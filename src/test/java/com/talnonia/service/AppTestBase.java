@@ -1,12 +1,18 @@
 package com.talnonia.service;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.talnonia.service.base.BaseApplication;
+import com.talnonia.service.ui.login.LoginActivity;
+import com.talnonia.service.utils.SharedUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +48,26 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Logs in through the login screen as a person does, after the start's initApp, and returns
+     * the screen the login opens. Seeded accounts: zhangsan / lisi / anda, password 123456.
+     */
+    protected static <T extends Activity> T loginAs(String account, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA);
+        BaseApplication.getInstance().initApp();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobile)).setText(account);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.login_service_agreement_cb)).setChecked(true);
+        click(login, R.id.tvLogin);
+        waitFor(() -> SharedUtils.getInstance().getTagSp("TAG_MEMBER") != null);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
     }
 
     /** Starts the activity named by the intent that {@code from} started last. */
