@@ -32,8 +32,6 @@ class Routes {
 
     private final BackendServer server;
     private final Store db;
-    /** SMS codes issued, by mobile; a code is used up when it is checked successfully. */
-    private final Map<String, String> codes = new HashMap<String, String>();
     private final Random random = new Random();
 
     Routes(BackendServer server) {
@@ -224,15 +222,22 @@ class Routes {
             return fail("请输入手机号");
         }
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(mobile, code);
+        // kept in the store ("smsCodes": mobile, code), where a test reads it as the phone would
+        JsonObject sent = db.first("smsCodes", "mobile", mobile);
+        if (sent == null) {
+            sent = db.add("smsCodes", obj("mobile", mobile));
+        }
+        sent.addProperty("code", code);
         System.out.println("backend: SMS code for " + mobile + ": " + code);
         return cr("1", "验证码已发送", null);
     }
 
     boolean codeOk(String mobile, String code) {
-        boolean ok = !code.isEmpty() && code.equals(codes.get(mobile));
+        // a code is used up when it is checked successfully
+        JsonObject sent = mobile.isEmpty() ? null : db.first("smsCodes", "mobile", mobile);
+        boolean ok = !code.isEmpty() && sent != null && code.equals(str(sent, "code"));
         if (ok) {
-            codes.remove(mobile);
+            db.remove("smsCodes", sent);
         }
         return ok;
     }
@@ -594,7 +599,17 @@ class Routes {
         });
         s.on(ApiConfig.GET_LOGIN_CODE_URL, r -> workerByMobile(r.s("mobile")) == null ? fail("该手机号未注册") : sendCode(r.s("mobile")));
         s.on(ApiConfig.CHANGE_SMS_CODE_URL, r -> workerByMobile(r.s("mobile")) == null ? fail("该手机号未注册") : sendCode(r.s("mobile")));
-        s.on(ApiConfig.SMS_VALIDATE_URL, r -> workerByMobile(r.s("mobile")) != null ? fail("该手机号已注册") : sendCode(r.s("mobile")));
+        s.on(ApiConfig.SMS_VALIDATE_URL, r -> {
+            if (workerByMobile(r.s("mobile")) != null) {
+                return fail("该手机号已注册");
+            }
+            JsonObject sent = sendCode(r.s("mobile"));
+            // CodeFragment checks the typed code against the one this call answers with
+            if (str(sent, "code").equals("1")) {
+                sent.add("data", json(str(db.first("smsCodes", "mobile", r.s("mobile")), "code")));
+            }
+            return sent;
+        });
         s.on(ApiConfig.l2, r -> workerByMobile(r.s("mobile")) != null ? fail("该手机号已注册") : sendCode(r.s("mobile")));
         s.on(ApiConfig.WORKER_REGISTER_URL, r -> {
             if (workerByMobile(r.s("mobile")) != null) {
@@ -631,6 +646,9 @@ class Routes {
             return cr("1", "密码已重置", null);
         });
         s.on(ApiConfig.BASE_URL + "/user/applyResetPassword", r -> {
+            if (db.first("workers", "loginname", r.s("loginName"), "type", "1") == null || r.s("loginName").isEmpty()) {
+                return br("0", "机构账号不存在", null);
+            }
             db.add("resetApplies", from(r));
             return br("1", "申请已提交", new JsonObject());
         });

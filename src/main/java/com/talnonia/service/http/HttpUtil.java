@@ -473,9 +473,8 @@ public class HttpUtil
      */
     private static String buildDeletePath(String url, Param[] params)
     {
-        // Appends the userId value, then "/value" for every parameter from index 1. For example,
-        // url "a/" with [userId=7, id=3] gives "a/7/3". Index 0 is skipped whatever its key, so
-        // the result depends on the map's iteration order.
+        // Appends the userId value, then "/value" for every other parameter. For example,
+        // url "a/" with [userId=7, id=3] gives "a/7/3".
         StringBuffer sb = new StringBuffer();
         sb.append(url);
 
@@ -490,9 +489,9 @@ public class HttpUtil
             }
             if(params.length > 1)
             {
-                for(int i = 1; i < params.length; i++)
+                for(int i = 0; i < params.length; i++)
                 {
-                    sb.append("/" + params[i].value);
+                    if (!params[i].key.equals("userId")) sb.append("/" + params[i].value);
                 }
             }
         }
