@@ -186,8 +186,26 @@ class Routes {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
+    /** A day as "yyyy-MM-dd", from the unpadded "yyyy-M-d" the work lists send (day 0 or 32 rolls over). */
+    static String day(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-M-d").parse(text));
+        } catch (java.text.ParseException e) {
+            return text;
+        }
+    }
+
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String sha1(String text) {
@@ -318,6 +336,7 @@ class Routes {
         String status = str(o, "orderstatus");
         boolean open = status.equals("3") || status.equals("4");
         String demand = str(o, "demanddate");
+        day = day.isEmpty() ? day : day(day);
         switch (type) {
             case "0": // today's tasks
                 return open && (day.isEmpty() || demand.startsWith(day));
@@ -330,6 +349,11 @@ class Routes {
             default:
                 return status.equals(type);
         }
+    }
+
+    /** When the engineer is due at the order: the agreed visit, else the time the user asked for. */
+    static String visitTime(JsonObject o) {
+        return str(o, "doorstepdate").isEmpty() ? str(o, "demanddate") : str(o, "doorstepdate");
     }
 
     List<JsonObject> ordersOfType(String workerId, String type, String day) {
@@ -345,8 +369,11 @@ class Routes {
     /** Pool orders matching the skills (productid list), province and city sent. */
     List<JsonObject> pool(Req r) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject o : db.where("orders", "province", r.s("province"), "city", r.s("city"))) {
-            if (inPool(o) && inList(r.s("productid"), str(o, "productid"))) {
+        String city = r.s("city").replace("市", "");
+        for (JsonObject o : db.where("orders", "province", r.s("province"))) {
+            // the located city comes with or without its "市" suffix
+            if (inPool(o) && inList(r.s("productid"), str(o, "productid"))
+                    && (city.isEmpty() || str(o, "city").replace("市", "").equals(city))) {
                 out.add(o);
             }
         }
@@ -370,7 +397,9 @@ class Routes {
         if (o == null) {
             return fail("订单不存在");
         }
-        if (!inPool(o)) {
+        // An order open for bidding (status "2", nobody holding it) still takes bids.
+        boolean bidding = status.equals("2") && "2".equals(str(o, "orderstatus")) && str(o, "engineerid").isEmpty();
+        if (!inPool(o) && !bidding) {
             return fail("该订单已被抢");
         }
         String engineer = r.s("engineerid").isEmpty() ? r.s("euserid") : r.s("engineerid");
@@ -401,11 +430,13 @@ class Routes {
             case "2":
                 o.addProperty("begintime", now());
                 o.addProperty("orderstatus", "4");
+                set(o, r, "lat:beginlat", "lng:beginlng");
                 trace(o, "工程师开始服务");
                 break;
             case "3":
                 o.addProperty("endtime", now());
                 o.addProperty("orderstatus", "5");
+                set(o, r, "lat:endlat", "lng:endlng");
                 trace(o, "工程师服务完成");
                 break;
             case "7":
@@ -507,7 +538,10 @@ class Routes {
     /** Checks a pay password against the user's account. */
     boolean payPasswordOk(String userId, String password) {
         JsonObject a = account(userId, "");
-        return a != null && !password.isEmpty() && password.equals(str(a, "payPassword"));
+        String stored = str(a, "payPassword");
+        // the screens send the password as its MD5 hex, except unbinding, which sends it as typed
+        return a != null && !password.isEmpty() && !stored.isEmpty()
+                && (password.equals(stored) || md5(password).equals(stored) || password.equals(md5(stored)));
     }
 
     JsonObject smsOfUser(Req r, String key) {
@@ -734,7 +768,7 @@ class Routes {
             JsonArray lines = new JsonArray();
             for (JsonObject line : db.table("stock")) {
                 lines.add(obj("material", obj("name", str(line, "material_name"), "category", str(line, "product_name"),
-                        "standard", str(line, "material_standard")), "count", str(line, "amount")));
+                        "standard", str(line, "material_standard"), "price", num(line, "public_price")), "count", str(line, "amount")));
             }
             return br("1", "", obj("userMaterialList", lines));
         });
@@ -770,6 +804,8 @@ class Routes {
             set(v, r, "cuserid", "cusername", "workerimgid", "skillids", "skills", "idno", "idimgid", "licenseimgid",
                     "castecardimgid", "drivinglicenseimgid", "insuranceimgid", "carimgid", "cartype");
             v.addProperty("certificationstate", "0");
+            v.addProperty("isAuthFlag", "0");
+            v.remove("change");
             w.addProperty("isauthentication", "1");
             w.addProperty("cusername", r.s("cusername"));
             return cr("1", "认证资料已提交，请等待审核", view(w));
@@ -779,9 +815,10 @@ class Routes {
             if (v == null) {
                 return fail("暂无认证信息");
             }
-            set(v, r, "cusername", "workerimgid", "skillids", "skills", "idno", "idimgid", "licenseimgid",
-                    "castecardimgid", "drivinglicenseimgid", "insuranceimgid", "carimgid", "cartype");
-            v.addProperty("certificationstate", "0");
+            // A change of approved data waits for review beside it (isAuthFlag "1"); b0 type "2" shows it.
+            v.add("change", set(new JsonObject(), r, "cusername", "workerimgid", "skillids", "skills", "idno", "idimgid",
+                    "licenseimgid", "castecardimgid", "drivinglicenseimgid", "insuranceimgid", "carimgid", "cartype"));
+            v.addProperty("isAuthFlag", "1");
             return cr("1", "修改已提交，请等待审核", null);
         });
         s.on(ApiConfig.b0, r -> {
@@ -789,15 +826,22 @@ class Routes {
             if (v == null) {
                 return ok(new JsonObject());
             }
+            if ("2".equals(r.s("type")) && v.has("change")) {
+                v = v.deepCopy();
+                for (Map.Entry<String, JsonElement> e : v.getAsJsonObject("change").entrySet()) {
+                    v.add(e.getKey(), e.getValue());
+                }
+            }
             // VerifyInfo holds its ids, skills and skill names as lists.
-            JsonObject out = pick(v, "certificationstate", "cusername", "idno", "isAuthFlag");
+            JsonObject out = pick(v, "certificationstate", "cusername", "idno");
+            out.addProperty("isAuthFlag", str(v, "isAuthFlag").isEmpty() ? "0" : str(v, "isAuthFlag"));
             if (!str(v, "cartype").isEmpty()) {
                 out.add("cartype", v.get("cartype"));
             }
             String[][] lists = {{"workerimgid", "workerimgid"}, {"idimgid", "idimgid"}, {"carimgid", "carimgid"},
                     {"castecardimgid", "castecardimgid"}, {"insuranceimgid", "insuranceimgid"},
                     {"licenseimgid", "licenseimgid"}, {"drivinglicenseimgid", "drivinglicenseimgid"},
-                    {"skillids", "skills"}, {"skills", "skillsName"}};
+                    {"skills", "skills"}, {"skillids", "skillsName"}};
             for (String[] l : lists) {
                 JsonArray items = new JsonArray();
                 for (String item : str(v, l[0]).split(",")) {
@@ -1005,7 +1049,15 @@ class Routes {
             if (found.isEmpty()) {
                 return cr("3", "暂无数据", null);
             }
+            // today's tasks come by visit time and read it with its half of the day
+            Collections.sort(found, (a, b) -> visitTime(a).compareTo(visitTime(b)));
             JsonArray list = listed(page(found, r));
+            for (JsonElement row : list) {
+                JsonObject o = row.getAsJsonObject();
+                String time = visitTime(o);
+                o.addProperty("todaytime", time);
+                o.addProperty("amOrpm", time.length() > 12 && time.substring(11, 13).compareTo("12") < 0 ? "上午" : "下午");
+            }
             int size = Math.max(1, r.n("rows", found.size()));
             int pages = (found.size() + size - 1) / size;
             int pageNum = r.n("page", 1);
@@ -1103,8 +1155,11 @@ class Routes {
                 "type", r.s("type")), r))));
         s.on(ApiConfig.PREPARE_PICK_UP_URL, r -> orderChange(r, o -> {
             service(o).addProperty("orderstate", "1");
-            o.add("dgdList", obj("id", db.newId(), "state", "0", "delivertime", now(), "consignee", str(o, "username"),
-                    "consigneetel", str(o, "usertel")));
+            // The dealer is asked to send the goods to the provider that confirmed (type "1").
+            JsonObject w = worker(r.s("engineerid"));
+            o.add("dgdList", obj("id", db.newId(), "type", "1", "state", "0", "channelname", "", "deliverno", "",
+                    "deliverman", r.s("dealername"), "delivermantel", "", "delivertime", now(),
+                    "consignee", str(w, "name"), "consigneetel", str(w, "mobile"), "operatorname", str(w, "name")));
             trace(o, "已确认发货");
         }));
         s.on(ApiConfig.IMG_SAVE_URL, r -> orderChange(r, o -> {
@@ -1249,8 +1304,9 @@ class Routes {
         // ---- waste recycling, service guides ----
         s.on(ApiConfig.CREATE_WASTE_URL, r -> {
             JsonObject waste = from(r);
-            waste.remove("id");
-            waste.addProperty("status", "0");
+            // "id" names the order the old item was taken from.
+            waste.add("orderid", waste.remove("id"));
+            waste.addProperty("status", "1");
             waste.addProperty("statusStr", "待回收");
             waste.addProperty("createtime", now());
             db.add("wastes", waste);
@@ -1262,7 +1318,7 @@ class Routes {
         s.on(ApiConfig.GET_MODEL_LIST_URL, r -> ok(db.where("wasteModels", "productid", r.s("productid"),
                 "brandid", r.s("brandid"), "standardid", r.s("standardid"))));
         s.on(ApiConfig.GET_WASTE_DETAIL_URL, r -> {
-            JsonObject waste = db.first("wastes", "id", r.s("orderid"));
+            JsonObject waste = r.s("orderid").isEmpty() ? null : db.first("wastes", "orderid", r.s("orderid"));
             return waste == null ? fail("回收单不存在") : ok(waste);
         });
         s.on(ApiConfig.GET_SERVICE_GUIDE_URL, r -> ok(page(db.where("guides", "distributorid", r.s("distributorid"),
@@ -1281,23 +1337,32 @@ class Routes {
             c.addProperty("latestprocesstext", "投诉已提交");
             JsonObject problem = db.first("complaintProblems", "problemid", r.s("problemid"));
             c.addProperty("problemname", str(problem, "problemname"));
+            c.addProperty("orderinfoid", str(order(r.s("orderid")), "id"));
+            c.addProperty("tfname", r.s("tname"));
+            c.addProperty("phone", r.s("tphone"));
             db.add("complaints", c);
             array(c, "processInfoList").add(obj("id", db.newId(), "complaintid", str(c, "id"), "orderid", r.s("orderid"),
                     "complaintprocessinfo", "投诉已提交", "creater", r.s("username"), "createid", r.s("userid"),
                     "createtime", now()));
             return cr("1", "投诉已提交", null);
         });
-        s.on(ApiConfig.R1, r -> complaintStep(r, "3", "投诉已撤销：" + r.s("cancelreson"), "", ""));
-        s.on(ApiConfig.Q1, r -> complaintStep(r, "0".equals(r.s("type")) ? "2" : "1", r.s("dealreson"),
+        s.on(ApiConfig.R1, r -> complaintStep(r, "2", "投诉已撤销：" + r.s("cancelreson"), "", ""));
+        // type "1" finishes the handling (state 3 已处理), "0" replies while it goes on (state 1 处理中)
+        s.on(ApiConfig.Q1, r -> complaintStep(r, "1".equals(r.s("type")) ? "3" : "1", r.s("dealreson"),
                 r.s("operid"), r.s("opername")));
         s.on(ApiConfig.V1, r -> complaintData(db.first("complaints", "id", r.s("id"))));
         s.on(ApiConfig.W1, r -> {
             List<JsonObject> found = db.where("complaints", "orderid", r.s("orderid"));
-            return complaintData(r.s("orderid").isEmpty() || found.isEmpty() ? null : found.get(found.size() - 1));
+            if (!r.s("orderid").isEmpty() && found.isEmpty()) {
+                return ok(obj("processInfoList", new JsonArray())); // no complaint yet: the caller opens the form
+            }
+            return complaintData(r.s("orderid").isEmpty() ? null : found.get(found.size() - 1));
         });
+        // type "0": complaints the worker raised; "1": complaints sent to the worker (as service provider) to handle
         s.on(ApiConfig.O1, r -> ok(obj("dataList", page(between(db.where("complaints", "orderid", r.s("orderid"),
-                "userid", r.s("workerid")), "plaintstime", r.s("startDate"), r.s("endDate")), r))));
-        s.on(ApiConfig.S1, r -> ok(obj("dataList", db.where("complaintObjects", "objectcode", r.s("objectcode")))));
+                "1".equals(r.s("type")) ? "serviceid" : "userid", r.s("workerid")), "plaintstime", r.s("startDate"), r.s("endDate")), r))));
+        // objectcode names the complainant's kind; each object's own objectcode is the kind complained about
+        s.on(ApiConfig.S1, r -> ok(obj("dataList", db.where("complaintObjects", "usertype", r.s("objectcode")))));
         s.on(ApiConfig.T1, r -> ok(obj("dataList", db.where("complaintProblems", "objectid", r.s("objectid")))));
         s.on(ApiConfig.J0, r -> {
             JsonObject c = from(r, "conent", "orderid", "phone", "tName", "title", "typ", "userid");
@@ -1463,6 +1528,8 @@ class Routes {
             }
             JsonObject out = a.deepCopy();
             out.remove("payPassword");
+            out.remove("payCommand");
+            out.addProperty("id", str(a, "userid")); // the screens pass it on as the user's id
             out.addProperty("hasPayPassword", str(a, "payPassword").isEmpty() ? "0" : "1");
             return ok0(out);
         });
@@ -1473,14 +1540,15 @@ class Routes {
         s.on(ApiConfig.APPLY_WITHDRAWALS_URL, r -> {
             JsonObject a = db.first("accounts", "id", r.s("accountid"));
             if (a == null) {
-                a = account(r.s("createuserid"), r.s("type"));
+                a = account(r.s("createuserid"), ""); // type is the kind of withdrawal, not of account
             }
-            double amount = num(r.p, "amount");
+            double amount = num(r.p, "amount") / 100; // the app sends fen
             if (a == null || amount <= 0 || amount > num(a, "amount")) {
                 return fail("余额不足");
             }
             addAmount(a, -amount);
             JsonObject apply = from(r);
+            apply.addProperty("amount", money(amount));
             apply.addProperty("accountid", str(a, "id"));
             apply.addProperty("amountStr", money(amount));
             apply.addProperty("createdate", now());
@@ -1513,16 +1581,20 @@ class Routes {
             return apply == null ? fail("申请不存在") : ok0(apply);
         });
         s.on(ApiConfig.TRANS_LIST_URL, r -> ok0(page(r.s("userid").isEmpty() ? new ArrayList<JsonObject>()
-                : db.where("trans", "userid", r.s("userid"), "accounttype", r.s("accountType"), "transFlag", r.s("type")), r)));
+                : db.where("trans", "userid", r.s("userid"), "accounttype", r.s("accountType"),
+                "transFlag", "3".equals(r.s("type")) ? "" : r.s("type")), r))); // type 3: income and expense
         s.on(ApiConfig.TRANS_DETAIL_URL, r -> {
             JsonObject t = db.first("trans", "transno", r.s("transno"));
             return t == null || r.s("transno").isEmpty() ? fail("交易不存在") : ok0(t);
         });
         s.on(ApiConfig.BIND_ACCOUNT_URL, r -> {
-            if (!payPasswordOk(r.s("userid"), r.s("payCommand"))) {
+            // payCommand is what VALIDATE_PASSWORD_URL handed out for the checked pay password
+            JsonObject a = account(r.s("userid"), "");
+            if (r.s("payCommand").isEmpty() || !r.s("payCommand").equals(str(a, "payCommand"))) {
                 return fail("支付密码错误");
             }
-            set(account(r.s("userid"), ""), r, "alipaycode:alipayuserid", "alipaymobile", "alipayname", "cardId");
+            a.remove("payCommand");
+            set(a, r, "alipaycode:cardNo", "alipaymobile", "alipayname", "cardId");
             return ok0(null);
         });
         s.on(ApiConfig.UNBIND_ACCOUNT_URL, r -> {
@@ -1533,13 +1605,19 @@ class Routes {
                 return fail("验证码错误");
             }
             JsonObject a = account(r.s("userid"), "");
-            for (String key : new String[]{"alipayuserid", "alipaymobile", "alipayname", "cardId"}) {
+            for (String key : new String[]{"alipayuserid", "alipaymobile", "alipayname", "cardNo"}) {
                 a.remove(key);
             }
             return cr("1", "解绑成功", null);
         });
-        s.on(ApiConfig.VALIDATE_PASSWORD_URL, r -> payPasswordOk(r.s("userid"), r.s("payPassword"))
-                ? cr("1", "验证通过", "1") : fail("支付密码错误"));
+        s.on(ApiConfig.VALIDATE_PASSWORD_URL, r -> {
+            if (!payPasswordOk(r.s("userid"), r.s("payPassword"))) {
+                return fail("支付密码错误");
+            }
+            String command = sha1(r.s("userid") + db.newId() + System.nanoTime());
+            account(r.s("userid"), "").addProperty("payCommand", command);
+            return cr("1", "验证通过", command);
+        });
         s.on(ApiConfig.SMS_PASSWORD_CODE_URL, r -> {
             JsonObject w = worker(r.s("userid"));
             return w == null ? fail("用户不存在") : sendCode(str(w, "mobile"));
@@ -1569,7 +1647,10 @@ class Routes {
             account(r.s("userid"), "").addProperty("payPassword", r.s("newPayPassword"));
             return cr("1", "支付密码已重置", null);
         });
-        s.on(ApiConfig.UPLOAD_CARD_NUMBER_URL, r -> workerChange(r.s("workerId"), w -> set(w, r, "workerCardId:cardId")));
+        s.on(ApiConfig.UPLOAD_CARD_NUMBER_URL, r -> workerChange(r.s("workerId"), w -> {
+            set(w, r, "workerCardId:cardId");
+            account(str(w, "id"), "").addProperty("cardId", r.s("workerCardId")); // binding the account needs it
+        }));
         s.on(ApiConfig.UPLOAD_USER_ID_URL, r -> {
             JsonObject w = worker(r.s("userid"));
             if (w == null) {
@@ -1636,7 +1717,7 @@ class Routes {
                 : db.where("purchases", "purchase_user_id", r.s("customer_id")), "create_time", r.s("startDate"), r.s("endDate")), r)));
         s.on(ApiConfig.RECEIVE_RECORD_URL, r -> {
             List<JsonObject> found = between(r.s("current_userid").isEmpty() ? new ArrayList<JsonObject>()
-                    : db.where("receives", "current_userid", r.s("current_userid"), "record_status", r.s("status")),
+                    : db.where("receives", "current_userid", r.s("current_userid"), "record_status", "-1".equals(r.s("status")) ? "" : r.s("status")),
                     "create_time", r.s("startDate"), r.s("endDate"));
             double total = 0;
             for (JsonObject record : found) {
@@ -1687,7 +1768,7 @@ class Routes {
         });
         s.on(ApiConfig.RETURN_RECORDS_URL, r -> {
             List<JsonObject> found = between(r.s("current_userid").isEmpty() ? new ArrayList<JsonObject>()
-                    : db.where("returns", "return_user_id", r.s("current_userid")), "return_time", r.s("startDate"), r.s("endDate"));
+                    : ownOrServed("returns", "return_user_id", r.s("current_userid")), "return_time", r.s("startDate"), r.s("endDate"));
             double total = 0;
             for (JsonObject record : found) {
                 total += num(record, "total_price");
@@ -1696,7 +1777,7 @@ class Routes {
         });
         s.on(ApiConfig.RETURN_DETAIL_URL, r -> ok(db.where("returnDetails", "return_id", r.s("return_id"))));
         s.on(ApiConfig.SEND_BACK_RECORDS_URL, r -> ok(page(between(r.s("current_userid").isEmpty() ? new ArrayList<JsonObject>()
-                : db.where("sendBacks", "operate_id", r.s("current_userid")), "return_time", r.s("startDate"), r.s("endDate")), r)));
+                : ownOrServed("sendBacks", "operate_id", r.s("current_userid")), "return_time", r.s("startDate"), r.s("endDate")), r)));
         s.on(ApiConfig.SEND_BACK_MATERIAL_URL, r -> {
             JsonObject line = db.first("stock", "customer_id", r.s("operate_id"), "material_id", r.s("material_id"));
             double count = num(r.p, "return_number");
@@ -1710,10 +1791,12 @@ class Routes {
             back.addProperty("return_user_id", r.s("operate_id"));
             back.addProperty("return_user_name", str(w, "name"));
             back.addProperty("return_user_phone", str(w, "mobile"));
+            back.addProperty("facilitatorid", str(w, "facilitatorid"));
             back.addProperty("return_time", now());
             back.addProperty("return_status", "0");
             back.addProperty("statusStr", "待审核");
             back.addProperty("total_price", money(count * num(r.p, "return_price")));
+            back.addProperty("sumpricenum", str(back, "total_price"));
             db.add("sendBacks", back);
             back.addProperty("return_code", "TH" + str(back, "id"));
             return cr("1", "退还申请已提交", null);
@@ -1775,7 +1858,7 @@ class Routes {
         c.addProperty("complaintstate", state);
         c.addProperty("latestprocesstext", info);
         if (!operId.isEmpty()) {
-            c.addProperty("conentfeedback", r.s("dealreson"));
+            c.addProperty("3".equals(state) ? "conentfeedback" : "conentfeedbacking", r.s("dealreson"));
         }
         array(c, "processInfoList").add(obj("id", db.newId(), "complaintid", str(c, "id"), "orderid", str(c, "orderid"),
                 "complaintprocessinfo", info, "createid", operId, "creater", operName, "createtime", now()));
@@ -1806,6 +1889,17 @@ class Routes {
         o.addProperty("success", success);
         o.addProperty("message", message);
         return o;
+    }
+
+    /** Records of the user (by field), or of the engineers the user serves as facilitator. */
+    List<JsonObject> ownOrServed(String table, String field, String userId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject row : db.where(table)) {
+            if (userId.equals(str(row, field)) || userId.equals(str(row, "facilitatorid"))) {
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     static List<JsonObject> detailLines(Req r) {

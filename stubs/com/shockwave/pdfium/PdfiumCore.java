@@ -1,6 +1,6 @@
 // Stands in for PdfiumCore of the pdfium binding (com.shockwave.pdfium) that the PDF viewer uses
 // and that is not used here. Its native library cannot load on this host, so opening a document
-// fails with an IOException.
+// fails with an IOException; the descriptor stays with the caller, as an unopened document holds none.
 package com.shockwave.pdfium;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public class PdfiumCore {
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        fd.close();
         throw new IOException("Native pdfium is not available");
     }
 }

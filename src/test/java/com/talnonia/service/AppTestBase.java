@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.facebook.soloader.SoLoader;
 import com.talnonia.service.base.BaseApplication;
 import com.talnonia.service.ui.login.LoginActivity;
+import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.SharedUtils;
 
 import org.junit.After;
@@ -96,6 +97,18 @@ public abstract class AppTestBase {
 
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
+        press(view);
+    }
+
+    /** A person's tap: more than NoDoubleClickUtils' second after the last one. */
+    protected static void press(View view) {
+        try {
+            java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

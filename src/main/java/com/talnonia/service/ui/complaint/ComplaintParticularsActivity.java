@@ -80,7 +80,13 @@ public class ComplaintParticularsActivity extends BaseActivity implements Handle
 
     @Override
     public void OnClick(View view) {
-
+        // msg_tv shows only for a handled complaint and opens its handling replies.
+        if (view.getId() == R.id.msg_tv) {
+            Intent intent = new Intent(this, ComplaintInfoActivity.class);
+            intent.putExtra("id", complaintDetail.getId());
+            intent.putExtra("isSkip", getIntent().getBooleanExtra("isSkip", false));
+            startActivity(intent);
+        }
     }
 
     /**
@@ -168,6 +174,7 @@ public class ComplaintParticularsActivity extends BaseActivity implements Handle
         progressAdapter = new ComplaintProgressAdapter(this, null, R.layout.item_list_complaint_progress);
         mProgressLv.setAdapter(progressAdapter);
         mProgressLv.setOnItemClickListener(this);
+        mMsgTv.setOnClickListener(this);
     }
 
     /**

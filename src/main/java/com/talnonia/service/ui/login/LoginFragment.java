@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.talnonia.service.R;
 import com.talnonia.service.base.BaseFragment;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.user.WorkerApi;
@@ -85,6 +86,9 @@ public class LoginFragment extends BaseFragment {
         registerTv.setOnClickListener(this);
         forgetPwdTv = (TextView) view.findViewById(2131232395);
         forgetPwdTv.setOnClickListener(this);
+        view.findViewById(R.id.tvPersonRegister).setOnClickListener(this);
+        view.findViewById(R.id.tvGroupRegister).setOnClickListener(this);
+        view.findViewById(R.id.tvGroupForgetPwd).setOnClickListener(this);
         btLogin = (TextView) view.findViewById(2131232407);
         btLogin.setOnClickListener(this);
         pwdEdt = (EditText) view.findViewById(2131231163);
@@ -135,6 +139,16 @@ public class LoginFragment extends BaseFragment {
             //注册
             case 2131232438:
                 startActivity(new Intent(context, EngineerRegisterActivity.class));
+                break;
+            //个人注册、机构注册、机构忘记密码
+            case R.id.tvPersonRegister:
+                startActivity(new Intent(context, PersonRegisterActivity.class));
+                break;
+            case R.id.tvGroupRegister:
+                startActivity(new Intent(context, GroupRegisterActivity.class));
+                break;
+            case R.id.tvGroupForgetPwd:
+                startActivity(new Intent(context, GroupForgetPwdActivity.class));
                 break;
             //登录
             case 2131232407:

@@ -340,6 +340,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
         });
 
         searchIcon.setOnClickListener(this);
+        view.findViewById(R.id.tv_merchant_Pool).setOnClickListener(this);
 
         return view;
     }

@@ -26,6 +26,7 @@ import com.talnonia.service.ui.login.LoginActivity;
 import com.talnonia.service.ui.order.FinishedOrderRecordActivity;
 import com.talnonia.service.ui.personal.AccountRecordActivity;
 import com.talnonia.service.ui.personal.AuthenticationActivity;
+import com.talnonia.service.ui.personal.FeedBackActivity;
 import com.talnonia.service.ui.personal.MaterialCostCriterionActivity;
 import com.talnonia.service.ui.personal.MessageActivity;
 import com.talnonia.service.ui.personal.NetAddressActivity;
@@ -39,8 +40,11 @@ import com.talnonia.service.ui.personal.UrgeSettlementActivity;
 import com.talnonia.service.ui.personal.profit.AccountingActivity;
 import com.talnonia.service.ui.personal.promotion.EventPromotionActivity;
 import com.talnonia.service.ui.personal.wallet.AccountInfoActivity;
+import com.talnonia.service.ui.personal.wallet.ChargeMoneyActivity;
 import com.talnonia.service.ui.personal.wallet.MyBalanceActivity;
 import com.talnonia.service.ui.personal.wallet.MyWalletActivity;
+import com.talnonia.service.ui.personal.wallet.RechargeActivity;
+import com.talnonia.service.ui.personal.wallet.SmsCorrectingActivity;
 import com.talnonia.service.utils.ImageLoad;
 import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.wallet.WalletService;
@@ -88,9 +92,9 @@ public class PersonalFragment extends BaseFragment implements PersonalMenuAdapte
      */
     private List<PersonalMenu> initMenus() {
         List<PersonalMenu> menus = new ArrayList<>();
-        String[] titles = {"个人资料", "实名认证", "我的钱包", "我的余额", "支付宝账户", "结算记录", "核算明细",
-                "师傅评分", "服务网点地址", "签约申请", "订单投诉记录", "催结算记录", "平台成单记录", "库存",
-                "活动推广", "辅材收费标准", "消息中心", "意见反馈", "系统设置"};
+        String[] titles = {"个人资料", "实名认证", "我的钱包", "我的余额", "支付宝账户", "充值", "充值牛币", "短信校验",
+                "结算记录", "核算明细", "师傅评分", "服务网点地址", "签约申请", "订单投诉记录", "催结算记录", "平台成单记录",
+                "库存", "活动推广", "辅材收费标准", "消息中心", "意见反馈", "问题反馈", "系统设置"};
         for (String title : titles) {
             PersonalMenu menu = new PersonalMenu();
             menu.setImgId(R.drawable.default_image);
@@ -147,6 +151,15 @@ public class PersonalFragment extends BaseFragment implements PersonalMenuAdapte
             case "支付宝账户":
                 openAccountInfo();
                 break;
+            case "充值":
+                startActivity(new Intent(context, ChargeMoneyActivity.class));
+                break;
+            case "充值牛币":
+                startActivity(new Intent(context, RechargeActivity.class));
+                break;
+            case "短信校验":
+                startActivity(new Intent(context, SmsCorrectingActivity.class));
+                break;
             case "结算记录":
                 startActivity(new Intent(context, AccountRecordActivity.class));
                 break;
@@ -185,6 +198,9 @@ public class PersonalFragment extends BaseFragment implements PersonalMenuAdapte
                 break;
             case "意见反馈":
                 startActivity(new Intent(context, SuggestionFeedbackActivity.class));
+                break;
+            case "问题反馈":
+                startActivity(new Intent(context, FeedBackActivity.class));
                 break;
             case "系统设置":
                 startActivity(new Intent(context, SettingActivity.class));

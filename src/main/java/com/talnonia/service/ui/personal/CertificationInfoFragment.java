@@ -1,5 +1,6 @@
 package com.talnonia.service.ui.personal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -15,16 +16,19 @@ import com.google.gson.reflect.TypeToken;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseFragment;
+import com.talnonia.service.config.ApiConfig;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.api.WorkerAuthApi;
 import com.talnonia.service.model.CurrencyResponse;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.model.VerifyInfo;
+import com.talnonia.service.ui.album.slide.SlidePagerActivity;
 import com.talnonia.service.utils.ImageLoad;
 import com.talnonia.service.utils.SharedUtils;
 import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.utils.UpdateYieldUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +50,10 @@ public class CertificationInfoFragment extends BaseFragment {
     private TextView skillsText;
     private TextView statusText;
     private TextView changeHintText;
+    /**
+     * 身份证正反面的图片地址, 点图片时在看图页打开
+     */
+    private ArrayList<String> idCardPictures = new ArrayList<>();
 
     private AuthenticationActivity activity;
 
@@ -152,6 +160,9 @@ public class CertificationInfoFragment extends BaseFragment {
         statusLayout = (RelativeLayout) view.findViewById(R.id.verify_success_layout_id);
         modifyText.setOnClickListener(this);
         view.findViewById(R.id.head_left_id).setOnClickListener(this);
+        statusLayout.setOnClickListener(this);
+        frontIdImage.setOnClickListener(this);
+        backIdImage.setOnClickListener(this);
     }
 
     /**
@@ -197,6 +208,9 @@ public class CertificationInfoFragment extends BaseFragment {
         if (idImgId.size() >= 2) {
             ImageLoad.loadURL(frontIdImage, idImgId.get(0));
             ImageLoad.loadURL(backIdImage, idImgId.get(1));
+            idCardPictures.clear();
+            idCardPictures.add(ApiConfig.IMAGE_URL + idImgId.get(0));
+            idCardPictures.add(ApiConfig.IMAGE_URL + idImgId.get(1));
         }
 
         // A null name list leaves the skill text as it was; otherwise names are joined with
@@ -229,6 +243,19 @@ public class CertificationInfoFragment extends BaseFragment {
                 break;
             case R.id.head_left_id:
                 activity.finish();
+                break;
+            case R.id.verify_success_layout_id:
+                // 全部认证资料(含车辆证件)
+                startActivity(new Intent(context, VerifyDataActivity.class));
+                break;
+            case R.id.verify_success_id_card_top_id:
+            case R.id.verify_success_id_card_bottom_id:
+                if (!idCardPictures.isEmpty()) {
+                    Intent intent = new Intent(context, SlidePagerActivity.class);
+                    intent.putExtra("pictures", idCardPictures);
+                    intent.putExtra("currentPosition", v.getId() == R.id.verify_success_id_card_top_id ? 0 : 1);
+                    startActivity(intent);
+                }
                 break;
         }
     }

@@ -310,7 +310,7 @@ public class UploadPicActivity extends BaseActivity implements
     @Override
     public void OnClick(View v) {
         switch (v.getId()) {
-            case R.id.tvRight:
+            case R.id.tv_right:
                 Log.e(TAG, "OnClick: ------------------" + picId);
                 // Joins ids with commas and strips the trailing comma, so ["12","34"] becomes
                 // "12,34".

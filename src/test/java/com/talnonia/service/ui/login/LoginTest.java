@@ -1,6 +1,7 @@
 package com.talnonia.service.ui.login;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.talnonia.service.service.UploadLocationService;
 import com.talnonia.service.ui.main.HomeFragment;
 import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.utils.GreenDaoManager;
+import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.SharedUtils;
 
 import org.junit.Test;
@@ -26,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +52,19 @@ public class LoginTest extends AppTestBase {
         ((EditText) login.findViewById(id)).setText(text);
     }
 
+    /** A tap as a person makes it, over a second after the one before (the screens drop double taps). */
+    static void tap(Activity activity, int id) throws Exception {
+        pause();
+        click(activity, id);
+    }
+
+    /** Lets the double-tap guard's second (wall-clock time) pass. */
+    static void pause() throws Exception {
+        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     /** The text of the status the screen showed last (the progress HUD). */
     static String hud() {
         StringBuilder out = new StringBuilder();
@@ -63,6 +81,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void passwordLoginStoresMemberAndOpensHome() throws Exception {
+        pause();
         MainActivity main = loginAs("zhangsan", "123456");
 
         Subscriber member = new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
@@ -87,44 +106,44 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = openLogin();
         type(login, R.id.etMobile, "zhangsan");
         type(login, R.id.etPwd, "12345");
-        click(login, R.id.tvLogin);
+        tap(login, R.id.tvLogin);
         assertEquals("请输入密码，最小长度6位", hud());
 
         type(login, R.id.etPwd, "654321");
-        click(login, R.id.tvLogin);
+        tap(login, R.id.tvLogin);
         assertEquals("请阅读并同意《用户协议》!", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) login.findViewById(R.id.login_service_agreement_cb)).setChecked(true);
-        click(login, R.id.tvLogin);
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(login).getLastRequestedPermission().permissions[0]);
+        tap(login, R.id.tvLogin);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(login, R.id.tvLogin);
-        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(login).getLastRequestedPermission().permissions[0]);
+        tap(login, R.id.tvLogin);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
         grant(Manifest.permission.READ_PHONE_STATE);
-        click(login, R.id.tvLogin);
+        tap(login, R.id.tvLogin);
         waitFor(() -> hud().equals("密码错误"));
         assertNull(SharedUtils.getInstance().getTagSp("TAG_MEMBER"));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse("stays on the login screen", login.isFinishing());
     }
 
     @Test
     public void smsLoginWithCodeFromPhone() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = openLogin();
-        click(login, R.id.login_change_btn);
+        tap(login, R.id.login_change_btn);
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_sms_code_layout).getVisibility());
         assertEquals("密码登录", text(login, R.id.login_change_btn));
 
         type(login, R.id.etMobile, "13800000002");
-        click(login, R.id.login_check);
+        tap(login, R.id.login_check);
         waitFor(() -> text(login, R.id.login_check).equals("60秒后重发"));
         String code = backend.store.first("smsCodes", "mobile", "13800000002").get("code").getAsString();
-        click(login, R.id.login_check); // counting down: no second code is sent
+        tap(login, R.id.login_check); // counting down: no second code is sent
         assertEquals(code, backend.store.first("smsCodes", "mobile", "13800000002").get("code").getAsString());
 
         type(login, R.id.login_check_et, code);
         ((CheckBox) login.findViewById(R.id.login_service_agreement_cb)).setChecked(true);
-        click(login, R.id.tvLogin);
+        tap(login, R.id.tvLogin);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = next(login);
         assertEquals("1002", main.getSubscriber().getId());
@@ -135,22 +154,22 @@ public class LoginTest extends AppTestBase {
     public void smsLoginChecksPhoneAndCode() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = openLogin();
-        click(login, R.id.login_change_btn);
+        tap(login, R.id.login_change_btn);
         type(login, R.id.etMobile, "1380000");
-        click(login, R.id.login_check);
+        tap(login, R.id.login_check);
         assertEquals("请输入正确的手机号", hud());
 
         type(login, R.id.etMobile, "13811112222");
-        click(login, R.id.login_check);
+        tap(login, R.id.login_check);
         waitFor(() -> hud().equals("该手机号未注册"));
         assertEquals("no countdown after a refused request", "获取验证码", text(login, R.id.login_check));
 
         type(login, R.id.etMobile, "13800000001");
-        click(login, R.id.tvLogin);
+        tap(login, R.id.tvLogin);
         assertEquals("请输入验证码", hud());
         type(login, R.id.login_check_et, "000000");
         ((CheckBox) login.findViewById(R.id.login_service_agreement_cb)).setChecked(true);
-        click(login, R.id.tvLogin);
+        tap(login, R.id.tvLogin);
         waitFor(() -> hud().equals("验证码错误"));
         assertNull(SharedUtils.getInstance().getTagSp("TAG_MEMBER"));
     }

@@ -67,6 +67,7 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
         totalPriceView = findViewById(R.id.material_total_price_view);
         submitButton = findViewById(R.id.submit_button);
         submitButton.setOnClickListener(this);
+        findViewById(R.id.receiving_address_btn).setOnClickListener(this);
         // The organization role changes the title and button text, and the adapter shows receive
         // prices to match updateTotals.
         if (isOrganization()) {
@@ -132,7 +133,9 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
 
     @Override
     public void OnClick(View v) {
-        if (v.getId() == R.id.submit_button) {
+        if (v.getId() == R.id.receiving_address_btn) {
+            startActivity(new Intent(this, ReceivingAddressActivity.class));
+        } else if (v.getId() == R.id.submit_button) {
             if (isOrganization()) {
                 // The list is rebuilt on every tap, so repeated taps do not append duplicate rows.
                 detailMaterials = new ArrayList<>();
