@@ -644,7 +644,8 @@ class Routes {
             }
             return sent;
         });
-        s.on(ApiConfig.l2, r -> workerByMobile(r.s("mobile")) != null ? fail("该手机号已注册") : sendCode(r.s("mobile")));
+        // the change-phone code goes to the number the account has now
+        s.on(ApiConfig.l2, r -> workerByMobile(r.s("mobile")) == null ? fail("该手机号未注册") : sendCode(r.s("mobile")));
         s.on(ApiConfig.WORKER_REGISTER_URL, r -> {
             if (workerByMobile(r.s("mobile")) != null) {
                 return fail("该手机号已注册");
@@ -716,7 +717,7 @@ class Routes {
             if (workerByMobile(r.s("newmobile")) != null) {
                 return fail("该手机号已注册");
             }
-            if (!codeOk(r.s("newmobile"), r.s("validateSmsCode"))) {
+            if (!codeOk(r.s("oldmobile"), r.s("validateSmsCode"))) {
                 return fail("验证码错误");
             }
             if (str(w, "loginname").equals(str(w, "mobile"))) {
@@ -784,8 +785,10 @@ class Routes {
             return c == null ? br("0", "用户不存在", null) : br("1", "", obj("userInfo", c));
         });
         s.on(ApiConfig.M2, r -> {
-            JsonObject g = db.first("ratingGrades", "userid", r.s("userid"), "counttype", r.s("checkType"),
-                    "countdate", r.s("datestr"));
+            // the screen asks by a day of the month ("2024-5-1", "monthly"); grades are kept by month ("2024-05")
+            String[] day = r.s("datestr").split("-");
+            JsonObject g = day.length < 2 ? null : db.first("ratingGrades", "userid", r.s("userid"),
+                    "countdate", String.format("%s-%02d", day[0], Integer.parseInt(day[1])));
             return g == null ? fail("暂无考核数据") : ok(g);
         });
         s.on(ApiConfig.N2, r -> ok(page(containing(db.where("ratingRecords", "userid", r.s("userid")),
@@ -1163,12 +1166,13 @@ class Routes {
             trace(o, "已确认发货");
         }));
         s.on(ApiConfig.IMG_SAVE_URL, r -> orderChange(r, o -> {
+            // The engineer's pictures before ("begin") or after the service; imgids stays the user's.
             o.addProperty("begin".equals(r.s("state")) ? "begimg" : "endimg", r.s("imgids"));
-            o.addProperty("imgids", r.s("imgids"));
         }));
         s.on(ApiConfig.UPDATE_AFFIRM_URL, r -> orderChange(r, o -> set(o, r, "status:affirm")));
         s.on(ApiConfig.MATERIAL_ACCOUNTS_URL, r -> orderChange(r, o -> {
-            // The lines sent replace the order's lines of the same detail types.
+            // The lines sent replace the order's lines of the same detail types, and of the type
+            // the call names (so an emptied list clears that kind).
             List<JsonObject> sent = new ArrayList<JsonObject>();
             for (String list : new String[]{"materialList", "serviceFeeList", "serviceList"}) {
                 if (r.p.has(list) && r.p.get(list).isJsonArray()) {
@@ -1185,7 +1189,7 @@ class Routes {
             }
             JsonArray lines = new JsonArray();
             for (JsonObject old : rows(array(o, "orderDetailsList"))) {
-                boolean replaced = false;
+                boolean replaced = str(old, "detailtype").equals(r.s("detailtype"));
                 for (JsonObject line : sent) {
                     replaced |= str(line, "detailtype").equals(str(old, "detailtype"));
                 }
@@ -1278,7 +1282,23 @@ class Routes {
             return o == null ? br("0", "订单不存在", null) : br("1", "", obj("materialList", db.table("shopMaterials")));
         });
         s.on(ApiConfig.ORDER_BASE_URL + "/order/saveOrderMaterial", r -> shopOrder(r.s("id"), o -> {
-            set(o, r, "otherMaterialPrice", "materialInfo:materialCalculate");
+            // materialInfo: "materialId-count" pairs joined by ';'
+            JsonArray lines = new JsonArray();
+            double material = 0;
+            for (String pair : r.s("materialInfo").split(";")) {
+                String[] p = pair.split("-");
+                JsonObject m = db.first("shopMaterials", "id", p[0]);
+                if (p.length == 2 && m != null) {
+                    lines.add(obj("material", m.deepCopy(), "count", Integer.parseInt(p[1])));
+                    material += num(m, "price") * Integer.parseInt(p[1]);
+                }
+            }
+            double other = num(r.p, "otherMaterialPrice");
+            o.add("orderMaterialList", lines);
+            o.addProperty("materialPrice", material);
+            o.addProperty("otherMaterialPrice", other);
+            o.addProperty("allMaterialPrice", material + other);
+            o.addProperty("totalPrice", num(o, "setupPrice") + num(o, "freightPrice") + material + other);
             o.addProperty("status", "5");
         }));
         s.on(ApiConfig.ORDER_BASE_URL + "/order/saveBidding", r -> shopOrder(r.s("orderId"), o -> {
@@ -1392,8 +1412,16 @@ class Routes {
         });
 
         // ---- settlement, income reports, promotion ----
-        s.on(ApiConfig.F1, r -> ok(page(r.s("workerid").isEmpty() ? new ArrayList<JsonObject>()
-                : db.where("settlements", "status", r.s("status"), "workerid", r.s("workerid")), r)));
+        s.on(ApiConfig.F1, r -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject st : r.s("workerid").isEmpty() ? new ArrayList<JsonObject>()
+                    : db.where("settlements", "status", r.s("status"), "workerid", r.s("workerid"))) {
+                JsonObject row = st.deepCopy();
+                row.addProperty("cid", str(st, "orderid")); // the order a record opens
+                out.add(row);
+            }
+            return ok(page(out, r));
+        });
         s.on(ApiConfig.G1, r -> settlementStep(r.s("id"), "0", "allsettlementdate", now()));
         s.on(ApiConfig.H1, r -> settlementStep(r.s("id"), "1", "explainsettlement", r.s("explainsettlement")));
         s.on(ApiConfig.q2, r -> {
@@ -1443,7 +1471,7 @@ class Routes {
                 material += sum(feeLines(o, true));
                 profit += num(o, "servicecharge") + sum(feeLines(o, false)) + num(o, "tip");
             }
-            return ok(obj("totalOrder", String.valueOf(orders.size()), "cout", String.valueOf(orders.size()),
+            return ok(obj("totalOrder", money(profit + material), "cout", String.valueOf(orders.size()), // shown as the total
                     "profit", money(profit), "totalMaterial", money(material)));
         });
         s.on(ApiConfig.D0, r -> {

@@ -11,6 +11,7 @@ public class MessageInfoResultType implements Serializable {
     private String number;
     private String createDate;
     private String content;
+    private String orderId;
 
     public String getType() {
         return type;
@@ -30,5 +31,9 @@ public class MessageInfoResultType implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public String getOrderId() {
+        return orderId;
     }
 }

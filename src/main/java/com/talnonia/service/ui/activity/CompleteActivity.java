@@ -377,6 +377,7 @@ public class CompleteActivity extends BaseActivity {
         // Only the phone icon is wired here; the voice row's listener is set in bindOrder, and
         // only when a recording exists.
         phoneIv.setOnClickListener(this);
+        belongLayout.setOnClickListener(this);
 
         productListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

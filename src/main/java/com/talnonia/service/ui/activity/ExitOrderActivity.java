@@ -424,6 +424,7 @@ public class ExitOrderActivity extends BaseActivity {
 		belongDivider = findViewById(R.id.belong_divider);
 
 		callButton.setOnClickListener(this);
+		belongLayout.setOnClickListener(this);
 
 		productAdapter = new OrderProductAdapter(mContext, products);
 		productListView.setAdapter(productAdapter);

@@ -341,6 +341,7 @@ public class InServiceActivity extends BaseActivity {
 
         materialCalcView.setOnClickListener(this);
         callButton.setOnClickListener(this);
+        belongLayout.setOnClickListener(this);
         productListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -374,6 +374,7 @@ public class JingOrderDetailActivity extends BaseActivity{
 
         callButtonText.setOnClickListener(this);
         callImage.setOnClickListener(this);
+        belongLayout.setOnClickListener(this);
     }
 
     /**

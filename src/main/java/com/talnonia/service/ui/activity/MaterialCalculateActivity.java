@@ -92,7 +92,7 @@ public class MaterialCalculateActivity extends BaseActivity{
         String otherMaterialPrice = StringUtil.getTextViewString(otherPriceInput);
         Log.e("其他材料的价格", "saveOrderMaterial: 其他材料的价格"+otherMaterialPrice);
         //材料封装
-        if (otherMaterialPrice == null) {
+        if (StringUtil.isEmpty(otherMaterialPrice)) {
             showInfoWithStatus("请输入其他材料价格");
             return;
         }

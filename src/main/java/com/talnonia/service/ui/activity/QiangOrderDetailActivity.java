@@ -467,6 +467,7 @@ public class QiangOrderDetailActivity extends BaseActivity {
         // showOrder once the order data is known.
         grabButton.setOnClickListener(this);
         callImage.setOnClickListener(this);
+        belongLayout.setOnClickListener(this);
 
         productAdapter = new OrderProductAdapter(mContext, products);
 

@@ -169,6 +169,7 @@ public class ToPayActivity extends BaseActivity {
         // in bindOrder, after an order exists.
         submitButton.setOnClickListener(this);
         callButton.setOnClickListener(this);
+        belongLayout.setOnClickListener(this);
 
         productListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -502,7 +503,7 @@ public class ToPayActivity extends BaseActivity {
                 cashAmount = StringUtil.getTextViewString(cashInput);
                 // A null result from the input is treated as no amount entered. Any other text is
                 // sent as it was entered.
-                if (cashAmount == null) {
+                if (StringUtil.isEmpty(cashAmount)) {
                     showInfoWithStatus("请输入收取现金");
                     return;
                 } else {

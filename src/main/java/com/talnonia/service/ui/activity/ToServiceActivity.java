@@ -338,6 +338,7 @@ public class ToServiceActivity extends BaseActivity {
         startServiceButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
         callIcon.setOnClickListener(this);
+        belongLayout.setOnClickListener(this);
 
         // The position indexes orderProductList, the same list that backs orderProductAdapter, so
         // rows and items stay aligned. Fast repeated taps are ignored to avoid opening the detail

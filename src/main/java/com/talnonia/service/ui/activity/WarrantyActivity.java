@@ -367,6 +367,7 @@ public class WarrantyActivity extends BaseActivity {
         repairButton.setOnClickListener(this);
         evaluationLayout.setOnClickListener(this);
         dialImage.setOnClickListener(this);
+        belongLayout.setOnClickListener(this);
 
         productListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -310,6 +310,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
         menuGrid.setOnItemClickListener(this);
 
         messageIcon.setOnClickListener(this);
+        locationLayout.setOnClickListener(this);
         shareView.setOnClickListener(this);
         noticeSwitcher.setOnClickListener(this);
 

@@ -1319,7 +1319,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
     @Override
     public void leftTopClick() {
         menuView.dismiss();
-        openOrderMessage();
+        openOrderChat();
     }
 
     @Override
@@ -1510,6 +1510,19 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         startActivity(intent);
     }
 
+    /**
+     * 订单留言 (the menu's live chat with the order's user, dealer and service provider)
+     */
+    private void openOrderChat() {
+        Intent intent = new Intent(this, OrderChatActivity.class);
+        intent.putExtra("orderId", detailOrderId);
+        intent.putExtra("orderNumber", orderDetails.getUserOrderInfo().getOrdernumber());
+        intent.putExtra("userId", orderDetails.getUserOrderInfo().getUserid());
+        intent.putExtra("dealerId", orderDetails.getUserOrderInfo().getDealerid());
+        intent.putExtra("sproviderId", orderDetails.getUserOrderInfo().getSproviderid());
+        startActivity(intent);
+    }
+
 
     /**
      * Fast repeated taps are dropped.
@@ -1672,6 +1685,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             case 2131232440: //投诉
                 handleBack();
                 break;
+            case R.id.tv_right_s:
             case 2131232441: //留言
                 openOrderMessage();
                 break;
@@ -2542,6 +2556,19 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         startActivity(intent);
     }
 
+    /**
+     * 师傅核算
+     */
+    private void openMaterialAccounts() {
+        Intent intent = new Intent(this, MaterialAccountsActivity.class);
+        intent.putExtra("serviceId", getServiceIdsText());
+        intent.putExtra("orderId", detailOrderId);
+        intent.putExtra("serverName", serverName);
+        intent.putExtra("productData", (Serializable) orderDetails.getOrderServerInfoList());
+        intent.putExtra("materialData", (Serializable) orderDetails.getOrderDetailsList());
+        startActivity(intent);
+    }
+
     private void openOtherCost() {
         Intent intent = new Intent(this, OtherCostActivity.class);
         intent.putExtra("orderId", detailOrderId);
@@ -2961,7 +2988,13 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
                 userFees, isHideMaterialCount, isHideOtherCount, isResetCount, new AccountPop.PopClickListener() {
             @Override
             public void onMaterialClick(boolean isBack) {
-                openMaterialCost();
+                // Accounting again after a rejection edits materials, special services and the
+                // other fee together.
+                if (isBack) {
+                    openMaterialAccounts();
+                } else {
+                    openMaterialCost();
+                }
             }
 
             @Override

@@ -1,7 +1,9 @@
 package com.talnonia.service.ui.personal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -14,6 +16,16 @@ import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.model.BaseResponse;
 import com.talnonia.service.model.GetMessageListResult;
 import com.talnonia.service.model.MessageInfoResultType;
+import com.talnonia.service.ui.activity.CompleteActivity;
+import com.talnonia.service.ui.activity.ExitOrderActivity;
+import com.talnonia.service.ui.activity.InServiceActivity;
+import com.talnonia.service.ui.activity.JingOrderDetailActivity;
+import com.talnonia.service.ui.activity.PayActivity;
+import com.talnonia.service.ui.activity.QiangOrderDetailActivity;
+import com.talnonia.service.ui.activity.ToPayActivity;
+import com.talnonia.service.ui.activity.ToReceiveActivity;
+import com.talnonia.service.ui.activity.ToServiceActivity;
+import com.talnonia.service.ui.activity.WarrantyActivity;
 import com.talnonia.service.utils.BCL;
 import com.talnonia.service.widget.CustomListView;
 
@@ -57,6 +69,23 @@ public class MessageListActivity extends BaseActivity implements CustomListView.
         listView.setOnRefreshListener(this);
         adapter = new MessageAdapter(mContext,messages);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 家电送装消息: 按订单状态(getStatus 0-9)打开该状态的订单详情
+                MessageInfoResultType msg = messages.get(position - 1);
+                Class<?>[] screens = {PayActivity.class, JingOrderDetailActivity.class, QiangOrderDetailActivity.class,
+                        ToServiceActivity.class, InServiceActivity.class, ToPayActivity.class, WarrantyActivity.class,
+                        CompleteActivity.class, ExitOrderActivity.class, ToReceiveActivity.class};
+                for (int i = 0; i < screens.length; i++) {
+                    if (getStatus(String.valueOf(i)).equals(msg.getStatus())) {
+                        Intent intent = new Intent(mContext, screens[i]);
+                        intent.putExtra("orderId", msg.getOrderId());
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
     }
 
     private void loadMessages(){

@@ -2,6 +2,7 @@ package com.talnonia.service.ui.personal;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,6 +28,7 @@ import com.talnonia.service.utils.JsonUtil;
 import com.talnonia.service.utils.PhotoUtil;
 import com.talnonia.service.utils.SharedUtils;
 import com.talnonia.service.utils.StringUtil;
+import com.talnonia.service.widget.popupwindow.TakePhotoPopupWindow;
 
 import java.io.File;
 
@@ -135,7 +137,7 @@ public class PersonalInfoActivity extends BaseActivity {
         emergencyMobileEt = (EditText) findViewById(R.id.personal_info_emergencymobile_et);
 
         // All four views send their clicks to OnClick. The top bar's right view arrives there as
-        // layout_tv_right and acts as the save button.
+        // tv_right and acts as the save button.
         avatarLayout.setOnClickListener(this);
         resetPwdLayout.setOnClickListener(this);
         tvRight.setOnClickListener(this);
@@ -179,7 +181,17 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     public void OnClick(View v) {
         switch (v.getId()) {
-            case R.id.layout_tv_right:
+            case R.id.personal_info_avatar_layout:
+                // 头像: 拍照或相册, 结果经裁剪后在onActivityResult上传
+                new TakePhotoPopupWindow(mContext, isFromCamera -> {
+                    if (isFromCamera) {
+                        PhotoUtil.getPhoto(this);
+                    } else {
+                        PhotoUtil.getPicture(this);
+                    }
+                }).showAtLocation(avatarLayout, Gravity.BOTTOM, 0, 0);
+                break;
+            case R.id.tv_right:
                 // Checks run in this order. Name is required. Email and emergency mobile are
                 // optional but must be well formed when given, and a bad mobile also moves focus
                 // to its input. Empty optional values are sent as "".

@@ -82,8 +82,8 @@ public class PersonalRatingActivity extends BaseActivity {
     private String dissatisfiedName;
 
     /**
-     * mine_list_to_medium_box steps to the previous month and mine_list_to_next_month to the next
-     * month. The other ids open a record list.
+     * previous_month_tv steps to the previous month and next_month_tv to the next month. The other
+     * ids open a record list. The ids are those the view binding attaches this method to.
      */
     @OnClick({R.id.personal_rating_medium_amount_tv,
             R.id.personal_rating_refusecount_amount_tv, R.id.personal_rating_nodutycount_amount_tv, R.id.personal_rating_timeoutcount_amount_tv,
@@ -100,47 +100,47 @@ public class PersonalRatingActivity extends BaseActivity {
         // Always the first day of the shown month, without zero padding, so month 3 gives "-3-1".
         String dateStr = year + "-" + month + "-1";
         switch (view.getId()) {
-            case R.id.personal_rating_refusecount_amount_tv:
+            case R.id.order_refuse_amount_tv:
                 checkType = "monthly";
                 assessName = refuseName;
                 openRecordList(checkType, assessName, dateStr);
                 break;
-            case R.id.personal_rating_nodutycount_amount_tv:
+            case R.id.order_abandon_amount_tv:
                 assessName = abandonName;
                 checkType = "monthly";
                 openRecordList(checkType, assessName, dateStr);
                 break;
-            case R.id.personal_rating_timeoutcount_amount_tv:
+            case R.id.order_timeout_amount_tv:
                 assessName = timeoutName;
                 checkType = "monthly";
                 openRecordList(checkType, assessName, dateStr);
                 break;
-            case R.id.personal_rating_badprocesscount_amount_tv:
+            case R.id.order_bad_amount_tv:
                 assessName = badName;
                 checkType = "monthly";
                 openRecordList(checkType, assessName, dateStr);
                 break;
-            case R.id.personal_rating_complaintcount_amount_tv:
+            case R.id.order_complaint_amount_tv:
                 assessName = complaintName;
                 checkType = "monthly";
                 openRecordList(checkType, assessName, dateStr);
                 break;
-            case R.id.personal_rating_medium_amount_tv:
+            case R.id.order_dissatisfied_amount_tv:
                 assessName = dissatisfiedName;
                 checkType = "monthly";
                 openRecordList(checkType, assessName, dateStr);
                 break;
-            case R.id.layout_tv_right:
+            case R.id.tv_ratings_history:
                 // "全部记录" asks for every record, using type "-1" and no category name. The category
                 // rows all use "monthly".
                 checkType = "-1";
                 assessName = "";
                 openRecordList(checkType, assessName, dateStr);
                 break;
-            case R.id.mine_list_to_medium_box:
+            case R.id.previous_month_tv:
                 showPreviousMonth();
                 break;
-            case R.id.mine_list_to_next_month:
+            case R.id.next_month_tv:
                 showNextMonth();
                 break;
             default:

@@ -103,17 +103,17 @@ public class ProfitListFragment extends BaseFragment implements CustomListView.O
 
     @Override
     public void onDetailClick(int position, View view) {
-        // Delete opens the material screen with order id, order number and user name. Edit opens
-        // profit detail with the order id only.
+        // The first detail opens the material screen with order id, order number and user name.
+        // The second opens profit detail with the order id only.
         switch (view.getId()) {
-            case R.id.btn_delete:
+            case R.id.tv_detail1:
                 Intent intentWorkerDel = new Intent(getContext(), OrderMaterialDelActivity.class);
                 intentWorkerDel.putExtra("orderId", adapter.getItem(position).getOrderid());
                 intentWorkerDel.putExtra("orderNum", adapter.getItem(position).getOrdernumber());
                 intentWorkerDel.putExtra("userName", adapter.getItem(position).getUsername());
                 startActivity(intentWorkerDel);
                 break;
-            case R.id.btn_edit:
+            case R.id.tv_detail2:
                 Intent intent = new Intent(getContext(), ProfitDetailActivity.class);
                 intent.putExtra("orderId", adapter.getItem(position).getOrderid());
                 startActivity(intent);

@@ -1,0 +1,42 @@
+package com.talnonia.service.ui.activity;
+
+import android.content.Intent;
+
+import com.talnonia.service.R;
+import com.talnonia.service.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QiangOrderDetailActivityTest extends LegacyOrderTestBase {
+
+    @Test
+    public void grabTakesTheOrderAndReturnsHome() throws Exception {
+        QiangOrderDetailActivity screen = openOrder("待抢单");
+        waitText(screen, R.id.numberText, "LO2024001");
+        assertEquals("客户", text(screen, R.id.userNameText));
+
+        click(screen, R.id.grabButton);
+        waitStatus("抢单成功");
+        assertEquals("3", field("201", "status"));
+        later();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1", home.getStringExtra("id"));
+    }
+
+    @Test
+    public void refusedGrabShowsTheServerMessageAndStays() throws Exception {
+        QiangOrderDetailActivity screen = openOrder("待抢单");
+        waitText(screen, R.id.numberText, "LO2024001");
+        backend.store.remove("shopOrders", order("201"));
+
+        click(screen, R.id.grabButton);
+        waitStatus("订单不存在");
+        later();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
