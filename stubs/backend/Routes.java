@@ -328,6 +328,10 @@ class Routes {
                 d.add(key, o.get(key));
             }
         }
+        // The user's settlement (with its subsidy) comes as an empty record until the order is paid.
+        if (!o.has("userSettlement")) {
+            d.add("userSettlement", new JsonObject());
+        }
         return d;
     }
 
@@ -338,8 +342,8 @@ class Routes {
         String demand = str(o, "demanddate");
         day = day.isEmpty() ? day : day(day);
         switch (type) {
-            case "0": // today's tasks
-                return open && (day.isEmpty() || demand.startsWith(day));
+            case "0": // today's tasks: due that day
+                return open && (day.isEmpty() || visitTime(o).startsWith(day));
             case "1": // to appoint
                 return status.equals("3") && !"T".equals(str(o, "isverified"));
             case "2": // to settle

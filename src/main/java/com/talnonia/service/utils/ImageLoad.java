@@ -13,14 +13,14 @@ import java.io.File;
 public class ImageLoad {
 
     /**
-     * 网络图片; 不带http/https的路径补上服务器地址 (同PortraitLoad.frescoImage)
+     * 网络图片; 不带http/https的路径 ("/...") 补上服务器地址 (同PortraitLoad.frescoImage), 其余为图片id
      */
     public static void loadURL(SimpleDraweeView draweeView, String url) {
         if (StringUtil.isEmpty(url)) {
             return;
         }
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            url = ApiConfig.baseUrl + url;
+            url = url.startsWith("/") ? ApiConfig.baseUrl + url : ApiConfig.IMAGE_URL + url;
         }
         draweeView.setImageURI(Uri.parse(url));
     }
