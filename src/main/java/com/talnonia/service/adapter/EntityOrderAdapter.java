@@ -102,9 +102,9 @@ public class EntityOrderAdapter extends BaseListAdapter<EntityOrder> {
         });
 
         //判断是否设置显示距离
-        if (!showDistance) {
-            // This runs only while showDistance is false. When it is true, distanceText keeps the
-            // visibility and text the recycled row last had.
+        if (showDistance) {
+            // Only lists set to show distance (quick-grab) fill it in; the others keep the row's
+            // hidden distance view.
             String distance = data.getDistance();
             if (!StringUtil.isEmpty(distance)) {
                 distanceText.setVisibility(View.VISIBLE);

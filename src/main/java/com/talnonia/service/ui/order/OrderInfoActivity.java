@@ -1682,6 +1682,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
                     userFeesExpanded = false;
                 }
                 break;
+            case R.id.tv_right:
             case 2131232440: //投诉
                 handleBack();
                 break;

@@ -2,6 +2,7 @@ package com.talnonia.service.ui.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -10,11 +11,16 @@ import android.widget.TextView;
 
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
+import com.talnonia.service.utils.NoDoubleClickUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support for the screens behind the Personal tab: logs in, opens MainActivity's third tab
@@ -23,25 +29,44 @@ import static org.junit.Assert.fail;
 public abstract class PersonalTestBase extends AppTestBase {
 
     /** Logs in as zhangsan and returns the screen the Personal tab's entry with this title opens. */
-    protected static <T extends Activity> T openFromPersonal(String title) throws Exception {
-        return openFromPersonal("zhangsan", title);
+    protected static <T extends Activity> T openFromPersonal(String title, Class<T> screen) throws Exception {
+        return openFromPersonal("zhangsan", title, screen);
     }
 
-    protected static <T extends Activity> T openFromPersonal(String account, String title) throws Exception {
+    protected static <T extends Activity> T openFromPersonal(String account, String title, Class<T> screen)
+            throws Exception {
         MainActivity main = loginAs(account, "123456");
-        click(main, R.id.main_tab_3_layout);
+        tapOn(main, R.id.main_tab_3_layout);
         ListView menu = (ListView) main.findViewById(R.id.personal_menu_lv);
         ListAdapter adapter = menu.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, menu);
             if (title.equals(((TextView) row.findViewById(R.id.menuTitle)).getText().toString())) {
                 row.findViewById(R.id.layout).performClick();
-                waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
-                return next(main);
+                return opened(main, screen);
             }
         }
         fail("no Personal entry " + title);
         return null;
+    }
+
+    /**
+     * Builds the screen of this class that {@code from} starts, passing over others it starts
+     * meanwhile (the main screen's own popups and hops).
+     */
+    protected static <T extends Activity> T opened(Activity from, Class<T> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 
     /** The text of the status the screen shows last (progress HUD, info, success or error). */
@@ -65,7 +90,51 @@ public abstract class PersonalTestBase extends AppTestBase {
 
     /** Waits until the screen shows a status containing this text. */
     protected static void waitStatus(String text) throws Exception {
-        waitFor(() -> status().contains(text));
+        try {
+            waitFor(() -> status().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("waiting for status " + text + ", shown: " + status());
+        }
+    }
+
+    /** Lets this much of the screens' time pass (their delayed steps run). */
+    protected static void later(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** A person's tap: over a second after the one before (the screens drop double taps). */
+    protected static void tapOn(Activity activity, int id) throws Exception {
+        tapOn(activity.findViewById(id));
+    }
+
+    protected static void tapOn(View view) throws Exception {
+        pause();
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the double-tap guard's second (wall-clock time) pass. */
+    protected static void pause() throws Exception {
+        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** The view with this id in the windows on screen (popups included), the newest first. */
+    @SuppressWarnings("unchecked")
+    protected static View onScreen(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<View> roots = (java.util.List<View>) views.get(global);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && roots.get(i).isShown()) {
+                return found;
+            }
+        }
+        fail("nothing on screen with id " + id);
+        return null;
     }
 
     protected static void idle() {
