@@ -1123,7 +1123,16 @@ class Routes {
             o.addProperty("servername", r.s("servicename"));
             trace(o, "服务变更为：" + r.s("servicename"));
         }));
-        s.on(ApiConfig.PRODUCT_SERVICE_URL, r -> ok(db.where("serviceTypes", "productid", r.s("productId"))));
+        s.on(ApiConfig.PRODUCT_SERVICE_URL, r -> {
+            // An organisation's change list names each type by its service.
+            JsonArray types = new JsonArray();
+            for (JsonObject t : db.where("serviceTypes", "productid", r.s("productId"))) {
+                JsonObject type = t.deepCopy();
+                type.addProperty("name", str(t, "servicename"));
+                types.add(type);
+            }
+            return ok(types);
+        });
         s.on(ApiConfig.QUERY_ONLY_SERVICE_URL, r -> ok(db.where("serviceTypes", "productid", r.s("productId"))));
         s.on(ApiConfig.ONLY_SERVICE_URL, r -> orderChange(r, o -> {
             JsonObject type = db.first("serviceTypes", "id", r.s("chargeid"));
