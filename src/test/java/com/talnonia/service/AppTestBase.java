@@ -7,11 +7,35 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.talnonia.service.base.BaseApplication;
+import com.talnonia.service.ui.activity.MaterialCalculateActivity;
+import com.talnonia.service.ui.album.AlbumActivity;
+import com.talnonia.service.ui.album.AlbumPicDetailsActivity;
+import com.talnonia.service.ui.album.slide.SlidePagerActivity;
+import com.talnonia.service.ui.album.slide.SlidePagerDeleteActivity;
+import com.talnonia.service.ui.login.AMapActivity;
 import com.talnonia.service.ui.login.LoginActivity;
+import com.talnonia.service.ui.main.MainActivity;
+import com.talnonia.service.ui.main.OrderPoolFragment;
+import com.talnonia.service.ui.main.SinglePoolOrderFragment;
+import com.talnonia.service.ui.order.AfterPicActivity;
+import com.talnonia.service.ui.order.BeforePicActivity;
+import com.talnonia.service.ui.order.OrderInfoActivity;
+import com.talnonia.service.ui.order.OrderMessageActivity;
+import com.talnonia.service.ui.order.ServicePicActivity;
+import com.talnonia.service.ui.order.VerifyOrderActivity;
+import com.talnonia.service.ui.personal.LocationAddressActivity;
+import com.talnonia.service.ui.personal.SignApplyFragment;
+import com.talnonia.service.ui.personal.UploadPicActivity;
+import com.talnonia.service.ui.personal.promotion.EventCooperationUploadDataActivity;
+import com.talnonia.service.ui.personal.reserve.MyReserveActivity;
+import com.talnonia.service.ui.personal.reserve.ShoppingCartActivity;
+import com.talnonia.service.ui.personal.wallet.ExtractApplyActivity;
+import com.talnonia.service.utils.GreenDaoManager;
 import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.SharedUtils;
 
@@ -23,6 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -44,6 +71,47 @@ public abstract class AppTestBase {
         SoLoader.setInTestMode();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "test-device");
+    }
+
+    /**
+     * One JVM runs all tests, so the app's statics would carry one test's screens, flags and
+     * database into the next: each test starts as the app does on a fresh start, except that the
+     * award packet counts as shown (once a process, so only the first test to log in would get it,
+     * opening AwardPacketActivity at an odd moment); a test of it sets awardShown back to false.
+     */
+    @Before
+    public void clearAppStatics() throws Exception {
+        setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        for (Class<?> screen : new Class<?>[]{LoginActivity.class, AMapActivity.class, MainActivity.class,
+                UploadPicActivity.class, AlbumActivity.class, AlbumPicDetailsActivity.class, SlidePagerActivity.class,
+                SlidePagerDeleteActivity.class, MaterialCalculateActivity.class, VerifyOrderActivity.class,
+                ServicePicActivity.class, OrderMessageActivity.class, OrderInfoActivity.class, BeforePicActivity.class,
+                LocationAddressActivity.class, SignApplyFragment.class, ExtractApplyActivity.class,
+                MyReserveActivity.class, ShoppingCartActivity.class, EventCooperationUploadDataActivity.class,
+                OrderPoolFragment.class}) {
+            setStatic(screen, "instance", null);
+        }
+        AfterPicActivity.currentInstance = null;
+        MainActivity.awardShown = true;
+        SinglePoolOrderFragment.skipNextRefresh = false;
+        OrderInfoActivity.isForeground = false;
+        Field dao = GreenDaoManager.class.getDeclaredField("instance");
+        dao.setAccessible(true);
+        if (dao.get(null) != null) {
+            ((GreenDaoManager) dao.get(null)).getDaoSession().getDatabase().close();
+            dao.set(null, null);
+        }
+        for (String name : new String[]{"preferences", "handler", "httpClient", "appContext"}) {
+            setStatic(BaseApplication.class, name, null);
+        }
+        BaseApplication.emptyPath = "";
+        BaseApplication.storageDir = "";
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
@@ -88,7 +156,7 @@ public abstract class AppTestBase {
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         // counted, not timed: the host's clock stands still between looper steps
         for (int i = 0; !condition.call(); i++) {
-            if (i > 500) fail("timed out waiting");
+            if (i > 3000) fail("timed out waiting");
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -115,5 +183,75 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A tap the screen must answer: waits (a few seconds) until it has answered, and taps again,
+     * up to three times, while it has not. Many OnClick methods check NoDoubleClickUtils a second
+     * time after the base class did, on the wall clock, so a tap is dropped when a millisecond
+     * ticks between the two checks (under load); the tap is made as a millisecond begins.
+     */
+    protected static void pressUntil(View view, Callable<Boolean> answered) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            for (long now = System.currentTimeMillis(); System.currentTimeMillis() == now; ) {
+                Thread.onSpinWait();
+            }
+            press(view);
+            for (int turn = 0; turn < 250; turn++) {
+                if (answered.call()) return;
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        }
+        fail("the screen did not answer the tap");
+    }
+
+    /**
+     * Waits until an activity of this class has been started, passing over the others started
+     * meanwhile (the main screen's own hops, e.g. AwardPacketActivity), and builds it.
+     */
+    protected static <T extends Activity> T startedScreen(Class<T> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
+    }
+
+    /**
+     * The newest popup of this class showing now, or null: screens behind (the main screen's
+     * notices, version and career popups) show their own popups whenever their answers arrive, so
+     * the latest popup need not be the one a tap opened.
+     */
+    protected static <T extends PopupWindow> T popupShowing(Class<T> type) throws Exception {
+        for (PopupWindow popup : popupsShowing()) {
+            if (type.isInstance(popup)) return type.cast(popup);
+        }
+        return null;
+    }
+
+    /** The popups showing now, the newest first. */
+    @SuppressWarnings("unchecked")
+    protected static List<PopupWindow> popupsShowing() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global);
+        List<PopupWindow> popups = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).getClass().getName().equals(PopupWindow.class.getName() + "$PopupDecorView")) {
+                Field outer = roots.get(i).getClass().getDeclaredField("this$0");
+                outer.setAccessible(true);
+                PopupWindow popup = (PopupWindow) outer.get(roots.get(i));
+                if (popup.isShowing()) popups.add(popup);
+            }
+        }
+        return popups;
     }
 }

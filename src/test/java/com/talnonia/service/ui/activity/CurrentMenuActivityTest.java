@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CurrentMenuActivityTest extends LegacyOrderTestBase {
 
@@ -19,7 +20,7 @@ public class CurrentMenuActivityTest extends LegacyOrderTestBase {
         waitText(screen, R.id.order_number_text, "LO2024005");
         assertEquals("￥55.0", text(screen, R.id.material_price_text));
 
-        click(screen, R.id.material_layout);
+        pressUntil(screen.findViewById(R.id.material_layout), () -> shadowOf(screen).peekNextStartedActivity() != null);
         CurrentMenuActivity menu = next(screen);
         assertEquals("5.0", text(menu, R.id.tv_other_price));
         ListView list = (ListView) menu.findViewById(R.id.listview_material);

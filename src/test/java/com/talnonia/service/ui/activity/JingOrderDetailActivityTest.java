@@ -17,8 +17,7 @@ public class JingOrderDetailActivityTest extends LegacyOrderTestBase {
         assertEquals("竞价", text(screen, R.id.order_price_type_text));
 
         ((EditText) screen.findViewById(R.id.price_input)).setText("88");
-        click(screen, R.id.submit_bid_button);
-        waitStatus("操作成功");
+        pressUntil(screen.findViewById(R.id.submit_bid_button), () -> status().contains("操作成功"));
         assertEquals(1, order("202").getAsJsonArray("biddingList").size());
         assertEquals("88", order("202").getAsJsonArray("biddingList").get(0).getAsJsonObject().get("price").getAsString());
         assertEquals("1", field("202", "biddingCount"));
@@ -29,8 +28,7 @@ public class JingOrderDetailActivityTest extends LegacyOrderTestBase {
         JingOrderDetailActivity screen = openOrder("竞价中");
         waitText(screen, R.id.order_code_text, "LO2024002");
 
-        click(screen, R.id.submit_bid_button);
-        waitStatus("请输入报价");
+        pressUntil(screen.findViewById(R.id.submit_bid_button), () -> status().contains("请输入报价"));
         assertEquals(0, order("202").getAsJsonArray("biddingList").size());
     }
 }

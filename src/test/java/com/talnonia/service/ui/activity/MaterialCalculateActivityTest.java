@@ -10,6 +10,7 @@ import com.talnonia.service.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The engineer of an order in service enters the materials used (师傅核算).
@@ -19,7 +20,7 @@ public class MaterialCalculateActivityTest extends LegacyOrderTestBase {
     private MaterialCalculateActivity openCalculation() throws Exception {
         InServiceActivity screen = openOrder("服务中");
         waitText(screen, R.id.tv_setup_price_detail, "LO2024004");
-        click(screen, R.id.tv_material_calculate);
+        pressUntil(screen.findViewById(R.id.tv_material_calculate), () -> shadowOf(screen).peekNextStartedActivity() != null);
         MaterialCalculateActivity calculate = next(screen);
         ListView materials = (ListView) calculate.findViewById(R.id.material_listview);
         waitFor(() -> materials.getAdapter().getCount() == 1);
@@ -35,8 +36,7 @@ public class MaterialCalculateActivityTest extends LegacyOrderTestBase {
         ((EditText) row.findViewById(R.id.edt_quantity)).setText("2");
         ((EditText) calculate.findViewById(R.id.price_input)).setText("5");
 
-        click(calculate, R.id.commit_button_text);
-        waitFor(() -> "5".equals(field("204", "status")));
+        pressUntil(calculate.findViewById(R.id.commit_button_text), () -> "5".equals(field("204", "status")));
         JsonObject line = order("204").getAsJsonArray("orderMaterialList").get(0).getAsJsonObject();
         assertEquals("1", line.getAsJsonObject("material").get("id").getAsString());
         assertEquals(2, line.get("count").getAsInt());
@@ -48,8 +48,7 @@ public class MaterialCalculateActivityTest extends LegacyOrderTestBase {
     public void emptyOtherPriceIsNotSent() throws Exception {
         MaterialCalculateActivity calculate = openCalculation();
 
-        click(calculate, R.id.commit_button_text);
-        waitStatus("请输入其他材料价格");
+        pressUntil(calculate.findViewById(R.id.commit_button_text), () -> status().contains("请输入其他材料价格"));
         assertEquals("4", field("204", "status"));
     }
 

@@ -19,8 +19,7 @@ public class QiangOrderDetailActivityTest extends LegacyOrderTestBase {
         waitText(screen, R.id.numberText, "LO2024001");
         assertEquals("客户", text(screen, R.id.userNameText));
 
-        click(screen, R.id.grabButton);
-        waitStatus("抢单成功");
+        pressUntil(screen.findViewById(R.id.grabButton), () -> status().contains("抢单成功"));
         assertEquals("3", field("201", "status"));
         later();
         Intent home = shadowOf(screen).getNextStartedActivity();
@@ -34,8 +33,7 @@ public class QiangOrderDetailActivityTest extends LegacyOrderTestBase {
         waitText(screen, R.id.numberText, "LO2024001");
         backend.store.remove("shopOrders", order("201"));
 
-        click(screen, R.id.grabButton);
-        waitStatus("订单不存在");
+        pressUntil(screen.findViewById(R.id.grabButton), () -> status().contains("订单不存在"));
         later();
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -18,7 +18,6 @@ import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.widget.popupwindow.AuthenticationSuggestPopUpWindow;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,7 +43,7 @@ public class AuthenticationTest extends AppTestBase {
     public void newEngineerCertifiesFromPersonalTab() throws Exception {
         MainActivity main = loginAs("lisi", "123456");
         AuthenticationActivity auth = openCertification(main);
-        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow tip = popupShowing(AuthenticationSuggestPopUpWindow.class);
         assertTrue("upload tip shown on a first certification", tip instanceof AuthenticationSuggestPopUpWindow && tip.isShowing());
         tip.getContentView().findViewById(R.id.save_idcard_tv).performClick();
         assertFalse(tip.isShowing());
@@ -68,6 +67,7 @@ public class AuthenticationTest extends AppTestBase {
         }
         tap(auth, "commit", R.id.skills_commit_tv);
         waitFor(() -> backend.store.first("verifies", "cuserid", "1002") != null);
+        waitFor(() -> "提交成功".equals(hud())); // the answer has reached the screen
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue("certification closes after the submission", auth.isFinishing());
 
@@ -150,6 +150,7 @@ public class AuthenticationTest extends AppTestBase {
         ((EditText) data.findViewById(R.id.auth_name)).setText("张三丰");
         click(data, R.id.auth_next);
         waitFor(() -> "1".equals(str(backend.store.first("verifies", "cuserid", "1001"), "isAuthFlag")));
+        waitFor(() -> "变更成功!".equals(hud()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // reloads after showing the success
         waitFor(() -> "查看".equals(AppTestBase.text(data, R.id.auth_next)));
         assertEquals("变更审核中,点击查看变更信息", AppTestBase.text(data, R.id.auth_status_text));
@@ -176,7 +177,7 @@ public class AuthenticationTest extends AppTestBase {
                 break;
             }
         }
-        AuthenticationActivity auth = next(main);
+        AuthenticationActivity auth = startedScreen(AuthenticationActivity.class);
         waitFor(() -> auth.getSupportFragmentManager().findFragmentByTag("card") != null);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return auth;
@@ -207,17 +208,22 @@ public class AuthenticationTest extends AppTestBase {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** Ticks the skill at position of the first category in the skills step. */
-    static void checkSkill(AuthenticationActivity auth, int position) {
-        for (Fragment f : auth.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SkillGridFragment && f.getView() != null) {
-                GridView grid = f.getView().findViewById(R.id.skill_grid_view_id);
-                grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
+    /** Ticks the skill at position of the first category in the skills step, once it has loaded. */
+    static void checkSkill(AuthenticationActivity auth, int position) throws Exception {
+        try {
+            waitFor(() -> {
+                for (Fragment f : auth.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof SkillGridFragment && f.getView() != null) {
+                        GridView grid = f.getView().findViewById(R.id.skill_grid_view_id);
+                        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no skill page shown");
         }
-        throw new AssertionError("no skill page shown");
     }
 
     /** The text of the status HUD shown last. */

@@ -7,6 +7,7 @@ import com.talnonia.service.ui.activity.ToPayActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The person an order belongs to, opened from the order's screen.
@@ -18,7 +19,7 @@ public class PersonDataActivityTest extends LegacyOrderTestBase {
         ToPayActivity screen = openOrder("待支付");
         waitText(screen, R.id.belong_name_text, "业务员");
 
-        click(screen, R.id.belong_layout);
+        pressUntil(screen.findViewById(R.id.belong_layout), () -> shadowOf(screen).peekNextStartedActivity() != null);
         PersonDataActivity person = next(screen);
         waitText(person, R.id.person_data_name_tv, "业务员");
         assertEquals("13700000000", text(person, R.id.person_data_mobile_tv));
@@ -32,7 +33,7 @@ public class PersonDataActivityTest extends LegacyOrderTestBase {
         waitText(screen, R.id.belong_name_text, "业务员");
         backend.store.remove("customers", backend.store.first("customers", "id", "5002"));
 
-        click(screen, R.id.belong_layout);
+        pressUntil(screen.findViewById(R.id.belong_layout), () -> shadowOf(screen).peekNextStartedActivity() != null);
         next(screen);
         waitStatus("用户不存在");
     }

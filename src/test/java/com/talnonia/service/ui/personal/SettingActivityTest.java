@@ -7,6 +7,7 @@ import com.talnonia.service.ui.login.ServiceAgreementActivity;
 import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.ui.main.PersonalTestBase;
 import com.talnonia.service.utils.SharedUtils;
+import com.talnonia.service.widget.popupwindow.VersionInfoPop;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -50,7 +51,7 @@ public class SettingActivityTest extends PersonalTestBase {
         backend.store.first("versions", "id", "1").addProperty("versionnumber", "1.0.3");
         tapOn(about, R.id.version_check_layout);
         waitFor(() -> text(about, R.id.version_latest_tv).equals("发现新版本V1.0.3"));
-        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(popupShowing(VersionInfoPop.class) != null);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.talnonia.service.ui.album.AlbumPicDetailsActivity;
 import com.talnonia.service.ui.album.slide.SlidePagerActivity;
 import com.talnonia.service.ui.album.slide.SlidePagerDeleteActivity;
 import com.talnonia.service.ui.main.MainActivity;
+import com.talnonia.service.widget.popupwindow.TakePhotoPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,7 +74,10 @@ public class UploadPicActivityTest extends AppTestBase {
         GridView photos = album.findViewById(R.id.choose_photo_gridview);
         assertEquals(3, photos.getAdapter().getCount());
         click(album, R.id.choose_photo_directory_button);
-        ListView dirs = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        ListView dirs = null;
+        for (PopupWindow shown : popupsShowing()) { // the directory list, not a popup of the screens behind
+            if ((dirs = find(shown.getContentView(), ListView.class)) != null) break;
+        }
         assertEquals("所有图片 (3)", ((TextView) dirs.getAdapter().getView(0, null, dirs)).getText().toString());
         assertEquals("Camera (2)", ((TextView) dirs.getAdapter().getView(1, null, dirs)).getText().toString());
         dirs.performItemClick(dirs.getAdapter().getView(1, null, dirs), 1, 1);
@@ -121,7 +125,7 @@ public class UploadPicActivityTest extends AppTestBase {
         VerifyDataActivity data = next(auth);
         waitFor(() -> "已上传".equals(text(data, R.id.auth_id_card_status)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        click(data, R.id.auth_id_card_status);
+        pressUntil(data.findViewById(R.id.auth_id_card_status), () -> shadowOf(data).peekNextStartedActivity() != null);
         UploadPicActivity upload = next(data);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         GridView grid = upload.findViewById(R.id.gv_upload_image_show);
@@ -241,11 +245,11 @@ public class UploadPicActivityTest extends AppTestBase {
     }
 
     /** The add cell, "from album" in the chooser, and the album screen it opens. */
-    static AlbumActivity openAlbum(UploadPicActivity upload) {
+    static AlbumActivity openAlbum(UploadPicActivity upload) throws Exception {
         GridView grid = upload.findViewById(R.id.gv_upload_image_show);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
-        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow chooser = popupShowing(TakePhotoPopupWindow.class);
         chooser.getContentView().findViewById(R.id.btn_choice_from_album).performClick();
         Intent toAlbum = shadowOf(upload).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(AlbumActivity.class, toAlbum).setup().get();

@@ -83,7 +83,7 @@ public class MyJPushReceiverTest extends AppTestBase {
         backend.store.table("notices").removeIf(n -> !str(n, "popup").isEmpty()); // no notice pops up over it
         Robolectric.buildActivity(MainActivity.class, join).setup();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the main screen's first checks
-        PopupWindow career = shadowOf(app).getLatestPopupWindow();
+        PopupWindow career = popupShowing(ChangeCareerPop.class); // not the login's main screen's popups
         assertTrue(career instanceof ChangeCareerPop && career.isShowing());
         assertTrue(texts(career.getContentView()).contains("入职提醒"));
     }

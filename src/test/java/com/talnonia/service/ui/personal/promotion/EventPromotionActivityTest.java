@@ -61,9 +61,11 @@ public class EventPromotionActivityTest extends PersonalTestBase {
         }
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> backend.store.table("uploads").size() == 1);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's answer has reached the screen
 
         ((EditText) upload.findViewById(R.id.edit_description)).setText("门店海报已张贴");
-        waitFor(() -> { tapOn(upload, R.id.btn_submit); return backend.store.table("promotions").size() == 1; });
+        tapOn(upload, R.id.btn_submit);
+        waitFor(() -> backend.store.table("promotions").size() == 1);
         JsonObject promotion = backend.store.first("promotions", "createuserid", "1001");
         assertEquals("门店海报已张贴", promotion.get("textguidance").getAsString());
         assertEquals("0", promotion.get("auditstate").getAsString());

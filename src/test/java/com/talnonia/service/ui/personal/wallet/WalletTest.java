@@ -3,14 +3,14 @@ package com.talnonia.service.ui.personal.wallet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.talnonia.service.R;
 import com.talnonia.service.ui.main.PersonalTestBase;
+import com.talnonia.service.widget.popupwindow.CustomTipPopUpWindow;
+import com.talnonia.service.widget.popupwindow.InputPwdPop;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,10 +30,6 @@ public class WalletTest extends PersonalTestBase {
 
     private static void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Taps the row's view of a list whose rows come after the pull-to-refresh header. */
@@ -70,7 +66,7 @@ public class WalletTest extends PersonalTestBase {
         ListView list = (ListView) detail.findViewById(R.id.custom_list);
         waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
         tapRow(list, 0, R.id.action);
-        tapOn(popup().getContentView().findViewById(R.id.pop_cancel_order_sure_tv));
+        tapOn(popupShowing(CustomTipPopUpWindow.class).getContentView().findViewById(R.id.pop_cancel_order_sure_tv));
         waitFor(() -> backend.store.first("bills", "id", "1") == null);
         assertEquals("500.00", account().get("amount").getAsString());
     }
@@ -144,12 +140,12 @@ public class WalletTest extends PersonalTestBase {
         type(bind, R.id.name, "张三");
         type(bind, R.id.phone, "13800000001");
         tapOn(bind, R.id.ok);
-        ((EditText) popup().getContentView().findViewById(R.id.et_input)).setText("654321");
-        tapOn(popup().getContentView().findViewById(R.id.btn_submit));
+        ((EditText) popupShowing(InputPwdPop.class).getContentView().findViewById(R.id.et_input)).setText("654321");
+        tapOn(popupShowing(InputPwdPop.class).getContentView().findViewById(R.id.btn_submit));
         waitStatus("支付密码错误");
         tapOn(bind, R.id.ok);
-        ((EditText) popup().getContentView().findViewById(R.id.et_input)).setText("123456");
-        tapOn(popup().getContentView().findViewById(R.id.btn_submit));
+        ((EditText) popupShowing(InputPwdPop.class).getContentView().findViewById(R.id.et_input)).setText("123456");
+        tapOn(popupShowing(InputPwdPop.class).getContentView().findViewById(R.id.btn_submit));
         waitStatus("修改成功");
         assertEquals("zs@alipay.com", account().get("cardNo").getAsString());
         assertEquals("张三", account().get("alipayname").getAsString());
@@ -178,11 +174,12 @@ public class WalletTest extends PersonalTestBase {
         account().addProperty("cardNo", "zs@alipay.com");
         MyBalanceActivity balance = openFromPersonal("我的余额", MyBalanceActivity.class);
         // no pay password yet: the screen asks for one once
-        waitFor(() -> popup() != null && popup().isShowing());
-        tapOn(popup().getContentView().findViewById(R.id.pop_cancel_order_sure_tv));
+        waitFor(() -> popupShowing(CustomTipPopUpWindow.class) != null);
+        tapOn(popupShowing(CustomTipPopUpWindow.class).getContentView().findViewById(R.id.pop_cancel_order_sure_tv));
         SettingPasswordActivity set = opened(balance, SettingPasswordActivity.class);
         tapOn(set, R.id.send_code);
         waitFor(() -> backend.store.first("smsCodes", "mobile", "13800000001") != null);
+        waitStatus("验证码已发送");
         type(set, R.id.sms_code_input, sms());
         type(set, R.id.password_input, "111111");
         type(set, R.id.confirm_input, "111112");
@@ -197,12 +194,14 @@ public class WalletTest extends PersonalTestBase {
         ModifierPasswordActivity modify = opened(balance, ModifierPasswordActivity.class);
         tapOn(modify, R.id.send_code);
         waitFor(() -> backend.store.first("smsCodes", "mobile", "13800000001") != null);
+        waitStatus("验证码已发送");
         type(modify, R.id.modify_password_old, "111111");
         type(modify, R.id.modify_password_code, sms());
         type(modify, R.id.modify_password_new, "222222");
         type(modify, R.id.modify_password_confirm, "222222");
         tapOn(modify, R.id.modify_password_submit);
         waitFor(() -> account().get("payPassword").getAsString().equals(md5("222222")));
+        waitStatus("修改成功"); // the answer has reached the screen before the next one shows its status
 
         tapOn(modify, R.id.modify_password_forgot);
         FindPasswordActivity find = opened(modify, FindPasswordActivity.class);
