@@ -186,6 +186,19 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Waits until the app has no backend call under way and their answers have been handled: the
+     * screens behind (the main screen's checks after the login) write the member and show their
+     * popups whenever their answers arrive.
+     */
+    protected static void waitForCalls() throws Exception {
+        for (int pass = 0; pass < 2; pass++) { // an answer may make another call
+            waitFor(() -> BaseApplication.getHttpClient() == null
+                    || BaseApplication.getHttpClient().dispatcher().runningCallsCount()
+                    + BaseApplication.getHttpClient().dispatcher().queuedCallsCount() == 0);
+        }
+    }
+
+    /**
      * A tap the screen must answer: waits (a few seconds) until it has answered, and taps again,
      * up to three times, while it has not. Many OnClick methods check NoDoubleClickUtils a second
      * time after the base class did, on the wall clock, so a tap is dropped when a millisecond

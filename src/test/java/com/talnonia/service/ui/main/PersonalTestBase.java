@@ -36,6 +36,8 @@ public abstract class PersonalTestBase extends AppTestBase {
     protected static <T extends Activity> T openFromPersonal(String account, String title, Class<T> screen)
             throws Exception {
         MainActivity main = loginAs(account, "123456");
+        later(1000); // the main screen's own checks are made
+        waitForCalls(); // and answered, before they can land on the screen under test
         tapOn(main, R.id.main_tab_3_layout);
         ListView menu = (ListView) main.findViewById(R.id.personal_menu_lv);
         ListAdapter adapter = menu.getAdapter();

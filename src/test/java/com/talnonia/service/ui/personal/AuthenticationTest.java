@@ -186,10 +186,7 @@ public class AuthenticationTest extends AppTestBase {
     /** Lets the screens' calls answer and their popups show. */
     static void settle() throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitForCalls();
     }
 
     static View view(FragmentActivity activity, String tag, int id) {

@@ -267,6 +267,7 @@ public class UploadPicActivityTest extends AppTestBase {
         int before = backend.store.table("uploads").size();
         shadowOf(upload).receiveResult(toAlbum.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         waitFor(() -> backend.store.table("uploads").size() > before);
+        waitFor(() -> "上传成功!".equals(AuthenticationTest.hud())); // the screen has the picture's id
     }
 
     private static int indexOf(File file) {

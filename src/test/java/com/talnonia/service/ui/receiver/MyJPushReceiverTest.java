@@ -113,10 +113,7 @@ public class MyJPushReceiverTest extends AppTestBase {
     /** Lets the screens' calls answer and their popups show. */
     private static void settle() throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitForCalls();
     }
 
     /** The push service hands a notification to the app, as a broadcast. */
