@@ -98,6 +98,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("待约工单（1）", menuText(main, 2));
         assertEquals("待结工单（3）", menuText(main, 3));
         ViewPager banner = (ViewPager) ((ConvenientBanner) main.findViewById(R.id.banner)).getChildAt(0);
+        waitForCalls(); // the banner comes from its own call, which may answer after the counters
         assertEquals("one page per served image", 2, banner.getAdapter().getCount());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TextSwitcher ticker = main.findViewById(R.id.notice_switcher);
