@@ -7,7 +7,6 @@ import com.talnonia.service.ui.login.ServiceAgreementActivity;
 import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.ui.main.PersonalTestBase;
 import com.talnonia.service.utils.SharedUtils;
-import com.talnonia.service.widget.popupwindow.VersionInfoPop;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -38,20 +37,13 @@ public class SettingActivityTest extends PersonalTestBase {
     }
 
     @Test
-    public void aboutShowsVersionAndChecksForNewer() throws Exception {
+    public void aboutShowsVersionAndTheLatestFromTheStartCheck() throws Exception {
         SettingActivity setting = openFromPersonal("系统设置", SettingActivity.class);
         tapOn(setting, R.id.ll_version_about_setting);
         VersionInfoActivity about = opened(setting, VersionInfoActivity.class);
         assertEquals("当前版本：V1.0.0", text(about, R.id.version_name_tv));
-
-        tapOn(about, R.id.version_check_layout);
-        waitFor(() -> text(about, R.id.version_latest_tv).equals("已是最新版本"));
-
-        // a revision on the server is offered as an optional update
-        backend.store.first("versions", "id", "1").addProperty("versionnumber", "1.0.3");
-        tapOn(about, R.id.version_check_layout);
-        waitFor(() -> text(about, R.id.version_latest_tv).equals("发现新版本V1.0.3"));
-        assertTrue(popupShowing(VersionInfoPop.class) != null);
+        // the main screen's version check saved the server's number
+        assertEquals("最新版本：V1.0.0", text(about, R.id.version_latest_tv));
     }
 
     @Test
