@@ -170,15 +170,25 @@ public abstract class AppTestBase {
 
     /** A person's tap: more than NoDoubleClickUtils' second after the last one. */
     protected static void press(View view) {
+        forgetLastTap();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Lets the double-tap guard's second (wall-clock time) pass. Many screens check the guard again
+     * inside their OnClick, which passes only within the millisecond of the first check, as it does
+     * on a device; so this returns as a millisecond begins, and the tap that follows falls in it.
+     */
+    protected static void forgetLastTap() {
         try {
-            java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
+            setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        for (long now = System.currentTimeMillis(); System.currentTimeMillis() == now; ) {
+            Thread.onSpinWait();
+        }
     }
 
     protected static String text(Activity activity, int id) {

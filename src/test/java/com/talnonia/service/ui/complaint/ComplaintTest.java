@@ -26,7 +26,6 @@ import com.talnonia.service.ui.order.OrderInfoActivity;
 import com.talnonia.service.ui.personal.ComplaintListActivity;
 import com.talnonia.service.ui.personal.RevocationComplaintActivity;
 import com.talnonia.service.ui.personal.ServiceComplaintActivity;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.widget.popupwindow.CircleMenuPop;
 import com.talnonia.service.utils.SharedUtils;
 
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -128,13 +126,7 @@ public class ComplaintTest extends AppTestBase {
     }
 
     private static void tap(View view) {
-        try {
-            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        forgetLastTap();
         view.performClick();
         tapped = popup(); // before other screens' answers arrive and show their own
         ShadowLooper.idleMainLooper();

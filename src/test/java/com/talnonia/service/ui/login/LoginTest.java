@@ -19,7 +19,6 @@ import com.talnonia.service.service.UploadLocationService;
 import com.talnonia.service.ui.main.HomeFragment;
 import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.utils.GreenDaoManager;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.SharedUtils;
 
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,10 +57,8 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Lets the double-tap guard's second (wall-clock time) pass. */
-    static void pause() throws Exception {
-        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    static void pause() {
+        forgetLastTap();
     }
 
     /** The text of the status the screen showed last (the progress HUD). */

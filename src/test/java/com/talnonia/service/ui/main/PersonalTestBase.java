@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,10 +115,8 @@ public abstract class PersonalTestBase extends AppTestBase {
     }
 
     /** Lets the double-tap guard's second (wall-clock time) pass. */
-    protected static void pause() throws Exception {
-        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    protected static void pause() {
+        forgetLastTap();
     }
 
     /** The view with this id in the windows on screen (popups included), the newest first. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -151,22 +150,8 @@ public abstract class OrderDetailTestBase extends AppTestBase {
         return null;
     }
 
-    /**
-     * Taps a view of the screen as a person does, a moment after the last tap: the screens drop a
-     * tap that comes within a second of the one before (NoDoubleClickUtils, on the real clock), and
-     * some check again inside their OnClick, which passes only within the same millisecond, as it
-     * does on a device; so the tap is made as a millisecond begins.
-     */
+    /** Taps a view of the screen as a person does (AppTestBase.press). */
     protected static void press(Activity activity, int id) throws Exception {
-        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        long wait = (Long) last.get(null) + 1000 - System.currentTimeMillis();
-        if (wait > 0) {
-            Thread.sleep(wait);
-        }
-        for (long now = System.currentTimeMillis(); System.currentTimeMillis() == now; ) {
-            Thread.onSpinWait();
-        }
         click(activity, id);
     }
 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
 import com.talnonia.service.ui.album.slide.SlidePagerDeleteActivity;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -137,15 +135,6 @@ public class ServicePhotosTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void forgetLastTap() {
-        try {
-            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));

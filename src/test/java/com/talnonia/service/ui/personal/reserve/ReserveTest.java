@@ -22,7 +22,6 @@ import com.talnonia.service.R;
 import com.talnonia.service.config.ApiConfig;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.ui.order.OrderInfoActivity;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.SharedUtils;
 import com.talnonia.service.widget.popupwindow.CircleMenuPop;
 
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -115,13 +113,7 @@ public class ReserveTest extends AppTestBase {
     }
 
     private static void tap(View view) {
-        try {
-            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        forgetLastTap();
         view.performClick();
         tapped = popup(); // before other screens' answers arrive and show their own
         ShadowLooper.idleMainLooper();
