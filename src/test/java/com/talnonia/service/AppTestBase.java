@@ -212,13 +212,10 @@ public abstract class AppTestBase {
      * A tap the screen must answer: waits (a few seconds) until it has answered, and taps again,
      * up to three times, while it has not. Many OnClick methods check NoDoubleClickUtils a second
      * time after the base class did, on the wall clock, so a tap is dropped when a millisecond
-     * ticks between the two checks (under load); the tap is made as a millisecond begins.
+     * ticks between the two checks (under load); press makes the tap as a millisecond begins.
      */
     protected static void pressUntil(View view, Callable<Boolean> answered) throws Exception {
         for (int i = 0; i < 3; i++) {
-            for (long now = System.currentTimeMillis(); System.currentTimeMillis() == now; ) {
-                Thread.onSpinWait();
-            }
             press(view);
             for (int turn = 0; turn < 250; turn++) {
                 if (answered.call()) return;
@@ -234,6 +231,11 @@ public abstract class AppTestBase {
      * meanwhile (the main screen's own hops, e.g. AwardPacketActivity), and builds it.
      */
     protected static <T extends Activity> T startedScreen(Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The intent that started an activity of this class (waiting for it), passing over the others. */
+    protected static Intent started(Class<? extends Activity> screen) throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -244,7 +246,7 @@ public abstract class AppTestBase {
             }
             return false;
         });
-        return Robolectric.buildActivity(screen, found[0]).setup().get();
+        return found[0];
     }
 
     /**

@@ -8,7 +8,7 @@ import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
 
 /**
- * 隐私政策: 显示打包在assets里的隐私政策页面
+ * 隐私政策: 显示打包在assets里的隐私政策页面 (子类换用自己的标题和页面)
  */
 public class PrivacyContentActivity extends BaseActivity {
     private WebView webView;
@@ -22,9 +22,17 @@ public class PrivacyContentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_content);
-        initTopBar("隐私政策", null, true, false);
+        initTopBar(pageTitle(), null, true, false);
         webView = (WebView) findViewById(R.id.privacy_web_view);
-        webView.loadUrl("file:///android_asset/PrivacyContent.html");
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageTitle() {
+        return "隐私政策";
+    }
+
+    protected String pageUrl() {
+        return "file:///android_asset/PrivacyContent.html";
     }
 
     @Override

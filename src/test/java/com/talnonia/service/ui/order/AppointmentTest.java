@@ -18,7 +18,7 @@ public class AppointmentTest extends OrderDetailTestBase {
     public void contactingTheUserConfirmsTheAppointment() throws Exception {
         OrderInfoActivity info = open("zhangsan", "105");
         press(info, R.id.tv_order_pay);
-        VerifyOrderActivity verify = opened(VerifyOrderActivity.class);
+        VerifyOrderActivity verify = startedScreen(VerifyOrderActivity.class);
         assertEquals("客户5", text(verify, R.id.tv_name));
         assertEquals("13600000005", text(verify, R.id.et_tel));
         ((RadioButton) verify.findViewById(R.id.rb_female)).setChecked(true);
@@ -39,9 +39,9 @@ public class AppointmentTest extends OrderDetailTestBase {
     public void markingTheTimeUndeterminedSendsTheChosenReason() throws Exception {
         OrderInfoActivity info = open("zhangsan", "105");
         press(info, R.id.tv_order_pay);
-        VerifyOrderActivity verify = opened(VerifyOrderActivity.class);
+        VerifyOrderActivity verify = startedScreen(VerifyOrderActivity.class);
         press(verify, R.id.tv_undetermined);
-        TimeUndeterminedActivity wait = opened(TimeUndeterminedActivity.class);
+        TimeUndeterminedActivity wait = startedScreen(TimeUndeterminedActivity.class);
         ListView reasons = wait.findViewById(R.id.timeout_listview);
         waitFor(() -> reasons.getAdapter().getCount() == 2);
         press(wait, R.id.timeout_submit_tv);
@@ -59,7 +59,7 @@ public class AppointmentTest extends OrderDetailTestBase {
     public void theAppointmentNeedsANameAndAValidPhone() throws Exception {
         OrderInfoActivity info = open("zhangsan", "106");
         press(info, R.id.iv_order_info_message_arrow);
-        VerifyOrderActivity verify = opened(VerifyOrderActivity.class);
+        VerifyOrderActivity verify = startedScreen(VerifyOrderActivity.class);
         assertEquals("改约", text(verify, R.id.tv_appointment));
         ((EditText) verify.findViewById(R.id.et_name)).setText("");
         press(verify, R.id.tv_appointment);

@@ -19,7 +19,7 @@ public class CommentTest extends OrderDetailTestBase {
     public void aFinishedOrderShowsTheCustomersComment() throws Exception {
         OrderInfoActivity info = open("zhangsan", "109");
         press(info, R.id.tv_order_start_service);
-        CommentActivity comment = opened(CommentActivity.class);
+        CommentActivity comment = startedScreen(CommentActivity.class);
         waitFor(() -> text(comment, R.id.remark).equals("师傅很专业"));
         assertEquals(5f, ((RatingBar) comment.findViewById(R.id.quality)).getRating(), 0);
         assertFalse(shown(comment, R.id.toggle_comment_button));
@@ -36,7 +36,7 @@ public class CommentTest extends OrderDetailTestBase {
         backend.store.add("comments", added);
         OrderInfoActivity info = open("zhangsan", "109");
         press(info, R.id.tv_order_start_service);
-        CommentActivity comment = opened(CommentActivity.class);
+        CommentActivity comment = startedScreen(CommentActivity.class);
         waitFor(() -> text(comment, R.id.remark).equals("后来漏水了"));
         assertEquals(2f, ((RatingBar) comment.findViewById(R.id.timeliness)).getRating(), 0);
         assertTrue(shown(comment, R.id.toggle_comment_button));
@@ -50,7 +50,7 @@ public class CommentTest extends OrderDetailTestBase {
         OrderInfoActivity info = open("zhangsan", "109");
         backend.store.table("comments").clear();
         press(info, R.id.tv_order_start_service);
-        CommentActivity comment = opened(CommentActivity.class);
+        CommentActivity comment = startedScreen(CommentActivity.class);
         waitFor(() -> !statusShowing());
         assertEquals("暂无评价", text(comment, R.id.remark));
     }

@@ -24,7 +24,7 @@ public class DeliveryTest extends OrderDetailTestBase {
         assertFalse(shown(info, R.id.tv_order_info_confirm_despatch));
 
         press(info, R.id.tv_order_info_deliver);
-        DeliverInfoActivity deliver = opened(DeliverInfoActivity.class);
+        DeliverInfoActivity deliver = startedScreen(DeliverInfoActivity.class);
         assertEquals("发给合作服务商", text(deliver, R.id.tv_deliver_type));
         assertEquals("等待发货", text(deliver, R.id.tv_deliver_state));
         assertEquals("送货人：华强北电器 ", text(deliver, R.id.tv_deliver_man));

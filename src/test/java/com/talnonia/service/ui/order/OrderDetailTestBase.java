@@ -73,29 +73,6 @@ public abstract class OrderDetailTestBase extends AppTestBase {
         return detail.get();
     }
 
-    /**
-     * The intent for this screen that the app started (waiting for it), passing over the others it
-     * starts meanwhile, like the main screen's own hops.
-     */
-    protected static Intent started(Class<? extends Activity> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** Builds the screen of this class that the app started last. */
-    protected static <T extends Activity> T opened(Class<T> screen) throws Exception {
-        return Robolectric.buildActivity(screen, started(screen)).setup().get();
-    }
 
     /** The order as the backend stand-in now holds it. */
     protected JsonObject order(String id) {

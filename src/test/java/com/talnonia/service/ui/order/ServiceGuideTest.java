@@ -79,6 +79,6 @@ public class ServiceGuideTest extends AppTestBase {
         ServiceCriterionActivity criterion = next(info);
         assertEquals("服务标准", text(criterion, R.id.tv_title));
         assertEquals("file:///android_asset/serviceCriterion.html",
-                shadowOf((WebView) criterion.findViewById(R.id.criterion_web_view)).getLastLoadedUrl());
+                shadowOf((WebView) criterion.findViewById(R.id.privacy_web_view)).getLastLoadedUrl());
     }
 }

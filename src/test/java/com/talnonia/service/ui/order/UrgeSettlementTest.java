@@ -56,7 +56,7 @@ public class UrgeSettlementTest extends OrderDetailTestBase {
             View row = menu.getAdapter().getView(i, null, menu);
             if (title.equals(((TextView) row.findViewById(R.id.menuTitle)).getText().toString())) {
                 row.findViewById(R.id.layout).performClick();
-                return opened(screen);
+                return startedScreen(screen);
             }
         }
         fail("no Personal entry " + title);

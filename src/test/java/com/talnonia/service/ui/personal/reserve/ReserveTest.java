@@ -91,16 +91,7 @@ public class ReserveTest extends AppTestBase {
      * (the main screen's own hops).
      */
     private static <T extends Activity> T open(Class<T> screen) throws Exception {
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (screen.getName().equals(intent.getComponent().getClassName())) {
-                    opened = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
+        opened = started(screen);
         return Robolectric.buildActivity(screen, opened).setup().get();
     }
 
