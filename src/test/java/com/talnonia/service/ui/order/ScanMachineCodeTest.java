@@ -2,8 +2,9 @@ package com.talnonia.service.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -11,6 +12,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
+import com.talnonia.service.utils.zxing.ScanManager;
+import com.talnonia.service.widget.popupwindow.ScanResultPop;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import backend.Store;
@@ -28,22 +33,46 @@ import static com.talnonia.service.ui.order.ServicePhotosTest.openLike;
 import static com.talnonia.service.ui.order.ServicePhotosTest.passUntil;
 import static com.talnonia.service.ui.order.ServicePhotosTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: scan the machine code. The host has no camera: the decoder is shown a picture. */
+/** Job 21: scan the machine code with the host's camera, whose shadow delivers the preview frames. */
 public class ScanMachineCodeTest extends AppTestBase {
 
-    /** A picture of a QR code holding text, as the camera would see it. */
-    static Bitmap qrCode(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+    /**
+     * A preview frame (NV21) of the camera the scanner opened: white, with a QR code holding text
+     * at its centre (null for none).
+     */
+    static byte[] frame(Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        if (text != null) {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160);
+            int left = (size.width - matrix.getWidth()) / 2;
+            int top = (size.height - matrix.getHeight()) / 2;
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    if (matrix.get(x, y)) frame[(top + y) * size.width + left + x] = 0;
+                }
             }
         }
-        return bitmap;
+        return frame;
+    }
+
+    /** The camera the scanner has open now, or null. */
+    static Camera camera(CommonScanActivity scanner) throws Exception {
+        Field camera = ScanManager.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        return (Camera) camera.get(scanner.scanManager);
+    }
+
+    /** The camera shows a frame to the scanner. */
+    static void show(CommonScanActivity scanner, String text) throws Exception {
+        Camera camera = camera(scanner);
+        shadowOf(camera).invokePreviewCallback(frame(camera, text));
+        ShadowLooper.idleMainLooper();
     }
 
     private ScanCodingActivity openScanCoding(String machineCode) throws Exception {
@@ -55,7 +84,13 @@ public class ScanMachineCodeTest extends AppTestBase {
     private static CommonScanActivity scanner(ScanCodingActivity screen) {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
-        return Robolectric.buildActivity(CommonScanActivity.class, started.intent).setup().get();
+        CommonScanActivity scanner = Robolectric.buildActivity(CommonScanActivity.class, started.intent).setup().get();
+        // the host creates the preview's surface, and the scanner opens the camera on it
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        return scanner;
     }
 
     @Test
@@ -66,8 +101,9 @@ public class ScanMachineCodeTest extends AppTestBase {
         // with no code yet the scanner opens by itself
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         CommonScanActivity camera = scanner(screen);
+        assertTrue(shadowOf(camera(camera)).isPreviewing());
 
-        camera.scanManager.scanBitmap(qrCode("GREE-KFR35-0001"));
+        show(camera, "GREE-KFR35-0001");
         inPopup(R.id.btn_sur).performClick();
         assertTrue(camera.isFinishing());
         shadowOf(screen).receiveResult(new Intent(screen, CommonScanActivity.class), Activity.RESULT_OK,
@@ -92,15 +128,18 @@ public class ScanMachineCodeTest extends AppTestBase {
 
         tap(screen, R.id.iv_scanCoding);
         CommonScanActivity camera = scanner(screen);
-        // a picture without a code only says so
-        Bitmap blank = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        blank.eraseColor(Color.WHITE);
-        camera.scanManager.scanBitmap(blank);
-        assertEquals("未识别到条码或二维码", ShadowToast.getTextOfLatestToast());
+        // a frame without a code changes nothing
+        show(camera, null);
+        assertNull(popupShowing(ScanResultPop.class));
+        // the torch follows its button
+        tap(camera, R.id.mipca_light_layout);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera(camera).getParameters().getFlashMode());
         // the same code scanned twice, then "next" and a typed one
-        camera.scanManager.scanBitmap(qrCode("B200"));
+        show(camera, "B200");
+        // while a result shows, the scanner reads no more
+        show(camera, "D400");
         inPopup(R.id.btn_next_server).performClick();
-        camera.scanManager.scanBitmap(qrCode("B200"));
+        show(camera, "B200");
         inPopup(R.id.btn_next_server).performClick();
         tap(camera.findViewById(R.id.re_inputcode));
         inPopup(R.id.mSureBtn).performClick();
