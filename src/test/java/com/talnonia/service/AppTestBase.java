@@ -114,8 +114,19 @@ public abstract class AppTestBase {
         field.set(null, value);
     }
 
+    /**
+     * Ends the test with nothing left to run after it: the app's backend calls are answered and
+     * their answers handled here, and every window still showing (screens, popups, dialogs) is
+     * removed, so that a late tick (the SMS countdowns' timers) or answer draws no frame of this
+     * test while the next one is set up.
+     */
     @After
-    public void stopBackend() {
+    public void endTest() throws Exception {
+        waitForCalls();
+        for (View root : windows()) {
+            windowManager().getClass().getMethod("removeView", View.class, boolean.class)
+                    .invoke(windowManager(), root, true);
+        }
         backend.stop();
     }
 
@@ -261,13 +272,21 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** The popups showing now, the newest first. */
+    private static Object windowManager() throws Exception {
+        return Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+    }
+
+    /** The root views of the windows added now, the oldest first. */
     @SuppressWarnings("unchecked")
-    protected static List<PopupWindow> popupsShowing() throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = global.getClass().getDeclaredField("mViews");
+    private static List<View> windows() throws Exception {
+        Field views = windowManager().getClass().getDeclaredField("mViews");
         views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(global);
+        return new ArrayList<>((List<View>) views.get(windowManager()));
+    }
+
+    /** The popups showing now, the newest first. */
+    protected static List<PopupWindow> popupsShowing() throws Exception {
+        List<View> roots = windows();
         List<PopupWindow> popups = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (roots.get(i).getClass().getName().equals(PopupWindow.class.getName() + "$PopupDecorView")) {
