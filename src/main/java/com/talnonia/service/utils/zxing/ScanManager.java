@@ -33,6 +33,7 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
     private ScanListener listener;
     private MultiFormatReader reader = new MultiFormatReader();
     private Camera camera;
+    private Camera.Size previewSize;
     private boolean hasSurface = false;
     private boolean resumed = false;
     private boolean scanning = false;
@@ -106,6 +107,7 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
             // 竖屏: 后置相机的画面转90度显示
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(holder);
+            previewSize = camera.getParameters().getPreviewSize();
             camera.setPreviewCallback(this);
             camera.startPreview();
             if (lightOn) {
@@ -152,13 +154,12 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
         if (!scanning) {
             return;
         }
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        int width = size.height;
-        int height = size.width;
+        int width = previewSize.height;
+        int height = previewSize.width;
         byte[] rotated = new byte[width * height];
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                rotated[x * width + width - 1 - y] = data[y * size.width + x];
+        for (int y = 0; y < previewSize.height; y++) {
+            for (int x = 0; x < previewSize.width; x++) {
+                rotated[x * width + width - 1 - y] = data[y * previewSize.width + x];
             }
         }
         int[] preview = new int[2];
