@@ -276,10 +276,10 @@ public class PersonRegisterActivity extends BaseActivity implements Handler.Call
     private void submitRegister() {
         showProgress("正在注册,请稍等");
         WorkerApi.getInstance().registerWorker(this, name, phone, email, "", verifyCode, password,
-                nickname, StringUtil.getTextViewString(locationView), district, city,
+                inviteCode, StringUtil.getTextViewString(locationView), district, city,
                 latitude + "", longitude + "", province, "2",
                 GetPhoneInfoUtils.getDeviceId(PersonRegisterActivity.this), getAppVersion(),
-                inviteCode, phone, new ResultCallback() {
+                nickname, phone, new ResultCallback() {
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("请求失败");
