@@ -444,6 +444,7 @@ public class BackendServer {
                 kept.addProperty("ordernumber", Store.str(msg, "ordernumber"));
                 kept.addProperty("messagepersonid", Store.str(msg, "currentid"));
                 kept.addProperty("messageperson", Store.str(msg, "currentname"));
+                kept.addProperty("messagepersontname", Routes.kindName(Store.str(msg, "type")));
                 kept.addProperty("messagepersonimg", Store.str(msg, "messagepersonimg"));
                 kept.addProperty("messageword", Store.str(msg, "msg"));
                 kept.addProperty("messagetype", "0");

@@ -276,9 +276,10 @@ class Routes {
         return o != null ? o : db.first("orders", "orderid", id);
     }
 
+    /** Nobody holds it, and it waits for a grab ("0", "1") or for bids ("2", 竞价中). */
     static boolean inPool(JsonObject o) {
         String status = str(o, "orderstatus");
-        return str(o, "engineerid").isEmpty() && (status.equals("0") || status.equals("1"));
+        return str(o, "engineerid").isEmpty() && (status.equals("0") || status.equals("1") || status.equals("2"));
     }
 
     static JsonObject service(JsonObject o) {
@@ -288,6 +289,11 @@ class Routes {
 
     static void trace(JsonObject o, String info) {
         array(o, "orderMessagelist").add(obj("info", info, "infotime", now()));
+    }
+
+    /** The kind of person the order messages name before the writer ("工程师-张三"), by messagepersontype. */
+    static String kindName(String type) {
+        return "GCS".equals(type) ? "工程师" : "用户";
     }
 
     /** An order as the list screens read it (SinglePoolOrder names its services differently). */
@@ -401,9 +407,8 @@ class Routes {
         if (o == null) {
             return fail("订单不存在");
         }
-        // An order open for bidding (status "2", nobody holding it) still takes bids.
-        boolean bidding = status.equals("2") && "2".equals(str(o, "orderstatus")) && str(o, "engineerid").isEmpty();
-        if (!inPool(o) && !bidding) {
+        // An order open for bidding (status "2") takes bids, not grabs.
+        if (!inPool(o) || ("2".equals(str(o, "orderstatus")) && !status.equals("2"))) {
             return fail("该订单已被抢");
         }
         String engineer = r.s("engineerid").isEmpty() ? r.s("euserid") : r.s("engineerid");
@@ -747,7 +752,7 @@ class Routes {
         s.on(ApiConfig.GO_OUT_URL, r -> workerChange(r.s("workerid"), w -> w.addProperty("isonline", "0")));
         s.on(ApiConfig.k2, r -> workerChange(r.s("workerid"), w -> set(w, r, "issend")));
         s.on(ApiConfig.w + "/user/updatePhoto", r -> r.file == null ? br("0", "请选择图片", null)
-                : br("1", "上传成功", image(r)));
+                : br("1", "上传成功", obj("photo", str(image(r), "path")))); // the picture's address
         s.on(ApiConfig.U, r -> workerChange(r.s("id"),
                 w -> set(w, r, "email", "name", "yearsofworking", "emergencyname", "emergencymobile")));
         s.on(ApiConfig.w2, r -> {
@@ -1263,6 +1268,7 @@ class Routes {
                     "messagepersontype", "messagephone", "messagetype", "messageword", "orderid", "ordernumber"));
             m.addProperty("createdate", now());
             m.addProperty("createuserid", r.s("messagepersonid"));
+            m.addProperty("messagepersontname", kindName(r.s("messagepersontype")));
             return cr("1", "留言成功", null);
         });
         s.on(ApiConfig.GET_MESSAGE_LIST_URL, r -> {
@@ -1399,7 +1405,7 @@ class Routes {
         s.on(ApiConfig.T1, r -> ok(obj("dataList", db.where("complaintProblems", "objectid", r.s("objectid")))));
         s.on(ApiConfig.J0, r -> {
             JsonObject c = from(r, "conent", "orderid", "phone", "tName", "title", "typ", "userid");
-            c.addProperty("state", "0");
+            c.addProperty("state", "1"); // unhandled, as the list (未处理) and its revoking read it
             c.addProperty("createtime", now());
             db.add("serviceComplaints", c);
             return cr("1", "投诉已提交", null);

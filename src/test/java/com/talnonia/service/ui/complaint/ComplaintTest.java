@@ -356,9 +356,11 @@ public class ComplaintTest extends AppTestBase {
         ListView list = mine.findViewById(R.id.lv_complaintList);
         mine.onRefresh(); // pull to refresh, as on returning from the form
         waitFor(() -> rows(list) == 1);
+        assertEquals("未处理", ((TextView) row(list, 0).findViewById(R.id.tv_state)).getText().toString());
         list.performItemClick(null, 1, 1);
         RevocationComplaintActivity review = open(RevocationComplaintActivity.class);
         waitFor(() -> "结算太慢".equals(text(review, R.id.complaint_review_et_content)));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.complaint_review_btn_revocation).getVisibility());
         tap(review, R.id.complaint_review_btn_revocation);
         waitFor(review::isFinishing);
         assertTrue(backend.store.table("serviceComplaints").isEmpty());

@@ -85,6 +85,7 @@ public class PersonRegisterTest extends AppTestBase {
         places.performItemClick(null, 0, 0);
         shadowOf(form).receiveResult(toAddress, Activity.RESULT_OK, shadowOf(address).getResultIntent());
         assertEquals("广东省 深圳市南山区科苑路科技园", text(form, R.id.register_location));
+        type(form, R.id.other_edit_inviteCode, "S1001"); // a colleague's share code
 
         tap(form, R.id.register_register);
         waitFor(() -> SharedUtils.getInstance().getTagSp("TAG_MEMBER") != null);
@@ -95,6 +96,7 @@ public class PersonRegisterTest extends AppTestBase {
         assertEquals("王五", worker.get("name").getAsString());
         assertEquals("广东省 深圳市南山区科苑路科技园", worker.get("address").getAsString());
         assertEquals("22.54", worker.get("lat").getAsString());
+        assertEquals("S1001", worker.get("usesharecode").getAsString());
     }
 
     @Test

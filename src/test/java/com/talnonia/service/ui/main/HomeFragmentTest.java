@@ -92,7 +92,7 @@ public class HomeFragmentTest extends AppTestBase {
         image.addProperty("id", "2");
         backend.store.add("homeImgs", image);
         MainActivity main = loginAs("zhangsan", "123456");
-        waitFor(() -> menuText(main, 0).equals("待抢工单（3）"));
+        waitFor(() -> menuText(main, 0).equals("待抢工单（4）"));
 
         assertEquals("深圳市", text(main, R.id.city));
         assertEquals("待约工单（1）", menuText(main, 2));

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
 import com.talnonia.service.model.HomeMenu;
+import com.talnonia.service.ui.order.OrderInfoActivity;
 import com.talnonia.service.ui.personal.AuthenticationActivity;
 
 import org.junit.Test;
@@ -74,7 +75,6 @@ public class OrderPoolFragmentTest extends AppTestBase {
     @Test
     public void quickGrabTabListsQuickOrdersAndGrabsThemWithoutLocation() throws Exception {
         JsonObject order = backend.store.first("orders", "id", "102");
-        order.addProperty("pricetype", "2");
         MainActivity main = loginAs("zhangsan", "123456");
         openMenu(main, "待抢工单");
         follow(main);
@@ -113,6 +113,29 @@ public class OrderPoolFragmentTest extends AppTestBase {
         assertEquals("1009", str(order, "engineerid"));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         waitFor(() -> !rows(main, R.id.order_pool_lv).contains("用户：客户1"));
+    }
+
+    @Test
+    public void aQuoteRowLeadsToTheBid() throws Exception {
+        MainActivity main = loginAs("zhangsan", "123456");
+        openMenu(main, "待抢工单");
+        follow(main);
+        locate(22.54, 114.05);
+        waitFor(() -> rows(main, R.id.order_pool_lv).contains("用户：客户901"));
+        View row = rowView(main, R.id.order_pool_lv, rows(main, R.id.order_pool_lv).indexOf("用户：客户901"));
+        assertEquals("竞价", text(row, R.id.item_entityorder_grab));
+        assertEquals("师傅报价", text(row, R.id.item_entityorder_grab_sub));
+        press(row.findViewById(R.id.item_entityorder_grab_layout));
+        OrderInfoActivity detail = startedScreen(OrderInfoActivity.class);
+        waitFor(() -> "竞价中".equals(text(detail, R.id.tv_title)));
+        assertEquals("竞价", text(detail, R.id.tv_order_info_bidding));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_order_info_bidding).getVisibility());
+        press(detail.findViewById(R.id.tv_order_info_bidding));
+        View bid = window(detail, R.id.et_bidding_price);
+        ((EditText) bid.findViewById(R.id.et_bidding_price)).setText("135.5");
+        press(bid.findViewById(R.id.tv_bidding_price_sure));
+        JsonObject order = backend.store.first("orders", "id", "901");
+        waitFor(() -> "135.5".equals(str(order, "bidcharge")));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class OrganizationPoolActivityTest extends AppTestBase {
         openMenu(main, "待抢工单");
         follow(main);
         locate(22.54, 114.05);
-        waitFor(() -> rows(main, R.id.order_pool_lv).size() == 2);
+        waitFor(() -> rows(main, R.id.order_pool_lv).size() == 3); // 客户1, 客户3 and the bidding 客户901
 
         press(main.findViewById(R.id.tv_merchant_Pool));
         MerchantOrderPoolActivity merchant = next(main);

@@ -64,6 +64,12 @@ public class OrderMessagesTest extends AppTestBase {
         assertEquals("张三", Store.str(sent, "messageperson"));
         assertEquals("0", Store.str(sent, "messagetype"));
         assertEquals("明天上午十点上门", ((MessageInfo) list.getItem(headers(messages))).getMessageword());
+        // each row names its writer by kind and name
+        android.widget.ListView rows = messages.findViewById(R.id.message_list);
+        View mine = list.getView(headers(messages), null, rows);
+        View theirs = list.getView(headers(messages) + 1, null, rows);
+        assertEquals("工程师-张三", ((TextView) mine.findViewById(R.id.item_message_text_name)).getText().toString());
+        assertEquals("用户-客户5", ((TextView) theirs.findViewById(R.id.item_message_text_name)).getText().toString());
     }
 
     /** Rows the list shows before the messages (its pull-to-refresh header). */

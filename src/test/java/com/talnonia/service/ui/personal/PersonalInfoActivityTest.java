@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseApplication;
+import com.talnonia.service.config.ApiConfig;
 import com.talnonia.service.ui.main.PersonalTestBase;
 import com.talnonia.service.utils.SharedUtils;
 import com.talnonia.service.utils.view.CropImageActivity;
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +94,11 @@ public class PersonalInfoActivityTest extends PersonalTestBase {
         shadowOf(info).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         waitStatus("提交成功");
         assertEquals(1, backend.store.table("uploads").size());
+        // the avatar now asks for the uploaded picture, at the address the answer gives
+        String address = ApiConfig.baseUrl + backend.store.table("uploads").get(0).get("path").getAsString();
+        SimpleDraweeView avatar = info.findViewById(R.id.personal_info_avatar_view);
+        assertTrue(String.valueOf(avatar.getController()).contains("uri=" + address + ","));
+        assertEquals(200, ((HttpURLConnection) new URL(address).openConnection()).getResponseCode());
     }
 
     private static Intent startedForResult(Activity from, int requestCode) {
