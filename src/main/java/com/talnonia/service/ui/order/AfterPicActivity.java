@@ -280,7 +280,7 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
                     showInfoWithStatus("请上传图片后进行保存!");
                 }
                 break;
-            case R.id.right_pure_text:
+            case R.id.tv_right:
                 //跳过
                 Intent intent=new Intent();
                 // "state"="jump" with RESULT_OK lets the caller tell a skip apart from a save. A

@@ -79,7 +79,7 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
                     showInfoWithStatus("请上传图片后进行保存!");
                 }
                 break;
-            case R.id.ib_right:
+            case R.id.tv_right:
                 Intent intent = new Intent();
                 intent.putExtra("state","jump");
                 setResult(Activity.RESULT_OK, intent);

@@ -252,6 +252,30 @@ public class ServicePhotosTest extends AppTestBase {
     }
 
     @Test
+    public void skippingThePicturesBeforeServiceClosesTheScreen() throws Exception {
+        OrderInfoActivity info = openOrder("107");
+        tap(info, R.id.tv_order_pay);
+        inPopup(R.id.pop_cancel_order_sure_tv).performClick();
+        BeforePicActivity before = next(info);
+        assertEquals("跳过", text(before, R.id.tv_right));
+        tap(before, R.id.tv_right);
+        assertTrue(before.isFinishing());
+        assertEquals("", order("107", "begimg"));
+    }
+
+    @Test
+    public void skippingThePicturesAfterServiceClosesTheScreen() throws Exception {
+        OrderInfoActivity info = openOrder("108");
+        tap(info, R.id.tv_order_pay);
+        inPopup(R.id.pop_cancel_order_sure_tv).performClick();
+        AfterPicActivity after = next(info);
+        assertEquals("跳过", text(after, R.id.tv_right));
+        tap(after, R.id.tv_right);
+        assertTrue(after.isFinishing());
+        assertEquals("", order("108", "endimg"));
+    }
+
+    @Test
     public void deletingAPhotoInTheViewerDropsItsUpload() throws Exception {
         OrderInfoActivity info = openOrder("107");
         tap(info, R.id.tv_order_pay);
