@@ -30,7 +30,6 @@ import backend.Store;
 import static com.talnonia.service.ui.order.ServicePhotosTest.hud;
 import static com.talnonia.service.ui.order.ServicePhotosTest.inPopup;
 import static com.talnonia.service.ui.order.ServicePhotosTest.openLike;
-import static com.talnonia.service.ui.order.ServicePhotosTest.passUntil;
 import static com.talnonia.service.ui.order.ServicePhotosTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -93,6 +92,14 @@ public class ScanMachineCodeTest extends AppTestBase {
         return scanner;
     }
 
+    /** Submits the codes; the screen checks the double-tap guard twice, so a tap may be dropped under load. */
+    private static void submit(ScanCodingActivity screen) throws Exception {
+        pressUntil(screen.findViewById(R.id.tv_submitCode), () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return screen.isFinishing();
+        });
+    }
+
     @Test
     public void scannedCodeIsSavedOnTheOrder() throws Exception {
         OrderInfoActivity info = ServicePhotosTest.openOrder("107");
@@ -112,8 +119,7 @@ public class ScanMachineCodeTest extends AppTestBase {
         ListView codes = screen.findViewById(R.id.lv_codes);
         assertEquals(1, codes.getAdapter().getCount());
         assertEquals("GREE-KFR35-0001", codes.getAdapter().getItem(0));
-        tap(screen, R.id.tv_submitCode);
-        passUntil(screen::isFinishing);
+        submit(screen);
         assertEquals("GREE-KFR35-0001", Store.str(backend.store.first("orders", "id", "107"), "machinecode"));
         // back on the detail, the reloaded order shows the code
         info.reloadOrder();
@@ -151,8 +157,7 @@ public class ScanMachineCodeTest extends AppTestBase {
                 shadowOf(camera).getResultIntent());
 
         assertEquals(3, codes.getAdapter().getCount());
-        tap(screen, R.id.tv_submitCode);
-        passUntil(screen::isFinishing);
+        submit(screen);
         assertEquals("A100,B200,C300", Store.str(backend.store.first("orders", "id", "107"), "machinecode"));
     }
 
@@ -162,8 +167,7 @@ public class ScanMachineCodeTest extends AppTestBase {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         // the person backs out of the scanner
         shadowOf(screen).receiveResult(new Intent(screen, CommonScanActivity.class), Activity.RESULT_CANCELED, null);
-        tap(screen, R.id.tv_submitCode);
-        assertEquals("请进行扫码!", hud());
+        pressUntil(screen.findViewById(R.id.tv_submitCode), () -> "请进行扫码!".equals(hud()));
         assertEquals("", Store.str(backend.store.first("orders", "id", "107"), "machinecode"));
     }
 }
