@@ -251,28 +251,27 @@ public class ServicePhotosTest extends AppTestBase {
         assertEquals("", order("108", "begimg"));
     }
 
-    @Test
-    public void skippingThePicturesBeforeServiceClosesTheScreen() throws Exception {
-        OrderInfoActivity info = openOrder("107");
+    /** From the order's detail to its photo screen, whose 跳过 closes it with no pictures saved. */
+    private void skipPictures(String orderId, Class<? extends Activity> screen, String field) throws Exception {
+        OrderInfoActivity info = openOrder(orderId);
         tap(info, R.id.tv_order_pay);
         inPopup(R.id.pop_cancel_order_sure_tv).performClick();
-        BeforePicActivity before = next(info);
-        assertEquals("跳过", text(before, R.id.tv_right));
-        tap(before, R.id.tv_right);
-        assertTrue(before.isFinishing());
-        assertEquals("", order("107", "begimg"));
+        Activity photos = next(info);
+        assertEquals(screen, photos.getClass());
+        assertEquals("跳过", text(photos, R.id.tv_right));
+        tap(photos, R.id.tv_right);
+        assertTrue(photos.isFinishing());
+        assertEquals("", order(orderId, field));
+    }
+
+    @Test
+    public void skippingThePicturesBeforeServiceClosesTheScreen() throws Exception {
+        skipPictures("107", BeforePicActivity.class, "begimg");
     }
 
     @Test
     public void skippingThePicturesAfterServiceClosesTheScreen() throws Exception {
-        OrderInfoActivity info = openOrder("108");
-        tap(info, R.id.tv_order_pay);
-        inPopup(R.id.pop_cancel_order_sure_tv).performClick();
-        AfterPicActivity after = next(info);
-        assertEquals("跳过", text(after, R.id.tv_right));
-        tap(after, R.id.tv_right);
-        assertTrue(after.isFinishing());
-        assertEquals("", order("108", "endimg"));
+        skipPictures("108", AfterPicActivity.class, "endimg");
     }
 
     @Test
