@@ -106,11 +106,12 @@ public class CategoryAdapter extends BaseAdapter {
      */
     public void replaceCategories(List<Category> list) {
         if (list != null) {
-            // Clearing before adding replaces the contents. Passing the adapter's own list leaves
-            // it empty, because clearing also empties the source. A null list leaves the contents
+            // Clearing before adding replaces the contents. The source is copied first, so passing
+            // the adapter's own list keeps its items. A null list leaves the contents
             // unchanged.
+            List<Category> source = new ArrayList<>(list);
             this.categories.clear();
-            this.categories.addAll(list);
+            this.categories.addAll(source);
             notifyDataSetChanged();
         }
     }
