@@ -90,9 +90,9 @@ public class EntityOrderAdapter extends BaseListAdapter<EntityOrder> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // The dispatch split differs from the label split. "0" and "2" go to onGrab,
-                    // and every other value, including "3" and null, goes to onQuote.
-                    if ("0".equals(pricetype) || "2".equals(pricetype)) {
+                    // The dispatch split follows the label split. "1" goes to onQuote, and every
+                    // other value, including "3" and null, goes to onGrab.
+                    if (!"1".equals(pricetype)) {
                         listener.onGrab(position);
                     } else {
                         listener.onQuote(position);
