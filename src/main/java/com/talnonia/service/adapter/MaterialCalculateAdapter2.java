@@ -125,7 +125,7 @@ public class MaterialCalculateAdapter2 extends BaseAdapter {
 		
 		calculateHolder.getNameView().setText(material.getName());
 		calculateHolder.getStandardView().setText(material.getStandard());
-		calculateHolder.getPriceView().setText(""+material.getPrice().doubleValue());
+		calculateHolder.getPriceView().setText(material.getPrice() == null ? "" : ""+material.getPrice().doubleValue());
 		
 		if (quantities.size()>0){
 			for (int i = 0;i<quantities.size();i++){
@@ -144,7 +144,7 @@ public class MaterialCalculateAdapter2 extends BaseAdapter {
             lastValues.set(position,"0");
         }
 		// Row total is price × quantity with two decimals; for example, 12.5 × 3 shows "37.50".
-		double totalPrice = ArithUtil.mul(material.getPrice().doubleValue(),Double.parseDouble(quantities.get(position)));
+		double totalPrice = ArithUtil.mul(material.getPrice() == null ? 0 : material.getPrice().doubleValue(),Double.parseDouble(quantities.get(position)));
 		BigDecimal b = new BigDecimal(totalPrice);
 		DecimalFormat df = new DecimalFormat("###############0.00");
 		calculateHolder.getTotalView().setText(df.format(b));
