@@ -87,16 +87,20 @@ public class MaterialDetailAdapter extends BaseAdapter {
 
         tvName.setText(getItem(position).getMaterialname());
         String unitPrice = getItem(position).getUnitPrice();
-        // Non-numeric text makes Double.valueOf throw NumberFormatException. An empty price leaves
-        // the view untouched, so a recycled row keeps the previous price.
+        // Non-numeric text makes Double.valueOf throw NumberFormatException. An empty price clears
+        // the view.
         if (!StringUtil.isEmpty(unitPrice)) {
             tvPrice.setText(StringUtil.filtrationDoubleNum(Double.valueOf(unitPrice)));
+        } else {
+            tvPrice.setText("");
         }
         // The number is shown after "×".
         tvNum.setText("×" + StringUtil.cutOutNum(getItem(position).getNumber()));
-        // An empty sum likewise leaves the previous total in a recycled row.
+        // An empty sum likewise clears the total.
         if (!StringUtil.isEmpty(getItem(position).getSum())) {
             tvTotal.setText(String.valueOf(getItem(position).getSum()));
+        } else {
+            tvTotal.setText("");
         }
         return convertView;
     }
