@@ -61,8 +61,9 @@ public class MaterialDetailAdapter2 extends BaseAdapter {
 	 */
 	public void setDetails(List<MaterialDetail> details){
 		if (details!=null){
+			List<MaterialDetail> copy = new ArrayList<MaterialDetail>(details);
 			this.details.clear();
-			this.details.addAll(details);
+			this.details.addAll(copy);
 			notifyDataSetChanged();
 		}
 	}
@@ -90,15 +91,19 @@ public class MaterialDetailAdapter2 extends BaseAdapter {
 		TextView detail_total = (TextView) holder.findView(R.id.txt_detail_total);
 		detail_name.setText(getItem(position).getMaterialname());
 		String price = getItem(position).getUnitPrice();
-		// An empty unit price leaves the price text unchanged; any other value must parse as a
+		// An empty unit price clears the price text; any other value must parse as a
 		// double.
 		if (!StringUtil.isEmpty(price)){
 			detail_price.setText(StringUtil.filtrationDoubleNum(Double.valueOf(price)));
+		} else {
+			detail_price.setText("");
 		}
 		// The count gets a "×" prefix, for example "×2".
 		detail_count.setText("×"+StringUtil.cutOutNum(getItem(position).getNumber()));
 		if (!StringUtil.isEmpty(getItem(position).getSum())){
 			detail_total.setText(String.valueOf(getItem(position).getSum()));
+		} else {
+			detail_total.setText("");
 		}
 		return convertView;
 	}
