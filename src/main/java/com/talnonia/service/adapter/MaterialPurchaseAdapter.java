@@ -85,10 +85,12 @@ public class MaterialPurchaseAdapter extends BaseAdapter {
         }
         holder.nameView.setText(getItem(position).getMaterial_name());
         String standard  = getItem(position).getMaterial_standard();
-        // The standard is shown in parentheses, for example "(10kg)"; an empty standard skips
-        // setText.
+        // The standard is shown in parentheses, for example "(10kg)"; an empty standard clears
+        // the text.
         if (!StringUtil.isEmpty(standard)){
             holder.standardView.setText("(" + standard+ ")");
+        } else {
+            holder.standardView.setText("");
         }
 
         // The receive price and its label are always shown or hidden together.
