@@ -70,9 +70,11 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
 
         toTxt.setText(item.getEndaddress());
 
-        // An empty fee sets no text, so a recycled row keeps the fee shown for its earlier item.
+        // An empty fee clears the text, so a recycled row does not keep the fee shown for its earlier item.
         if (!StringUtil.isEmpty(item.getApplymoney())) {
             calculatePriceText.setText(String.format("服务费：%1$s", item.getApplymoney()));
+        } else {
+            calculatePriceText.setText("");
         }
 
         detailTxt.setOnClickListener(v -> {
