@@ -39,8 +39,8 @@ class PopSubmitListener implements MaterialNumberPop.PopClickListener {
             double stockNum = Double.valueOf(stockAmount);
             double countNum = Double.valueOf(num);
 
-            // Over stock, the model and view are clamped and the method returns before
-            // notifyDataSetChanged. The row colour is updated on the next rebind.
+            // Over stock, the model and view are clamped. For 米 the method returns before
+            // notifyDataSetChanged and the row colour is updated on the next rebind.
             if (countNum > stockNum) {
                 if ("米".equals(stuff.getMeasure_unit())) {
                     owner.adapter.activity.showInfoWithStatus(stuff.getMaterial_name() + " 库存仅为" + stuff.getStockAmount() + stuff.getMeasure_unit());
@@ -54,8 +54,7 @@ class PopSubmitListener implements MaterialNumberPop.PopClickListener {
                 // 实时更新界面显示和当前维修项中的数量
                 owner.holder.countView.setText(StringUtil.cutOutNum(stuff.getStockAmount()));
                 stuff.setCount(StringUtil.cutOutNum(stuff.getStockAmount()));
-                pop.dismiss();
-                return;
+                num = StringUtil.cutOutNum(stuff.getStockAmount());
             }
         }
         // 如果是保内维修订单则加减的数量不能大于1
