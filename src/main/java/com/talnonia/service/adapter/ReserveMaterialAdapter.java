@@ -53,9 +53,11 @@ public class ReserveMaterialAdapter extends BaseListAdapter<ReserveMaterial> {
         txtSpec.setText(item.getMaterial_standard());
         txtAmount.setText(StringUtil.cutOutNum(item.getAmount()));
 
-        // In receive mode the price shows and the edit button reads modify_str. This branch does
-        // not set the visibility of the edit or delete buttons.
+        // In receive mode the price shows and the edit button reads modify_str. This branch also
+        // makes the edit and delete buttons visible.
         if (showReceivePrice) {
+            txtEdit.setVisibility(View.VISIBLE);
+            txtDelete.setVisibility(View.VISIBLE);
             txtEdit.setText(context.getResources().getString(R.string.modify_str));
             txtPriceTip.setVisibility(View.VISIBLE);
             txtPrice.setVisibility(View.VISIBLE);
