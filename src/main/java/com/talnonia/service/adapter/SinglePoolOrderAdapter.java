@@ -68,9 +68,9 @@ public class SinglePoolOrderAdapter extends BaseListAdapter<SinglePoolOrder> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // "0" and "2" go to onGrab2. Every other value, including "3" and null, goes
-                    // to onQuote2.
-                    if ("0".equals(priceType) || "2".equals(priceType)) {
+                    // "1" goes to onQuote2. Every other value, including "3" and null, goes
+                    // to onGrab2.
+                    if (!"1".equals(priceType)) {
                         listener.onGrab2(position);
                     } else {
                         listener.onQuote2(position);
