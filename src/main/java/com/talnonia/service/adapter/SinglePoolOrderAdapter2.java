@@ -47,6 +47,7 @@ public class SinglePoolOrderAdapter2 extends BaseListAdapter<SinglePoolOrder> {
                 lay_btn.setVisibility(View.VISIBLE);
                 // "F" shows the undetermined text in red, "T" shows the door date in green; any
                 // other value hides the booking view.
+                booking.setVisibility(View.VISIBLE);
                 if (item.getIsverified().equals("F")) {
                     booking.setTextColor(Color.RED);
                     booking.setText(item.getUndetermined());
