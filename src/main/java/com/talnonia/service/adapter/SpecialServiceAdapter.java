@@ -27,10 +27,12 @@ public class SpecialServiceAdapter extends BaseListAdapter<SpecialService> {
 
         nameText.setText(data.getMaterialname());
         numberText.setText(StringUtil.cutOutNum(data.getNumber()));
-        // An empty sum leaves sumText untouched, so a recycled row keeps its previous sum. A
+        // An empty sum clears sumText, so a recycled row shows no previous sum. A
         // non-numeric sum makes Double.valueOf throw.
         if(!StringUtil.isEmpty(data.getSum())) {
             sumText.setText(StringUtil.filtrationDoubleNum(Double.valueOf(data.getSum())));
+        } else {
+            sumText.setText("");
         }
     }
 }
