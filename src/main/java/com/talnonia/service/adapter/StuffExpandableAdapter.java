@@ -460,16 +460,18 @@ public class StuffExpandableAdapter extends BaseExpandableListAdapter {
      */
     public void setGroups(List<StuffList> groups) {
         if (groups != null) {
+            List<StuffList> copy = new ArrayList<>(groups);
             this.groups.clear();
-            this.groups.addAll(groups);
+            this.groups.addAll(copy);
             notifyDataSetChanged();
         }
     }
 
     public void setAdditionals(List<Additional> additionals) {
         if (additionals != null) {
+            List<Additional> copy = new ArrayList<>(additionals);
             this.additionals.clear();
-            this.additionals.addAll(additionals);
+            this.additionals.addAll(copy);
             notifyDataSetChanged();
         }
     }
