@@ -1,6 +1,7 @@
 package com.talnonia.service.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,11 +60,13 @@ public class ThumbnailAdapter extends BaseAdapter {
             viewHolder = (ThumbnailViewHolder) convertView.getTag();
         }
         // A last entry of "default" shows the add icon. With three paths ending in "default",
-        // cells 0–1 load files, cell 2 shows the icon, and cells 3–4 load nothing.
+        // cells 0–1 load files, cell 2 shows the icon, and cells 3–4 are cleared.
         if (position == paths.size() - 1 && "default".equals(paths.get(position))){
             ImageLoad.loadRes(viewHolder.getImage(), R.drawable.icon_add_photo);
         } else if (position < paths.size()){
             ImageLoad.loadFile(viewHolder.getImage(), paths.get(position));
+        } else {
+            viewHolder.getImage().setImageURI((Uri) null);
         }
         return convertView;
     }
