@@ -35,6 +35,7 @@ public class TimeoutListAdapter extends BaseListAdapter<TimeoutInfo> {
     protected void bindView(ViewHolder holder, TimeoutInfo item, int position) {
         RadioButton button = (RadioButton) holder.findViewById(R.id.btn_radio);
         button.setText(item.getVerifyinfoservername());
+        button.setOnCheckedChangeListener(null);
         if (position == checkedPosition) {
             button.setChecked(true);
         } else {
