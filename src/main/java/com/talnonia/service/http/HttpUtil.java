@@ -1,6 +1,7 @@
 package com.talnonia.service.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -487,7 +488,7 @@ public class HttpUtil
                     sb.append(param.value);
                 }
             }
-            if(params.length > 1)
+            if(params.length > 0)
             {
                 for(int i = 0; i < params.length; i++)
                 {
@@ -527,7 +528,7 @@ public class HttpUtil
                     Log.e(TAG, "buildGetRequest: key:" + params[i].key + ",value:" + params[i].value);
                     if (!params[i].key.equals("userId"))
                     {
-                        sb.append(params[i].key + "=" + params[i].value);
+                        sb.append(params[i].key + "=" + Uri.encode(params[i].value));
                         if (i != 0)
                         {
                             sb.append("&");
@@ -611,10 +612,14 @@ public class HttpUtil
             listener)
     {
         Log.e(TAG, "downloadFile: downUrl---" + url);
-        Request request = new Request.Builder()
+        Request.Builder builder = new Request.Builder()
                 .url(url)
-                .header("Accept-Encoding", "identity")
-                .build();
+                .header("Accept-Encoding", "identity");
+        if (offset > 0)
+        {
+            builder.header("Range", "bytes=" + offset + "-");
+        }
+        Request request = builder.build();
 
         // Replaces the response body with ProgressResponseBody, so reading the body reports
         // progress.
@@ -637,6 +642,19 @@ public class HttpUtil
                     @Override
                     public void onResponse(okhttp3.Call call, Response response)
                     {
+                        if (!response.isSuccessful())
+                        {
+                            final int code = response.code();
+                            response.close();
+                            BaseApplication.getHandler().post(() ->
+                            {
+                                if (listener != null)
+                                {
+                                    listener.onError(code, "请求失败");
+                                }
+                            });
+                            return;
+                        }
                         final long contentLength = response.body().contentLength();
                         // A zero length is reported as finished, without onStart and without
                         // writing to targetFile.

@@ -186,7 +186,7 @@ public class LoginPopupsTest extends AppTestBase {
         MainActivity main = loginUntil("zhangsan", UpdateVersionPop.class);
         while (shadowOf(main).getNextStartedActivityForResult() != null) ; // the login's own start
         tap(popup().getContentView().findViewById(R.id.pop_update_version));
-        waitFor(() -> "安装失败".equals(hud()));
+        waitFor(() -> "请求失败".equals(hud()));
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "tts/apk/service/TTS_Service_2.0.0.apk").exists());
     }
