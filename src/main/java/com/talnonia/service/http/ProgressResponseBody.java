@@ -51,7 +51,7 @@ public class ProgressResponseBody extends ResponseBody
         return Okio.buffer(new okio.ForwardingSource(response.body().source())
         {
             private long totalRead = 0;
-            private long contentLength = 1L;
+            private long contentLength = ProgressResponseBody.this.contentLength() + offset;
 
             @Override
             public long read(Buffer sink, long byteCount) throws IOException
