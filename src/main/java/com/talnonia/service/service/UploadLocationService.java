@@ -63,7 +63,8 @@ public class UploadLocationService extends Service implements Handler.Callback,L
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start queues an immediate tick, and every tick then reschedules itself.
+        // Each start replaces any queued tick with an immediate one, which then reschedules itself.
+        handler.removeMessages(100);
         handler.sendEmptyMessage(100);
         SharedUtils.getInstance().saveJsonByTag("TAG_LOCATION", "1");
         return super.onStartCommand(intent, flags, startId);
@@ -107,7 +108,7 @@ public class UploadLocationService extends Service implements Handler.Callback,L
         longitude = aMapLocation.getLongitude();
         Subscriber subscriber = new Gson().fromJson(SharedUtils.getInstance().getTagSp("TAG_MEMBER"), Subscriber.class);
         if (null != subscriber) {
-            uploadLocation(GetPhoneInfoUtils.getDeviceId(this), "2", subscriber.getType(), latitude, longitude, this.subscriber.getSkillId(), this.subscriber.getId());
+            uploadLocation(GetPhoneInfoUtils.getDeviceId(this), "2", subscriber.getType(), latitude, longitude, subscriber.getSkillId(), subscriber.getId());
         }
     }
 
