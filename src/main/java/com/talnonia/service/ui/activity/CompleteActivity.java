@@ -33,7 +33,6 @@ import com.talnonia.service.model.User;
 import com.talnonia.service.ui.personal.PersonDataActivity;
 import com.talnonia.service.utils.BCL;
 import com.talnonia.service.utils.JsonUtil;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.widget.MyListView;
 import com.talnonia.service.widget.popupwindow.CustomPopUpWindow;
 
@@ -197,6 +196,7 @@ public class CompleteActivity extends BaseActivity {
 
                 @Override
                 public void onFailed() {
+                    showInfoWithStatus("获取订单详情失败");
                 }
             });
         } else {
@@ -396,12 +396,11 @@ public class CompleteActivity extends BaseActivity {
 
     @Override
     public void OnClick(View v) {
-        // Repeated fast taps are ignored.
-        if (NoDoubleClickUtils.isFastDoubleClick()) {
-            return;
-        }
         switch (v.getId()) {
             case R.id.iv_phone://拨打电话
+                if (order == null) {
+                    break;
+                }
                 // Both the phone and audio branches read order, which is set only after a
                 // successful load.
                 new CustomPopUpWindow(mContext, "立即拨打：" + order.getUser().getMobile(), new CustomPopUpWindow.ClickResultListener() {
@@ -444,14 +443,13 @@ public class CompleteActivity extends BaseActivity {
                             voiceTipTv.setText("播放中...");
                         }
                     });
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.ll_belong://所属
-                if (order.getBelong() != null) {
+                if (order != null && order.getBelong() != null) {
                     Intent intent = new Intent(mContext, PersonDataActivity.class);
                     intent.putExtra("belongId", order.getBelong().getId());
                     startActivity(intent);
@@ -483,5 +481,13 @@ public class CompleteActivity extends BaseActivity {
         // The user is re-read on every resume before the order reloads.
         user = getUserObject();
         loadOrderDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }
