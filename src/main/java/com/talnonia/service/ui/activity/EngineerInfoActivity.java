@@ -90,6 +90,12 @@ public class EngineerInfoActivity extends BaseActivity implements Handler.Callba
         startCountdown(3);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeMessages(100);
+    }
+
     @OnClick(R.id.engineer_jump_tv)
     public void onViewClicked() {
         if (NoDoubleClickUtils.isFastDoubleClick()) {
