@@ -445,9 +445,7 @@ public class ExitOrderActivity extends BaseActivity {
 
 	@Override
 	public void OnClick(View view) {
-		// Ignores rapid repeat taps, which would otherwise open several popups or restart
-		// playback.
-		if (NoDoubleClickUtils.isFastDoubleClick()) {
+		if (order == null) {
 			return;
 		}
 		switch (view.getId()) {
@@ -498,9 +496,8 @@ public class ExitOrderActivity extends BaseActivity {
 						voicePlayHint.setText("播放中...");
 					}
 				});
-				// prepare() runs synchronously and returns once the source is ready.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				// prepareAsync() returns at once; playback starts in onPrepared.
+				mediaPlayer.prepareAsync();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -529,6 +526,14 @@ public class ExitOrderActivity extends BaseActivity {
 		super.onPause();
 		// Playback stops when the page leaves the foreground.
 		mediaPlayer.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 	
 }
