@@ -151,7 +151,7 @@ public class InServiceActivity extends BaseActivity {
 
                 @Override
                 public void onFailed() {
-
+                    showInfoWithStatus("加载失败");
                 }
             });
         }else {
@@ -361,7 +361,7 @@ public class InServiceActivity extends BaseActivity {
 
     @Override
     public void OnClick(View v) {
-        if(NoDoubleClickUtils.isFastDoubleClick()){
+        if(order == null){
             return;
         }
         switch (v.getId()) {
@@ -412,8 +412,7 @@ public class InServiceActivity extends BaseActivity {
                             voiceStatusView.setText("播放中...");
                         }
                     });
-                    player.prepare();
-                    player.start();
+                    player.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -428,9 +427,6 @@ public class InServiceActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_material_detail_price: //材料费
-                if(NoDoubleClickUtils.isFastDoubleClick()){
-                    return;
-                }
                 Intent intentF = new Intent(mContext, CurrentMenuActivity.class);
                 intentF.putExtra("otherPrice",order.getOtherMaterialPrice().doubleValue());
                 // The material list is passed to the next screen as a string produced by Gson, not
@@ -450,5 +446,14 @@ public class InServiceActivity extends BaseActivity {
         // The player is created once here and reused by every tap on the voice row.
         player = new MediaPlayer();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(player != null){
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 }
