@@ -420,8 +420,7 @@ public class JingOrderDetailActivity extends BaseActivity{
 
     @Override
     public void OnClick(View view) {
-        // One guard covers every click target, so a fast second tap on any of them is dropped.
-        if (NoDoubleClickUtils.isFastDoubleClick()) {
+        if (order == null) {
             return;
         }
         switch (view.getId()) {
@@ -478,8 +477,7 @@ public class JingOrderDetailActivity extends BaseActivity{
                             voiceHintText.setText("播放中...");
                         }
                     });
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -523,5 +521,13 @@ public class JingOrderDetailActivity extends BaseActivity{
         user = getUserObject();
         BCL.e("竞价——当前登录人===" + new Gson().toJson(user));
         loadOrderDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }
