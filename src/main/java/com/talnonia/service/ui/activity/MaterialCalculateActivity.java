@@ -28,7 +28,6 @@ import com.talnonia.service.model.QiangReulst;
 import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.utils.BCL;
 import com.talnonia.service.utils.JsonUtil;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.widget.MyListView;
 
@@ -187,7 +186,7 @@ public class MaterialCalculateActivity extends BaseActivity{
 
                 @Override
                 public void onFailed() {
-
+                    showInfoWithStatus("未知异常");
                 }
             });
         } else {
@@ -200,10 +199,6 @@ public class MaterialCalculateActivity extends BaseActivity{
     public void OnClick(View view) {
         switch (view.getId()){
             case R.id.commit_button_text:
-                // On this screen the double-click guard covers only the submit button.
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 saveMaterials();
                 break;
         }
