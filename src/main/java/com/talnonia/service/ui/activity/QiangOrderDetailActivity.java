@@ -91,10 +91,6 @@ public class QiangOrderDetailActivity extends BaseActivity {
 
     @Override
     public void OnClick(View v) {
-        // One debounce check at the top covers every clickable view routed here.
-        if (NoDoubleClickUtils.isFastDoubleClick()) {
-            return;
-        }
         switch (v.getId()) {
 
             case R.id.callImage:
@@ -113,9 +109,6 @@ public class QiangOrderDetailActivity extends BaseActivity {
                 customPopUpWindow.showAtLocation(orderDateText, Gravity.NO_GRAVITY, 0, 0);
                 break;
             case R.id.materialLayout:
-                if (NoDoubleClickUtils.isFastDoubleClick()){
-                    return;
-                }
                 // materialLayout gets this listener only in showOrder, so order is always loaded
                 // when this case runs.
                 Intent materialIntent = new Intent(mContext, CurrentMenuActivity.class);
@@ -161,8 +154,7 @@ public class QiangOrderDetailActivity extends BaseActivity {
                         }
                     });
 
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -172,12 +164,9 @@ public class QiangOrderDetailActivity extends BaseActivity {
                 /**
                  * 点击查看消费专员的个人信息
                  */
-                if (NoDoubleClickUtils.isFastDoubleClick()){
-                    return;
-                }
                 // belongLayout is hidden when there is no belong, so this check mainly guards a
                 // stale tap.
-                if (order.getBelong() != null) {
+                if (order != null && order.getBelong() != null) {
                     Intent intent = new Intent(mContext, PersonDataActivity.class);
                     intent.putExtra("belongId", order.getBelong().getId());
                     startActivity(intent);
@@ -198,6 +187,9 @@ public class QiangOrderDetailActivity extends BaseActivity {
      * opens MainActivity with id "1" and closes this screen.
      */
     private void grabOrder() {
+        if (order == null) {
+            return;
+        }
 
         OrderActionRequests.getInstance().confirmOrder(mContext, "", order.getId(), new ResultCallback() {
             @Override
@@ -508,5 +500,13 @@ public class QiangOrderDetailActivity extends BaseActivity {
         // Stops any playing voice message when the screen leaves the front.
         mediaPlayer.stop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }
