@@ -231,7 +231,7 @@ public class ToPayActivity extends BaseActivity {
 
                 @Override
                 public void onFailed() {
-
+                    showInfoWithStatus("网络请求失败");
                 }
             });
 
@@ -418,6 +418,9 @@ public class ToPayActivity extends BaseActivity {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.call_button:
+                if (order == null) {
+                    break;
+                }
                 // A confirmation popup comes first. ACTION_DIAL only opens the dialer with the
                 // number filled in, so no call permission is involved.
                 new CustomPopUpWindow(mContext, "立即拨打：" + order.getUser().getMobile(), new CustomPopUpWindow.ClickResultListener() {
@@ -465,19 +468,13 @@ public class ToPayActivity extends BaseActivity {
                             voiceStatusText.setText("播放中...");
                         }
                     });
-                    // prepare() is synchronous and returns only once the source is ready.
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
 
             case R.id.material_layout:
-                // A fast repeat tap returns from the whole handler.
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 Intent intent = new Intent(mContext, CurrentMenuActivity.class);
                 // getOtherMaterialPrice() must be non-null. The material list travels as a JSON
                 // string under "list".
@@ -488,10 +485,7 @@ public class ToPayActivity extends BaseActivity {
                 break;
 
             case R.id.belong_layout:
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
-                if (order.getBelong() != null) {
+                if (order != null && order.getBelong() != null) {
                     Intent personDataIntent = new Intent(mContext, PersonDataActivity.class);
                     // Sent only when the order has a belong entry.
                     personDataIntent.putExtra("belongId", order.getBelong().getId());
@@ -558,10 +552,16 @@ public class ToPayActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("网络请求失败");
             }
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
 }
