@@ -151,7 +151,7 @@ public class WarrantyActivity extends BaseActivity {
 
                 @Override
                 public void onFailed() {
-
+                    showInfoWithStatus("未知异常");
                 }
             });
         } else {
@@ -199,9 +199,12 @@ public class WarrantyActivity extends BaseActivity {
         // null shows "约0m".
         distanceText.setText(order.getDistance() != null ? "约" + order.getDistance() + "m" : "约0m");
         String name = "";
+        orderProducts.clear();
         for (OrderProduct orderProduct : order.getOrderProductList()) {
+            orderProducts.add(orderProduct);
             name += orderProduct.getProduct().getCategory() + ",";
         }
+        productListView.setAdapter(productAdapter);
         if (name.indexOf(",") > -1) {
             name.substring(0, name.length() - 1);
         }
@@ -387,15 +390,15 @@ public class WarrantyActivity extends BaseActivity {
     }
 
     /**
-     * Most cases read order, so they assume loadOrder has already bound it.
+     * Most cases read order, so nothing is handled until loadOrder has bound it.
      */
     @Override
     public void OnClick(View v) {
+        if (order == null) {
+            return;
+        }
         switch (v.getId()){
             case R.id.belong_layout:
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 if (order.getBelong() != null) {
                     Intent intent = new Intent(mContext, PersonDataActivity.class);
                     intent.putExtra("belongId", order.getBelong().getId());
@@ -445,11 +448,10 @@ public class WarrantyActivity extends BaseActivity {
                             voiceStatusText.setText("播放中...");
                         }
                     });
-                    // prepare is synchronous and blocks this thread until the remote file is
-                    // ready. An IOException from setDataSource or prepare is only logged, and the
+                    // prepareAsync returns at once and onPrepared starts playback when the remote
+                    // file is ready. An IOException from setDataSource is only logged, and the
                     // status text stays unchanged.
-                    player.prepare();
-                    player.start();
+                    player.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -458,9 +460,6 @@ public class WarrantyActivity extends BaseActivity {
                 updateRepairStatus();
                 break;
             case R.id.material_price_layout:
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 Intent intent = new Intent(mContext, CurrentMenuActivity.class);
                 // otherMaterialPrice must be non-null here because doubleValue is called on it.
                 // The material list is passed on as a JSON string.
@@ -490,9 +489,6 @@ public class WarrantyActivity extends BaseActivity {
                 repairReasonPopup.showAtLocation(addressText, Gravity.CENTER, 0, 0);
                 break;
             case R.id.evaluation_layout:
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 Intent intent1 = new Intent(mContext, CommentActivity.class);
                 intent1.putExtra("comment", new Gson().toJson(order.getEvaluation()));
                 BCL.e("传送的数据===" + new Gson().toJson(order.getEvaluation()));
@@ -510,7 +506,7 @@ public class WarrantyActivity extends BaseActivity {
         OrderActionRequests.getInstance().saveRepair(mContext, "", orderId ,reason, new ResultCallback() {
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("未知异常");
             }
 
             @Override
@@ -599,5 +595,13 @@ public class WarrantyActivity extends BaseActivity {
         super.onResume();
         user = getUserObject();
         loadOrder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 }
