@@ -69,6 +69,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                         // and popupAdapter were built on this same list object.
                         AlbumActivity.this.directories.clear();
                         AlbumActivity.this.directories.addAll(dirs);
+                        gridAdapter.notifyDataSetChanged();
+                        popupAdapter.notifyDataSetChanged();
                     }
                 });
     }
