@@ -168,6 +168,12 @@ public class AlbumPicDetailsActivity extends BaseActivity implements View.OnClic
 
         // 显示起始页
         pager.setCurrentItem(startPosition);
+        if (startPosition == 0 && !pictures.isEmpty()) {
+            // 起始页为0时不会回调onPageSelected
+            currentIndex = 0;
+            pageIndicator.setText(1 + "/" + pictures.size());
+            refreshSelectionState();
+        }
     }
 
     /**
