@@ -71,9 +71,9 @@ public class SlideImageFragment extends Fragment {
                     }
                 });
                 window.showAtLocation(imageView, Gravity.NO_GRAVITY, 0, 0);
-                // Returning false leaves the long press unconsumed, so on release the tap listener
-                // can also run.
-                return false;
+                // Returning true consumes the long press, so on release the tap listener
+                // does not run.
+                return true;
             }
         });
 
