@@ -35,6 +35,13 @@ public class ComplaintHistoryActivity extends BaseActivity implements CustomList
         orderId = getIntent().getStringExtra("orderId");
     }
 
+    private void stepBackLoadMore() {
+        if (pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
+        listView.onLoadMoreComplete();
+    }
+
     private void initViews() {
         initTopBar("历史投诉", null, true, false);
         listView = (CustomListView) findViewById(R.id.complaintHis_listView);
@@ -99,6 +106,9 @@ public class ComplaintHistoryActivity extends BaseActivity implements CustomList
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
+                if (pageIndex != 1) {
+                    stepBackLoadMore();
+                }
             }
 
             @Override
@@ -127,6 +137,9 @@ public class ComplaintHistoryActivity extends BaseActivity implements CustomList
                     }
                 } else {
                     showInfoWithStatus(currencyResponse.getMessage());
+                    if (pageIndex != 1) {
+                        stepBackLoadMore();
+                    }
                 }
             }
         });
