@@ -284,6 +284,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
                     String[] progressImage = complaintDetail.getBackingimg().split(",");
                     for (int i = 0; i < progressImage.length; i++) {
                         progressImages.add(progressImage[i]);
+                        picturePaths.add(progressImage[i]);
                     }
                     backingImageAdapter.replaceItems(progressImages);
                 } else {
@@ -324,6 +325,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
                     String[] progressImage = complaintDetail.getBackingimg().split(",");
                     for (int i = 0; i < progressImage.length; i++) {
                         progressImages.add(progressImage[i]);
+                        picturePaths.add(progressImage[i]);
                     }
                     backingImageAdapter.replaceItems(progressImages);
                 } else {
@@ -343,6 +345,7 @@ public class ComplaintInfoActivity extends BaseActivity implements Handler.Callb
                     String[] backImage = complaintDetail.getBackimg().split(",");
                     for (int i = 0; i < backImage.length; i++) {
                         backImages.add(backImage[i]);
+                        backPicturePaths.add(backImage[i]);
                     }
                     backImageAdapter.replaceItems(backImages);
                 } else {
