@@ -239,6 +239,9 @@ public class ComplaintParticularsActivity extends BaseActivity implements Handle
             case R.id.order_info_tv:
                 // Without isSkip this screen just closes, returning to whatever launched it.
                 if (getIntent().getBooleanExtra("isSkip", false)) {
+                    if (complaintDetail == null) {
+                        break;
+                    }
                     Intent intent = new Intent(this, OrderInfoActivity.class);
                     intent.putExtra("orderId", complaintDetail.getOrderinfoid());
                     startActivity(intent);
@@ -247,11 +250,17 @@ public class ComplaintParticularsActivity extends BaseActivity implements Handle
                 }
                 break;
             case R.id.pic_tv:
+                if (complaintDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ComplaintPicActivity.class);
                 intent.putExtra("ImgIds", complaintDetail.getPlaintsimg());
                 startActivity(intent);
                 break;
             case R.id.right_tv:
+                if (complaintDetail == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, ComplaintHistoryActivity.class);
                 intent1.putExtra("orderId", complaintDetail.getOrderid());
                 startActivity(intent1);
