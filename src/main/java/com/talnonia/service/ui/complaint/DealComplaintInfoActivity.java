@@ -209,7 +209,7 @@ public class DealComplaintInfoActivity extends BaseActivity implements Handler.C
 
 			@Override
 			public void onFailed() {
-
+				showErrorWithStatus("网络请求失败");
 			}
 		});
 	}
@@ -221,6 +221,9 @@ public class DealComplaintInfoActivity extends BaseActivity implements Handler.C
 				// The list screen sets "isSkip" to true, so the order opens from there. Without it
 				// this screen closes instead.
 				if(getIntent().getBooleanExtra("isSkip",false)){
+					if (complaintDetail == null) {
+						break;
+					}
 					Intent intent = new Intent(this, OrderInfoActivity.class);
 					intent.putExtra("orderId", complaintDetail.getOrderinfoid());
 					startActivity(intent);
@@ -229,11 +232,17 @@ public class DealComplaintInfoActivity extends BaseActivity implements Handler.C
 				}
 				break;
 			case R.id.btn_pic: //查看图片
+				if (complaintDetail == null) {
+					break;
+				}
 				Intent intent = new Intent(this, ComplaintPicActivity.class);
 				intent.putExtra("ImgIds", complaintDetail.getPlaintsimg());
 				startActivity(intent);
 				break;
 			case R.id.btn_resolve: //执行操作
+				if (complaintDetail == null) {
+					break;
+				}
 				UniversalInputPop pop = new UniversalInputPop(this,"处理投诉", "请输入处理说明");
 				pop.setPopClickListener(new UniversalInputPop.PopClickListener() {
 					@Override
@@ -250,6 +259,9 @@ public class DealComplaintInfoActivity extends BaseActivity implements Handler.C
 				pop.showAtLocation(btnResolve, Gravity.NO_GRAVITY, 0, 0);
 				break;
 			case R.id.btn_handle: //执行操作
+				if (complaintDetail == null) {
+					break;
+				}
 				UniversalInputPop pop2 = new UniversalInputPop(this,"处理投诉", "请输入处理说明");
 				pop2.setPopClickListener(new UniversalInputPop.PopClickListener() {
 					@Override
