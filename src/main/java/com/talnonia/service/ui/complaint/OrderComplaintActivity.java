@@ -88,8 +88,9 @@ public class OrderComplaintActivity extends BaseActivity implements CustomListVi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, including the first after onCreate, using the current pageIndex
-		// and filter.
+		// Runs on every resume, including the first after onCreate, restarting at page 1 with the
+		// current filter.
+		pageIndex = 1;
 		loadComplaints(getSubscriber().getFacilitatorid(), "", "", pageIndex, pageSize, getCurrentUser().getId(), "", complaintType);
 	}
 
@@ -100,6 +101,7 @@ public class OrderComplaintActivity extends BaseActivity implements CustomListVi
 					@Override
 					public void onFailed() {
 						showErrorWithStatus("网络请求失败");
+						finishFailedLoad(pageIndex);
 					}
 
 					@Override
@@ -130,14 +132,26 @@ public class OrderComplaintActivity extends BaseActivity implements CustomListVi
 							}
 						} else {
 							showInfoWithStatus(response.getMessage());
+							finishFailedLoad(pageIndex);
 						}
 					}
 				});
 	}
 
+	private void finishFailedLoad(int requestedPage) {
+		if (requestedPage == 1) {
+			listView.onRefreshComplete();
+		} else {
+			if (pageIndex == requestedPage) {
+				pageIndex--;
+			}
+			listView.onLoadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onLoadMore() {
-		// Advanced before the request and rolled back in onSuccess if the page comes back empty.
+		// Advanced before the request and rolled back if the request fails or the page comes back empty.
 		pageIndex++;
 		loadComplaints(getSubscriber().getFacilitatorid(), "", "",
 				pageIndex, pageSize, getCurrentUser().getId(), "", complaintType);
