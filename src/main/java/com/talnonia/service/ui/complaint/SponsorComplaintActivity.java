@@ -99,7 +99,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
     }
 
     private void appendImageId(String imageId) {
-        imageIds = imageIds + imageId + ",";
+        imageIds = imageIds + (imageIds.isEmpty() || imageIds.endsWith(",") ? "" : ",") + imageId + ",";
     }
 
     /**
@@ -109,7 +109,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
      */
     private void restoreImageFilePath(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            imageFilePath = savedInstanceState.getString("ImageFilePath");
+            imageFilePath = savedInstanceState.getString("ImageFilePath", "");
             File f = new File(imageFilePath);
             if (f.exists()) {
                 Intent intent = new Intent();
@@ -331,6 +331,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                 // The album branch needs the returned intent to resolve the picked file's path.
                 if (intent == null) return;
                 String realPathFromUri = PhotoUtil.getFromAlbum(this, intent);
+                if (StringUtil.isEmpty(realPathFromUri)) return;
                 if (!StringUtil.isEmpty(realPathFromUri)) {
                     photoFile = new File(realPathFromUri);
                     compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
@@ -345,6 +346,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                         pictureAdapter.notifyDataSetChanged();
                     } else {
                         showInfoWithStatus("照片已达到最大限度");
+                        return;
                     }
                 }
                 if (compressedFile != null) {
@@ -352,12 +354,10 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case 10000:
-                if (intent == null) {
-                    // With no result intent, the photo is read from the fixed file under
-                    // BaseApplication.storageDir named by emptyPath.
-                    photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
-                }
+                // The photo is read from the fixed file under BaseApplication.storageDir named
+                // by emptyPath.
+                photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
+                compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
 
                 if (photoFile != null && photoFile.exists()) {
                     if (pictures.size() <= 6) {
@@ -365,6 +365,7 @@ public class SponsorComplaintActivity extends BaseActivity implements AdapterVie
                         pictureAdapter.notifyDataSetChanged();
                     } else {
                         showInfoWithStatus("照片已达到最大限度");
+                        return;
                     }
                 }
                 if (compressedFile != null) {
