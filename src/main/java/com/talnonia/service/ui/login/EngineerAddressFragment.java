@@ -160,6 +160,7 @@ public class EngineerAddressFragment extends BaseFragment implements EngineerReg
             addressStatusText.setText("地址信息正确");
             nextButton.setBackgroundResource(2131165473);
         } else {
+            addressValid = false;
             addressStatusText.setTextColor(ContextCompat.getColor(context, 2131034293));
             addressStatusText.setText("地址信息获取失败,请重新录入");
             nextButton.setBackgroundResource(2131165472);
