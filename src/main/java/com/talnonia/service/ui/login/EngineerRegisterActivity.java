@@ -68,7 +68,17 @@ public class EngineerRegisterActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_container);
-		initFragments();
+		if (savedInstanceState == null) {
+			initFragments();
+		} else {
+			fragmentManager = getSupportFragmentManager();
+			for (String tag : new String[] {"phoneFragment", "codeFragment", "addressFragment", "pwdFragment"}) {
+				Fragment fragment = fragmentManager.findFragmentByTag(tag);
+				if (fragment != null && !fragment.isHidden()) {
+					currentFragment = fragment;
+				}
+			}
+		}
 	}
 
 	@Override
