@@ -90,6 +90,7 @@ public class GroupRegisterActivity extends BaseActivity {
 
 					@Override
 					public void onFailed() {
+						showErrorWithStatus("注册失败，请检查网络");
 					}
 				});
 	}
