@@ -167,7 +167,8 @@ public class RegisterInfoFragment extends BaseFragment implements Handler.Callba
                 activity.switchFragment("pwdFragment", "addressFragment", true);
                 break;
             case R.id.tv_submit:
-                if (passwordValid) {
+                String password = passwordInput.getText().toString().trim();
+                if (passwordValid && password.length() >= 6 && confirmInput.getText().toString().equals(password)) {
                     PermissionUtil.checkPermission(LoginActivity.instance, Manifest.permission.READ_PHONE_STATE, "请允许读取本机识别码...", 100, new PermissionUtil.PermissionResultListener() {
                         @Override
                         public void havePermission() {
