@@ -61,12 +61,14 @@ public class AwardPacketActivity extends Activity implements View.OnClickListene
                     startActivity(intent);
                     finish();
                 } else {
+                    stopShakeAnimation();
                     progressHud.showInfoWithStatus(currencyResponse.getMessage());
                 }
             }
 
             @Override
             public void onFailed() {
+                stopShakeAnimation();
                 progressHud.showErrorWithStatus("网络请求失败");
             }
         });
@@ -91,6 +93,7 @@ public class AwardPacketActivity extends Activity implements View.OnClickListene
      */
     public void stopShakeAnimation() {
         if (shakeAnimator != null && shakeAnimator.isRunning()) {
+            shakeAnimator.removeAllListeners();
             shakeAnimator.end();
         }
     }
