@@ -236,9 +236,10 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
 
                         // The indexes below must match the order built by initMenus. Organizations
                         // have 4 entries (0 to 3), others have 5, so index 4 exists only for
-                        // non-organizations. If the role seen here differs from the one initMenus
-                        // used, set(4) goes out of range.
+                        // non-organizations. initMenus is run first so the entries match the
+                        // current role.
                         if ("1".equals(response.getCode())) {
+                            initMenus();
                             setMenuItem(0, "待抢工单", response.getData().getPoolCount());
                             setMenuItem(1, "今日任务", response.getData().getTodayCount());
                             setMenuItem(2, "待约工单", response.getData().getStatCount());
