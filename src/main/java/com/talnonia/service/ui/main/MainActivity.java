@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if ("0".equals(data.getApktype())) {
             openBrowser(ApiConfig.UPDATE_PAGE_URL + "&id=" + data.getId());
         } else if ("1".equals(data.getApktype())) {
-            PermissionUtil.checkPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, "请开启存储卡读取权限...", 100,
+            PermissionUtil.checkPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, "请开启存储卡读写权限...", 100,
                     () -> downloadVersionApk(data));
         }
     }
