@@ -68,6 +68,12 @@ public class MerchantOrderPoolActivity extends BaseActivity implements CustomLis
                     }
                 } else {
                     showInfoWithStatus(response.getMessage());
+                    if (page == 1) {
+                        listView.onRefreshComplete();
+                    } else {
+                        listView.onLoadMoreComplete();
+                        MerchantOrderPoolActivity.this.page--;
+                    }
                 }
 
             }
