@@ -135,6 +135,12 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("网络请求失败!");
+                        if (page == 1) {
+                            listView.onRefreshComplete();
+                        } else {
+                            listView.onLoadMoreComplete();
+                            pageNum--;
+                        }
                     }
 
                     @SuppressWarnings("unchecked")
@@ -172,8 +178,14 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                             // handleMessage then turns this off.
                             if (retryEnabled)
                                 handler.sendEmptyMessageDelayed(102, 1500); //跳转认证页面
+                            listView.onLoadMoreComplete();
+                            listView.onRefreshComplete();
+                            if (page > 1) pageNum--;
                         } else {
                             showInfoWithStatus(data.getMessage());
+                            listView.onLoadMoreComplete();
+                            listView.onRefreshComplete();
+                            if (page > 1) pageNum--;
                         }
                     }
                 });
@@ -261,8 +273,14 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                             showInfoWithStatus(data.getMessage());
                             if (retryEnabled)
                                 handler.sendEmptyMessageDelayed(102, 1500);
+                            listView.onLoadMoreComplete();
+                            listView.onRefreshComplete();
+                            if (page > 1) pageNum--;
                         } else {
                             showInfoWithStatus(data.getMessage());
+                            listView.onLoadMoreComplete();
+                            listView.onRefreshComplete();
+                            if (page > 1) pageNum--;
                         }
                     }
                 });
@@ -636,6 +654,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Null when the user is a merchant or location permission was never granted.
         if (locationUtils != null)
             locationUtils.onDestroy();
@@ -686,6 +705,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
     @Override
     public void onLocationFail() {
         ToastUtil.showToast(context, "请开启定位权限或位置信息");
+        onRefresh();
     }
 
     @Override
@@ -735,9 +755,10 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
 
                 @Override
                 public void noPermission() {
-                    // Without permission no location request starts and the loading indicator is
-                    // closed.
+                    // Without permission no location request starts and the list loads with the
+                    // default area.
                     dismiss();
+                    onRefresh();
                 }
             });
         }
