@@ -136,6 +136,9 @@ public class OrganizationPoolActivity extends BaseActivity implements Organizati
                 if (page == 1) {
                     mSrl.setRefreshing(false);
                 } else {
+                    if (pageIndex == page) {
+                        pageIndex = page - 1;
+                    }
                     mOrganizationPoolRv.setLoading(false);
                 }
             }
