@@ -277,6 +277,8 @@ public class SinglePoolOrderFragment extends BaseFragment implements CustomListV
                     }
                 } else {
                     showErrorWithStatus(response.getMessage());
+                    listView.onLoadMoreComplete();
+                    listView.onRefreshComplete();
                 }
             }
         });
