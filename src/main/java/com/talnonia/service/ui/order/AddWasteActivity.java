@@ -200,8 +200,12 @@ public class AddWasteActivity extends BaseActivity implements Handler.Callback {
                 brandId=data.getStringExtra("brandId");
                 brandName=data.getStringExtra("brandName");
                 brandView.setText(brandName);
-                // Standards and models depend on the brand, so their labels are blanked when a new
-                // brand is chosen.
+                // Standards and models depend on the brand, so their labels and selections are
+                // cleared when a new brand is chosen.
+                standardId=null;
+                standardName=null;
+                modelId=null;
+                modelName=null;
                 standardView.setText("");
                 modelView.setText("");
                 break;
@@ -210,6 +214,8 @@ public class AddWasteActivity extends BaseActivity implements Handler.Callback {
                 standardId=data.getStringExtra("standardId");
                 standardName=data.getStringExtra("standardName");
                 standardView.setText(standardName);
+                modelId=null;
+                modelName=null;
                 modelView.setText("");
                 break;
             case 1002:
