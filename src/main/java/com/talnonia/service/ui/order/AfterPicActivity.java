@@ -94,7 +94,7 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
         // If the saved path points to an existing file, it is returned as "image_path" with
         // RESULT_OK and this screen finishes.
         if (savedInstanceState != null) {
-            imagePath = savedInstanceState.getString("ImageFilePath");
+            imagePath = savedInstanceState.getString("ImageFilePath", "");
             if (!new File(imagePath).exists()) return;
             Intent intent = new Intent();
             intent.putExtra("image_path", imagePath);
@@ -244,11 +244,11 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
         photoDialogUtil.ShowPhoto();
     }
     /**
-     * position is the index among real pictures, as sent to the viewer; +1 skips the placeholder.
+     * position is the index among real pictures, as sent to the viewer; +1 skips the placeholder while it is at index 0.
      * The id at the same index is dropped, e.g. "11,22,33," at position 1 becomes "11,33,".
      */
     public void removePicture(int position){
-        pictureList.remove(position+1);
+        pictureList.remove("default".equals(pictureList.get(0)) ? position+1 : position);
         String[] ids=imgIds.split(",");
         List<String> list=new ArrayList<>();
         for (int i=0;i<ids.length;i++){
@@ -273,9 +273,9 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
             case R.id.afterPicBV_done:
                 //保存订单的服务图片
                 //先移除最后一个逗号
-                if (imgIds.endsWith(",")){imgIds=imgIds.substring(0,imgIds.length()-1);}
-                if (!StringUtil.isEmpty(imgIds)){
-                    saveImages(imgIds,orderId);
+                String ids=imgIds.endsWith(",")?imgIds.substring(0,imgIds.length()-1):imgIds;
+                if (!StringUtil.isEmpty(ids)){
+                    saveImages(ids,orderId);
                 }else {
                     showInfoWithStatus("请上传图片后进行保存!");
                 }
@@ -302,17 +302,14 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK!=resultCode) {return;}
         try {
+        cameraFile = null;
+        compressedFile = null;
         switch (requestCode) {
             case 10000:// 拍照
-                // Camera results come back with null data; the photo is read from the fixed
-                // storageDir/emptyPath file.
-                if (data == null) {//拍照完成返回的data为空
-                    cameraFile= new File(BaseApplication.storageDir,BaseApplication.emptyPath);
-                    // Compresses until the output is at most 1024 * 300 = 307200 bytes.
-                    do {
-                        compressedFile = new Compressor(this).compressToFile(cameraFile);
-                    } while (compressedFile.length() > 1024 * 300);
-                }
+                // The photo is read from the fixed storageDir/emptyPath file.
+                cameraFile= new File(BaseApplication.storageDir,BaseApplication.emptyPath);
+                // Compressed once: the compressor writes back to the file it would read on a second pass.
+                compressedFile = new Compressor(this).compressToFile(cameraFile);
                 if (cameraFile != null && cameraFile.exists()) {
                     // Allows at most maxPictures real images plus the placeholder, e.g.
                     // placeholder plus 39 pictures (size 40) still accepts one more.
@@ -335,9 +332,7 @@ public class AfterPicActivity extends BaseActivity implements Handler.Callback{
                 String recorderPic = PhotoUtil.getFromAlbum(this, data);
                 if (!StringUtil.isEmpty(recorderPic)) {
                     cameraFile =  new File(recorderPic);
-                    do {
-                        compressedFile = new Compressor(this).compressToFile(cameraFile);
-                    } while (compressedFile.length() > 1024 * 300);
+                    compressedFile = new Compressor(this).compressToFile(cameraFile);
                 }
                 if (cameraFile != null && cameraFile.exists()) {
                     if (pictureList.size()<maxPictures+1){
