@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -79,6 +81,12 @@ public class AppointOrderActivity extends OrderListBaseActivity implements Custo
                     public void onFailed() {
                         dismiss();
                         ToastUtil.showToast(mContext, "网络请求失败");
+                        if (pageNum == 1) {
+                            mAppointLv.onRefreshComplete();
+                        } else {
+                            pageNum--;
+                            mAppointLv.onLoadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -100,10 +108,12 @@ public class AppointOrderActivity extends OrderListBaseActivity implements Custo
                             }
 
                         } else if ("3".equals(code)) {
-                            // Code "3" only ends the loading indicators and leaves the current
-                            // rows untouched.
+                            // Code "3" ends the loading indicators; on page 1 it also clears the
+                            // current rows.
                             dismiss();
                             if (pageNum == 1) {
+                                setCountText("0");
+                                adapter.replaceItems(new ArrayList<OrderItem>());
                                 mAppointLv.onRefreshComplete();
                             } else {
                                 mAppointLv.onLoadMoreComplete();
