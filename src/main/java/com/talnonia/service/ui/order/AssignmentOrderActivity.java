@@ -110,6 +110,12 @@ public class AssignmentOrderActivity extends OrderListBaseActivity implements Cu
                     public void onFailed() {
                         dismiss();
                         ToastUtil.showToast(mContext, "网络请求失败");
+                        if (pageNum == 1) {
+                            mAssignmentLv.onRefreshComplete();
+                        } else {
+                            pageNum--;
+                            mAssignmentLv.onLoadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -236,7 +242,7 @@ public class AssignmentOrderActivity extends OrderListBaseActivity implements Cu
         // opposite tab.
         if (isBig) {
             if (isNextDay) {
-                date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DAY_OF_MONTH) + 1);
+                date = dayString(1);
                 isNextDay = false;
             } else {
                 date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
@@ -245,7 +251,7 @@ public class AssignmentOrderActivity extends OrderListBaseActivity implements Cu
             setSecondTabVisible(View.GONE);
         } else {
             if (isNextDay) {
-                date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DAY_OF_MONTH) - 1);
+                date = dayString(-1);
                 isNextDay = false;
             } else {
                 date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
@@ -260,6 +266,12 @@ public class AssignmentOrderActivity extends OrderListBaseActivity implements Cu
         // Tab switches query without the search keyword. The stored keyword still applies to later
         // refreshes and load-more.
         loadAssignments(date,"");
+    }
+
+    private String dayString(int offset) {
+        Calendar c = (Calendar) calendar.clone();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override
