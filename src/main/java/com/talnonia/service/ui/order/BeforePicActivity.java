@@ -72,9 +72,10 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
             case R.id.ib_save:
                 // The trailing comma left by appendImageId is cut off here, so "12,15," is sent as
                 // "12,15".
-                if(imageIds.endsWith(",")) imageIds = imageIds.substring(0, imageIds.length()-1);
-                if(!StringUtil.isEmpty(imageIds)){
-                    submitImages(imageIds, orderId);
+                String submitIds = imageIds;
+                if(submitIds.endsWith(",")) submitIds = submitIds.substring(0, submitIds.length()-1);
+                if(!StringUtil.isEmpty(submitIds)){
+                    submitImages(submitIds, orderId);
                 }else{
                     showInfoWithStatus("请上传图片后进行保存!");
                 }
@@ -97,17 +98,18 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
         }
 
         try {
+        photoFile = null;
+        compressedFile = null;
+        long lastLength;
         switch (requestCode){
             case 10000:
-                if(data == null){
-                    // When no result data comes back, the image is read from the fixed file in the
-                    // app storage dir.
-                    photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    // Recompress until the result is at most 300 * 1024 = 307200 bytes.
-                    do {
-                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
-                    } while (compressedFile.length() > 300 * 1024);
-                }
+                // The image is read from the fixed file in the app storage dir.
+                photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
+                // Recompress while the result exceeds 300 * 1024 = 307200 bytes and still shrinks.
+                do {
+                    lastLength = compressedFile == null ? Long.MAX_VALUE : compressedFile.length();
+                    compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
+                } while (compressedFile.length() > 300 * 1024 && compressedFile.length() < lastLength);
                 if(photoFile != null && photoFile.exists()){
                     // maxPictures + 1 counts the placeholder too. With 40 photos allowed, the list
                     // can hold up to 41 entries.
@@ -133,8 +135,9 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
                 if (!StringUtil.isEmpty(imagePath)) {
                     photoFile = new File(imagePath);
                     do {
+                        lastLength = compressedFile == null ? Long.MAX_VALUE : compressedFile.length();
                         compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
-                    } while (compressedFile.length() > 300 * 1024);
+                    } while (compressedFile.length() > 300 * 1024 && compressedFile.length() < lastLength);
                 }
                 if(photoFile != null && photoFile.exists()){
                     if(pictures.size() < maxPictures + 1) {
@@ -203,6 +206,12 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putString("ImageFilePath", "" + imageFilePath);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("ImageFilePath", "" + imageFilePath);
     }
 
@@ -358,11 +367,11 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
 
     private int maxPictures = 40;
     /**
-     * position counts photos only, and +1 skips the placeholder at index 0. The id at the same
+     * position counts photos only, and +1 skips the placeholder when it sits at index 0. The id at the same
      * position in imageIds is dropped, and the rest are rejoined with trailing commas.
      */
     public void removeImage(int position) {
-        pictures.remove(position + 1);
+        pictures.remove("default".equals(pictures.get(0)) ? position + 1 : position);
         String[] newIdString = imageIds.split(",");
         List<String> newIdList = new ArrayList<>();
         for (int i = 0; i < newIdString.length; i++) {
