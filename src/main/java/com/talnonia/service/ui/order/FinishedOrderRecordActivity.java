@@ -61,6 +61,7 @@ public class FinishedOrderRecordActivity extends BaseActivity implements CustomL
                     listView.onRefreshComplete();
                 }else{
                     listView.onLoadMoreComplete();
+                    FinishedOrderRecordActivity.this.pageIndex--;
                 }
             }
 
@@ -91,6 +92,7 @@ public class FinishedOrderRecordActivity extends BaseActivity implements CustomL
                         listView.onRefreshComplete();
                     }else{
                         listView.onLoadMoreComplete();
+                        FinishedOrderRecordActivity.this.pageIndex--;
                     }
                 }
             }
