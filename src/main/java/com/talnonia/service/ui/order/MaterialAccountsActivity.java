@@ -244,10 +244,13 @@ public class MaterialAccountsActivity extends BaseActivity {
                 break;
             }
             // Zero counts are skipped in both the meter form "0.0" and the integer form "0".
+            int index = findStuffIndex(stuff.getMaterial_id());
             if ("0".equals(stuff.getCount()) || "0.0".equals(stuff.getCount())) {
+                if (index != -1) {
+                    selectedStuffs.remove(index);
+                }
                 continue;
             }
-            int index = findStuffIndex(stuff.getMaterial_id());
 
             // A material already selected is overwritten by material_id instead of being added
             // twice.
@@ -258,10 +261,13 @@ public class MaterialAccountsActivity extends BaseActivity {
             }
         }
         for (Additional additional:stuffBill.getAdditional_list()) {
+            int index = findAdditionalIndex(additional.getId());
             if (additional.getCount() == 0) {
+                if (index != -1) {
+                    selectedAdditionals.remove(index);
+                }
                 continue;
             }
-            int index = findAdditionalIndex(additional.getId());
 
             if (index == -1) {
                 selectedAdditionals.add(additional);
@@ -526,6 +532,7 @@ public class MaterialAccountsActivity extends BaseActivity {
         if (!StringUtil.isEmpty(serviceId)) {
             // Reloads on every resume, including the return from the confirm screen. Earlier
             // selections are restored by applyCounts from selectedStuffs and selectedAdditionals.
+            collectSelected();
             loadMaterialAccounts(serviceId, "", getSubscriber().getId(), 1, 10);
         }
     }
