@@ -190,8 +190,8 @@ public class MaterialCostActivity extends BaseActivity implements StuffAdapter.O
     }
 
     /**
-     * Shows progress first, so every early return must dismiss it. A row whose count parses to 0
-     * or less is not sent. A count that is empty or not a number throws here.
+     * Shows progress first, so every early return must dismiss it. A row whose count is empty or
+     * parses to 0 or less is not sent. A count that is not a number throws here.
      */
     private void collectMaterials() {
         showProgress("");
@@ -199,7 +199,7 @@ public class MaterialCostActivity extends BaseActivity implements StuffAdapter.O
         // 收集材料
         materialFeeList = new ArrayList<>();
         for (Stuff stuff : stuffList) {
-            if (Double.valueOf(stuff.getCount()) > 0) {
+            if (!StringUtil.isEmpty(stuff.getCount()) && Double.valueOf(stuff.getCount()) > 0) {
                 MaterialFeeList feeList = new MaterialFeeList();
                 feeList.setDetailtype("2");
                 feeList.setMaterialid("" + stuff.getMaterial_id());
@@ -428,6 +428,8 @@ public class MaterialCostActivity extends BaseActivity implements StuffAdapter.O
                                 stuff.setCount(StringUtil.cutOutNum(stuff.getStockAmount()));
                             }
                             pop.dismiss();
+                            stuffAdapter.notifyDataSetChanged();
+                            recalculateTotal();
                             return;
                         }
                     }
