@@ -52,6 +52,7 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
 
     private           int pageNo   = 1;
     private           int pageSize = 20;
+    private           String searchKey = "";
 
     /**
      * Page 1 replaces the material rows and later pages append. Each response also replaces
@@ -63,10 +64,11 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
                      .getMaterialList(MaterialServiceActivity.this, serviceId, key, userId, "" + page, "" + pageSize, new ResultCallback() {
                          @Override
                          public void onSuccess(String data) {
-                             // When both arrays are empty, only the progress is dismissed and the
-                             // lists stay as they were.
+                             // When both arrays are empty, the progress is dismissed, the footer is
+                             // closed and the lists stay as they were.
                              if (JsonUtil.arrIsEmpty(data, "material_data", "additional_list")) {
                                  dismiss();
+                                 listView.onLoadMoreComplete();
                                  return;
                              }
 
@@ -100,10 +102,14 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
                                          }
                                      }
 
-                                     // More pages are assumed only when material_data has at least
-                                     // pageSize (20) entries.
+                                     // More pages are assumed only when the first material_data entry
+                                     // holds at least pageSize (20) rows.
                                      if (response.getData()
                                                  .getMaterial_data()
+                                                 .size() == 0 || ((StuffList) response.getData()
+                                                 .getMaterial_data()
+                                                 .get(0))
+                                                 .getMaterialList()
                                                  .size() < pageSize) {
                                          hasMore = false;
                                      } else {
@@ -119,12 +125,16 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
                                  listView.onLoadMoreComplete();
                              } else {
                                  showInfoWithStatus(response.getMessage());
+                                 listView.onLoadMoreComplete();
+                                 if (page > 1) pageNo--;
                              }
                          }
 
                          @Override
                          public void onFailed() {
                              showErrorWithStatus("网络请求失败");
+                             listView.onLoadMoreComplete();
+                             if (page > 1) pageNo--;
                          }
                      });
     }
@@ -163,7 +173,9 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
                     String key = searchEdit.getText()
                                            .toString()
                                            .trim();
-                    // A search asks for page 1 with the key. pageNo is left unchanged.
+                    // A search asks for page 1 with the key and restarts paging from it.
+                    searchKey = key;
+                    pageNo = 1;
                     requestStuffs(serviceId, key, getSubscriber().getId(), 1, pageSize);
                     return true;
                 }
@@ -180,6 +192,8 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
             String key = searchEdit.getText()
                                    .toString()
                                    .trim();
+            searchKey = key;
+            pageNo = 1;
             requestStuffs(serviceId, key, getSubscriber().getId(), 1, pageSize);
         }
     }
@@ -214,11 +228,11 @@ public class MaterialServiceActivity extends BaseActivity implements RadioGroup.
 
     @Override
     public void onLoadMore() {
-        // pageNo advances only while more pages are expected. Load-more always queries with an
-        // empty key. Otherwise the footer is closed at once.
+        // pageNo advances only while more pages are expected. Load-more queries with the last
+        // search key. Otherwise the footer is closed at once.
         if (hasMore) {
             pageNo++;
-            requestStuffs(serviceId, "", getSubscriber().getId(), pageNo, pageSize);
+            requestStuffs(serviceId, searchKey, getSubscriber().getId(), pageNo, pageSize);
         } else {
             listView.onLoadMoreComplete();
         }
