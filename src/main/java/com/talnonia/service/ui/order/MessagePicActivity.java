@@ -75,7 +75,7 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
     }
 
     private void appendImageId(String imgId){
-        mImageIds = mImageIds + imgId + ",";
+        mImageIds = mImageIds + (mImageIds.isEmpty() || mImageIds.endsWith(",") ? "" : ",") + imgId + ",";
     }
 
     /**
@@ -84,7 +84,7 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
      */
     private void restoreImagePath(Bundle savedInstanceState){
         if (savedInstanceState != null){
-            mImageFilePath = savedInstanceState.getString("ImageFilePath");
+            mImageFilePath = savedInstanceState.getString("ImageFilePath", "");
             File file = new File(mImageFilePath);
             if (file.exists()){
                 Intent intent = new Intent();
@@ -252,12 +252,10 @@ public class MessagePicActivity extends BaseActivity implements Handler.Callback
         switch (requestCode) {
             // 拍照
             case 10000:
-                // A null intent means the camera wrote to the preset file under
+                // The camera writes to the preset file under
                 // BaseApplication.storageDir, which is compressed here.
-                if (data == null) {
-                    mCameraFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    mCompressedFile = new Compressor(this).compressToFile(mCameraFile);
-                }
+                mCameraFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
+                mCompressedFile = new Compressor(this).compressToFile(mCameraFile);
 
                 if (mCompressedFile != null) {
                     Log.e(TAG, "onActivityResult: -------------" + mCompressedFile);
