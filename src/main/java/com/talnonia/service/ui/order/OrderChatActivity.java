@@ -32,6 +32,7 @@ import com.talnonia.service.utils.StringUtil;
 
 import java.lang.reflect.Type;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +60,7 @@ public class OrderChatActivity extends BaseActivity {
     private JWebSocketClient mWebSocketClient;
 
     private ChatAdapter mChatAdapter;
+    private final List<MessageInfo> mMessages = new ArrayList<>();
 
     private String mOrderId;
     private String mOrderNumber;
@@ -88,7 +90,9 @@ public class OrderChatActivity extends BaseActivity {
                     // The page is reversed before it is added, so rows show in the opposite order
                     // to the server's list.
                     Collections.reverse(dataList);
+                    mMessages.clear();
                     mChatAdapter.addMessages(dataList);
+                    mChatAdapter.notifyDataSetChanged();
                 } else {
                     showInfoWithStatus(response.getMessage());
                 }
@@ -114,7 +118,7 @@ public class OrderChatActivity extends BaseActivity {
         // Stacking from the end keeps a short list anchored at the bottom, next to the input.
         layoutManager.setStackFromEnd(true);
         mChatRv.setLayoutManager(layoutManager);
-        mChatAdapter = new ChatAdapter(this, null, getSubscriber().getId());
+        mChatAdapter = new ChatAdapter(this, mMessages, getSubscriber().getId());
         mChatRv.setItemAnimator(new DefaultItemAnimator());
         mChatRv.setAdapter(mChatAdapter);
 
@@ -159,13 +163,15 @@ public class OrderChatActivity extends BaseActivity {
                 showErrorWithStatus("消息更新失败");
             }
         };
-        try {
-            // Blocks the calling thread, here onCreate on the UI thread, for up to 30 seconds
-            // while connecting.
-            mWebSocketClient.connectBlocking(30, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        final JWebSocketClient client = mWebSocketClient;
+        // Connects on a background thread, waiting there for up to 30 seconds.
+        new Thread(() -> {
+            try {
+                client.connectBlocking(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     @Override
@@ -208,12 +214,12 @@ public class OrderChatActivity extends BaseActivity {
 
     @OnClick(R.id.chat_send_tv)
     public void onViewClicked() {
-        // Fast repeat taps and blank messages (after trim) are ignored.
+        // Fast repeat taps, blank messages (after trim) and taps before the socket is open are ignored.
         if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;
         }
         String message = mChatEt.getText().toString().trim();
-        if (StringUtil.isEmpty(message)) {
+        if (StringUtil.isEmpty(message) || !mWebSocketClient.isOpen()) {
             return;
         }
 
