@@ -51,7 +51,6 @@ import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.ui.personal.reserve.ReserveActivity;
 import com.talnonia.service.utils.GreenDaoManager;
 import com.talnonia.service.utils.LocationUtils;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.PermissionUtil;
 import com.talnonia.service.utils.SharedUtils;
 import com.talnonia.service.utils.StringUtil;
@@ -223,6 +222,9 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
         super.onDestroy();
         if (locationUtils != null) {
             locationUtils.onDestroy();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 
@@ -1492,10 +1494,14 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
                     tvVoicePlay.setText("语音留言");
                 }
             });
-            // prepare() is synchronous and blocks the UI thread while the remote file opens.
-            // Failures are only logged.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            // prepareAsync() returns at once; playback starts in onPrepared. Failures are only logged.
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1524,17 +1530,11 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
     }
 
 
-    /**
-     * Fast repeated taps are dropped.
-     */
     @Override
     public void OnClick(View v) {
-        if (NoDoubleClickUtils.isFastDoubleClick()) {
-            return;
-        }
-        // The first service's state is read before the switch, so every click relies on a loaded
-        // order with at least one service entry.
-        String orderState = orderDetails.getOrderServerInfoList().get(0).getOrderstate();
+        // The first service's state is read before the switch, so every click except back relies
+        // on a loaded order with at least one service entry.
+        String orderState = orderDetails == null ? null : orderDetails.getOrderServerInfoList().get(0).getOrderstate();
         switch (v.getId()) {
             case R.id.iv_top_back: //返回
                 hideInput();
@@ -1704,7 +1704,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
      * full list and swaps the arrow image.
      */
     private void toggleTrace() {
-        if (orderDetails.getOrderMessagelist().size() > 0) {
+        if (orderDetails.getOrderMessagelist() != null && orderDetails.getOrderMessagelist().size() > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivTraceArrow.getLayoutParams();
             if (traceExpanded) {
                 tvOrderMessage.setVisibility(View.VISIBLE);
@@ -2262,6 +2262,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
             tvSubsidy.setText(subsidy + "");
         } else {
             llSubsidy.setVisibility(View.GONE);
+            tvSubsidy.setText("");
         }
 
         // The special-note banner is hidden while the order is waiting or bidding ("0", "1", "2").
@@ -3428,7 +3429,7 @@ public class OrderInfoActivity extends BaseActivity implements Handler.Callback,
 
             @Override
             public void onFailed() {
-
+                showErrorWithStatus("网络请求失败");
             }
         });
     }
