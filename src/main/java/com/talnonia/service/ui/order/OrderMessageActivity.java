@@ -125,6 +125,12 @@ public class OrderMessageActivity extends BaseActivity implements CustomListView
             @Override
             public void onFailed() {
                 OrderMessageActivity.this.showErrorWithStatus("网络请求失败");
+                if (page == 1) {
+                    OrderMessageActivity.this.listView.onRefreshComplete();
+                } else {
+                    OrderMessageActivity.this.listView.onLoadMoreComplete();
+                    OrderMessageActivity.this.page--;
+                }
             }
         });
     }
