@@ -128,8 +128,8 @@ public class OtherCostActivity extends BaseActivity implements AdditionalAdapter
                 }
 
                 try {
-                    // Example: totalPrice 30 and price "12.5" give 42.5.
-                    totalText.setText(StringUtil.filtrationDoubleNum(totalPrice + Double.valueOf(append))) ;
+                    // Example: totalPrice 30, price "12.5" and no subsidy give 42.5.
+                    totalText.setText(StringUtil.filtrationDoubleNum(totalPrice + Double.valueOf(append) - getSupplementValue())) ;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -263,15 +263,20 @@ public class OtherCostActivity extends BaseActivity implements AdditionalAdapter
             }
             String price = StringUtil.getTextViewString(priceEdit);
             if (StringUtil.isEmpty(price) || price.endsWith(".")) {
-                totalText.setText(StringUtil.filtrationDoubleNum(totalPrice));
+                totalText.setText(StringUtil.filtrationDoubleNum(totalPrice - getSupplementValue()));
             } else {
-                totalText.setText(StringUtil.filtrationDoubleNum(totalPrice + Double.valueOf(price)));
+                totalText.setText(StringUtil.filtrationDoubleNum(totalPrice + Double.valueOf(price) - getSupplementValue()));
             }
         } catch (Exception e) {
             // Any parse failure shows 0.00, but totalPrice keeps whatever it had summed before the
             // failure.
             totalText.setText("0.00");
         }
+    }
+
+    private double getSupplementValue() {
+        String supplement = StringUtil.getTextViewString(supplementEdit);
+        return StringUtil.isEmpty(supplement) ? 0 : Double.valueOf(supplement);
     }
 
     /**
