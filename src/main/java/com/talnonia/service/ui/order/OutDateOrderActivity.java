@@ -72,6 +72,12 @@ public class OutDateOrderActivity extends OrderListBaseActivity implements Custo
                     public void onFailed() {
                         dismiss();
                         ToastUtil.showToast(mContext, "网络请求失败");
+                        if (pageIndex == 1) {
+                            mOutDataLv.onRefreshComplete();
+                        } else {
+                            mOutDataLv.onLoadMoreComplete();
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -106,6 +112,7 @@ public class OutDateOrderActivity extends OrderListBaseActivity implements Custo
                                 mOutDataLv.onRefreshComplete();
                             } else {
                                 mOutDataLv.onLoadMoreComplete();
+                                pageIndex--;
                             }
                         }
 
