@@ -39,6 +39,14 @@ public class ServiceGuideActivity extends BaseActivity implements CustomListView
         ServiceGuideRequests.getInstance().getServiceGuide(this, distributorId, productId, brandId, serviceId, pageNum + "", pageSize + "", new ResultCallback() {
             @Override
             public void onFailed() {
+                if (pageNum == 1) {
+                    listView.onRefreshComplete();
+                } else {
+                    listView.onLoadMoreComplete();
+                    if (ServiceGuideActivity.this.pageNum == pageNum) {
+                        ServiceGuideActivity.this.pageNum = pageNum - 1;
+                    }
+                }
                 showErrorWithStatus("网络请求失败");
             }
 
@@ -64,6 +72,9 @@ public class ServiceGuideActivity extends BaseActivity implements CustomListView
                         listView.onRefreshComplete();
                     } else {
                         listView.onLoadMoreComplete();
+                        if (ServiceGuideActivity.this.pageNum == pageNum) {
+                            ServiceGuideActivity.this.pageNum = pageNum - 1;
+                        }
                     }
                     showInfoWithStatus(entityArr.getMessage());
                 }
