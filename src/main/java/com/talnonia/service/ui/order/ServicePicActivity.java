@@ -308,11 +308,11 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
 
     /**
      * The position is an index in the tile-free list the viewer shows. Adding one maps it back
-     * past the "default" tile at index 0. The tile comes back once the count drops below
+     * past the "default" tile when it sits at index 0. The tile comes back once the count drops below
      * maxPicCount.
      */
     public void removeAfterPic(int position) {
-        afterPicList.remove(position + 1);
+        afterPicList.remove("default".equals(afterPicList.get(0)) ? position + 1 : position);
         if (!(afterPicList.size() >= maxPicCount) && !afterPicList.contains("default")) {
             afterPicList.add(0, "default");
         }
@@ -320,7 +320,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
     }
 
     public void removeBeforePic(int position) {
-        beforePicList.remove(position + 1);
+        beforePicList.remove("default".equals(beforePicList.get(0)) ? position + 1 : position);
         if (!(beforePicList.size() >= maxPicCount) && !beforePicList.contains("default")) {
             beforePicList.add(0, "default");
         }
@@ -358,22 +358,14 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
         }
         try {
         switch (requestCode) {
-            // Only a camera result with null data is handled. The photo is read from the fixed
-            // file under BaseApplication.storageDir.
+            // The camera photo is read from the fixed file under BaseApplication.storageDir.
             case 10000://相机返回
-                if (data == null) {
-                    photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    // Each pass compresses the original photoFile again. The loop exits only when
-                    // the output is at most 300 * 1024 = 307,200 bytes.
-                    while (true) {
-                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
-                        if (compressedFile.length() <= 300 * 1024) {
-                            break;
-                        }
-                    }
-                    Log.e(TAG, "onActivityResult: xj-------------" + compressedFile.length());
-                    uploadPicture(compressedFile);
-                }
+                photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
+                // Compressed once: the compressor writes back to the file it would read on
+                // a second pass, and the same original gives the same output.
+                compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
+                Log.e(TAG, "onActivityResult: xj-------------" + compressedFile.length());
+                uploadPicture(compressedFile);
                 break;
             case 20000://相册返回
                 // An album result without data is ignored, and so is an empty resolved path.
@@ -383,12 +375,7 @@ public class ServicePicActivity extends BaseActivity implements Handler.Callback
                 String path = PhotoUtil.getFromAlbum(this, data);
                 if (!StringUtil.isEmpty(path)) {
                     photoFile = new File(path);
-                    while (true) {
-                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
-                        if (compressedFile.length() <= 300 * 1024) {
-                            break;
-                        }
-                    }
+                    compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                     Log.e(TAG, "onActivityResult: -------------" + compressedFile.length());
                     uploadPicture(compressedFile);
                 }
