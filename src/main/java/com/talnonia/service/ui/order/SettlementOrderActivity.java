@@ -63,6 +63,12 @@ public class SettlementOrderActivity extends OrderListBaseActivity implements Cu
                     public void onFailed() {
                         dismiss();
                         ToastUtil.showToast(mContext, "网络请求失败");
+                        if (pageNum == 1) {
+                            mSettlementLv.onRefreshComplete();
+                        } else {
+                            pageNum--;
+                            mSettlementLv.onLoadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -92,6 +98,7 @@ public class SettlementOrderActivity extends OrderListBaseActivity implements Cu
                                 mSettlementLv.onRefreshComplete();
                             } else {
                                 mSettlementLv.onLoadMoreComplete();
+                                pageNum--;
                             }
                         }
                     }
@@ -140,7 +147,7 @@ public class SettlementOrderActivity extends OrderListBaseActivity implements Cu
 
     @Override
     public void onLoadMore() {
-        // pageNum advances before the request. A failed load-more does not roll it back.
+        // pageNum advances before the request. A load-more that fails rolls it back.
         pageNum++;
         loadOrders(keyword);
     }
