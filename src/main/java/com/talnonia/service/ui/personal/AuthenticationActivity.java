@@ -131,7 +131,7 @@ public class AuthenticationActivity extends BaseActivity {
             transaction.add(R.id.container, infoFragment, "info")
                     .add(R.id.container, cardFragment, "card").hide(cardFragment)
                     .add(R.id.container, certificationFragment, "skills").hide(certificationFragment)
-                    .add(R.id.container, skillsFragment, "commit").hide(skillsFragment).commit();
+                    .add(R.id.container, skillsFragment, "commit").hide(skillsFragment).commitAllowingStateLoss();
             currentFragment = infoFragment;
         } else{
             hasVerifyInfo = false;
@@ -141,7 +141,7 @@ public class AuthenticationActivity extends BaseActivity {
             cardFragment.setArguments(bundle);
             transaction.add(R.id.container, cardFragment,"card")
                     .add(R.id.container, certificationFragment, "skills").hide(certificationFragment)
-                    .add(R.id.container,skillsFragment, "commit").hide(skillsFragment).commit();
+                    .add(R.id.container,skillsFragment, "commit").hide(skillsFragment).commitAllowingStateLoss();
             currentFragment = cardFragment;
         }
         // The "address" extra goes into extras, so updateFragmentArgs passes it on with later step
