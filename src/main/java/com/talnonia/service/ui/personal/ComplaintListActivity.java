@@ -69,6 +69,7 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
     }
 
     private void loadFirstPage() {
+        pageIndex = 1;
         loadComplaints(1, pageSize, getSubscriber().getId());
     }
 
@@ -94,6 +95,12 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
+                if(page == 1){
+                    complaintList.onRefreshComplete();
+                } else{
+                    pageIndex = page - 1;
+                    complaintList.onLoadMoreComplete();
+                }
             }
 
             @Override
@@ -117,6 +124,12 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
                     }
                 } else{
                     showInfoWithStatus(result.getMessage());
+                    if(page == 1){
+                        complaintList.onRefreshComplete();
+                    } else{
+                        pageIndex = page - 1;
+                        complaintList.onLoadMoreComplete();
+                    }
                 }
             }
         });
