@@ -388,7 +388,7 @@ public class ExamineVerifyActivity extends BaseActivity implements Handler.Callb
         //技能
         List<String> skills = verifyInfo.getSkills();
         String skillNames = "";
-        if (skills.size() > 0) {
+        if (skills != null && skills.size() > 0) {
             // Names come out in skillInfos/product order, not in skills order. For skills
             // ["p2","p1"] with products p1 "A" then p2 "B", the result is "A,B". A product id
             // listed twice in skills is named twice.
