@@ -81,7 +81,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("提交失败");
             }
         });
 
