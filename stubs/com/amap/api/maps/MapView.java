@@ -33,4 +33,13 @@ public class MapView extends FrameLayout {
 
     public final void onCreate(Bundle savedInstanceState) {
     }
+
+    public final void onResume() {
+    }
+
+    public final void onPause() {
+    }
+
+    public final void onDestroy() {
+    }
 }

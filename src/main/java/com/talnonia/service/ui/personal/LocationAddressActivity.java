@@ -182,6 +182,25 @@ public class LocationAddressActivity extends BaseActivity implements LocationSou
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        deactivate();
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         if (result == null) {
             return;
