@@ -260,8 +260,9 @@ public class LocationSearchActivity extends BaseActivity implements TextWatcher,
             }
         }
 
-        // Cleared after a response, so later load-more pages append rather than replace.
-        if (isNewSearch) {
+        // Cleared after the current query's response, so later load-more pages append rather than replace.
+        if (isNewSearch && rCode == 1000 && result != null && result.getQuery() != null
+                && result.getQuery().equals(query)) {
             isNewSearch = false;
         }
     }
