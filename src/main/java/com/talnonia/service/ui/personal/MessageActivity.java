@@ -73,6 +73,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("加载失败");
 
             }
         });
