@@ -117,7 +117,7 @@ public class MessageListActivity extends BaseActivity implements CustomListView.
                         }
                         messages.addAll(baseResponse.getData().getMessageList());
                         adapter.notifyDataSetChanged();
-                        if(baseResponse.getData().getMessageList().size() == messages.size()){
+                        if(baseResponse.getData().getMessageList().size() < Integer.parseInt(pageSize)){
                             listView.onNoLoadMore();
                         }
                     }else{
@@ -130,7 +130,12 @@ public class MessageListActivity extends BaseActivity implements CustomListView.
 
             @Override
             public void onFailed() {
-
+                dismiss();
+                listView.onLoadMoreComplete();
+                listView.onRefreshComplete();
+                if(pageIndex > 1){
+                    pageIndex--;
+                }
             }
         });
     }
@@ -159,6 +164,7 @@ public class MessageListActivity extends BaseActivity implements CustomListView.
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadMessages();
     }
 
