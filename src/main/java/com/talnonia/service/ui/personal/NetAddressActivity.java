@@ -51,7 +51,7 @@ public class NetAddressActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("网点地址加载失败");
             }
         });
     }
