@@ -65,6 +65,15 @@ public class NoticeActivity extends BaseActivity implements CustomListView.OnLoa
         adapter.notifyDataSetChanged();
     }
 
+    private void completeFailedLoad(int page){
+        if(page == 1){
+            listView.onRefreshComplete();
+        }else{
+            listView.onLoadMoreComplete();
+            pageIndex--;
+        }
+    }
+
     private void loadNotices(final int page,int pageSize,String state,String type){
         showProgress("");
         NoticeApi.getInstance().getNoticeList(this, page + "", "" + pageSize, state, type, "", new ResultCallback() {
@@ -96,12 +105,14 @@ public class NoticeActivity extends BaseActivity implements CustomListView.OnLoa
                     // takes its place.
                     dismiss();
                 }else{
+                    completeFailedLoad(page);
                     showInfoWithStatus(baseResponse.getMessage());
                 }
             }
 
             @Override
             public void onFailed() {
+                completeFailedLoad(page);
                 showErrorWithStatus("网络请求失败");
             }
         });
