@@ -92,6 +92,8 @@ public class PersonalInfoActivity extends BaseActivity {
                             SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER",
                                     new Gson().toJson(subscriber));
                             showSuccessWithStatus("保存成功");
+                        } else {
+                            showErrorWithStatus(JsonUtil.ShowMessage(result));
                         }
                     }
 
@@ -158,6 +160,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     showSuccessWithStatus("提交成功");
                     if (baseResponse.getData() != null && baseResponse.getData().getPhoto() != null) {
                         ImageLoad.loadURL(avatarView, baseResponse.getData().getPhoto());
+                        subscriber.setWorkerimgid(baseResponse.getData().getPhoto());
                         SharedUtils.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(subscriber));
                     }
                 } else {
@@ -254,11 +257,8 @@ public class PersonalInfoActivity extends BaseActivity {
             // 拍照
             case 10000:
                 if (resultCode == RESULT_OK) {
-                    // When the camera returns no data, the photo is taken from the fixed path
-                    // BaseApplication.storageDir / emptyPath.
-                    if (data == null) {
-                        photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    }
+                    // The camera writes the photo to the fixed path BaseApplication.storageDir / emptyPath.
+                    photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
                     PhotoUtil.goToCrop(photoFile.getAbsolutePath(), this);
                 } else {
                     return;
