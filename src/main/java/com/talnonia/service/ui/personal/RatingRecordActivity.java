@@ -72,6 +72,7 @@ public class RatingRecordActivity extends BaseActivity implements
         @Override
         public void onFailed() {
           showErrorWithStatus("网络请求失败");
+          finishFailedLoad();
         }
 
         @Override
@@ -98,9 +99,19 @@ public class RatingRecordActivity extends BaseActivity implements
 
           } else {
             showInfoWithStatus(result.getMessage());
+            finishFailedLoad();
           }
         }
       });
+  }
+
+  private void finishFailedLoad() {
+    if (pageIndex == 1) {
+      mRecordLv.onRefreshComplete();
+    } else {
+      pageIndex--;
+      mRecordLv.onLoadMoreComplete();
+    }
   }
 
   @Override
