@@ -36,11 +36,11 @@ public class SignApplyActivity extends BaseActivity {
     }
 
     /**
-     * Adds rather than replaces, under the tag "applyFragment". It is called once per successful
+     * Replaces any fragment in the container, under the tag "applyFragment". It is called once per successful
      * loadSignDetail, and only onCreate starts that.
      */
     private void addFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_contaniner_sign_apply, fragment, "applyFragment").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_contaniner_sign_apply, fragment, "applyFragment").commit();
     }
 
     /**
