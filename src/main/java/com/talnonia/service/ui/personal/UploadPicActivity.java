@@ -226,14 +226,14 @@ public class UploadPicActivity extends BaseActivity implements
                 int size = mPictures.size();
                 int lastIndex = size - 1;
                 if (type.equals("2")) {
-                    if (size >= 2) {
+                    if (size >= 2 && !mPictures.get(lastIndex).contains("drawable")) {
                         mPictures.remove(lastIndex);
                         mPictures.add("drawable");
                     } else {
                         mPictures.remove(lastIndex - 1);
                     }
                 } else if (type.equals("1")) {
-                    if (size >= 3) {
+                    if (size >= 1 && !mPictures.get(lastIndex).contains("drawable")) {
                         mPictures.remove(lastIndex);
                         mPictures.add("drawable");
                     } else {
@@ -287,6 +287,7 @@ public class UploadPicActivity extends BaseActivity implements
         if (isEdit) {//可编辑
             if (position == -99) {//删除全部图片
                 mPictures.clear();
+                picUrl.clear();
                 mPictures.add(imageUri);
             } else {
                 mPictures.remove(position);
@@ -357,11 +358,8 @@ public class UploadPicActivity extends BaseActivity implements
         switch (requestCode) {
             case TAKE_BIG_PICTURE:
                 if (resultCode == RESULT_OK) {
-                    // When the camera returns no intent, the image is read from the fixed file
-                    // under BaseApplication.storageDir.
-                    if (data == null) {
-                        originalFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                    }
+                    // The image is read from the fixed file under BaseApplication.storageDir.
+                    originalFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
                     if (type.equals("2")) {
                         if (size >= 2) {//只能上传两张
                             mPictures.remove(lastIndex);
