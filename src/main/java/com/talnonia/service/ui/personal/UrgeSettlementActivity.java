@@ -43,6 +43,7 @@ public class UrgeSettlementActivity extends BaseActivity implements CustomListVi
                     mUrgeList.onRefreshComplete();
                 } else {
                     mUrgeList.onLoadMoreComplete();
+                    UrgeSettlementActivity.this.pageIndex = pageIndex - 1;
                 }
             }
 
@@ -72,6 +73,7 @@ public class UrgeSettlementActivity extends BaseActivity implements CustomListVi
                         mUrgeList.onRefreshComplete();
                     } else {
                         mUrgeList.onLoadMoreComplete();
+                        UrgeSettlementActivity.this.pageIndex = pageIndex - 1;
                     }
                 }
             }
@@ -115,6 +117,7 @@ public class UrgeSettlementActivity extends BaseActivity implements CustomListVi
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        hasMore = true;
         loadData(pageIndex, pageSize);
     }
 }
