@@ -56,6 +56,12 @@ public class MaterialDetailFragment extends BaseFragment implements CustomListVi
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败!");
+                if (currentPage != 1) {
+                    pageIndex--;
+                    listView.onLoadMoreComplete();
+                } else {
+                    listView.onRefreshComplete();
+                }
             }
 
             @Override
@@ -79,6 +85,12 @@ public class MaterialDetailFragment extends BaseFragment implements CustomListVi
                     dismiss();
                 } else {
                     showInfoWithStatus(entity.getMessage());
+                    if (currentPage != 1) {
+                        pageIndex--;
+                        listView.onLoadMoreComplete();
+                    } else {
+                        listView.onRefreshComplete();
+                    }
                 }
             }
         });
