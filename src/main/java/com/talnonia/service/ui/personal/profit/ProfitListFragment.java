@@ -65,6 +65,7 @@ public class ProfitListFragment extends BaseFragment implements CustomListView.O
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败!");
+                finishFailedPage(page);
             }
 
             @Override
@@ -91,9 +92,19 @@ public class ProfitListFragment extends BaseFragment implements CustomListView.O
 
                 } else {
                     showInfoWithStatus(data.getMessage());
+                    finishFailedPage(page);
                 }
             }
         });
+    }
+
+    private void finishFailedPage(int page) {
+        if (page == 1) {
+            listView.onRefreshComplete();
+        } else {
+            listView.onLoadMoreComplete();
+            pageNum = pageNum - 1;
+        }
     }
 
     @Override
