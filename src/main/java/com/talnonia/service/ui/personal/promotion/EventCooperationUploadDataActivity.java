@@ -235,10 +235,11 @@ public class EventCooperationUploadDataActivity extends BaseActivity implements
     }
 
     public void removeImage(int position) {
-        // Removal happens only while both lists have the same size, so one index addresses the
-        // same photo in each.
-        if (uploadedIds.size() == imagePaths.size()) {
-            imagePaths.remove(position);
+        // Removal happens only while both lists hold the same photos, so one index addresses the
+        // same photo in each once the placeholder is skipped.
+        int offset = "default".equals(imagePaths.get(0)) ? 1 : 0;
+        if (uploadedIds.size() == imagePaths.size() - offset) {
+            imagePaths.remove(position + offset);
             uploadedIds.remove(position);
         }
         // Once below maxImages, the placeholder is put back at index 0 unless it is already there.
@@ -298,12 +299,9 @@ public class EventCooperationUploadDataActivity extends BaseActivity implements
         try {
         if (requestCode == 10000) {
             // 拍照返回：压缩拍摄的照片
-            if (data == null) {
-                // With null data the photo is read from BaseApplication.storageDir and emptyPath,
-                // then compressed.
-                photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                compressedFile = new Compressor(this).compressToFile(photoFile);
-            }
+            // The photo is read from BaseApplication.storageDir and emptyPath, then compressed.
+            photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
+            compressedFile = new Compressor(this).compressToFile(photoFile);
             if (photoFile != null && photoFile.exists()) {
                 // A photo is shown only while the list, placeholder included, has fewer than
                 // maxImages + 1 entries.
