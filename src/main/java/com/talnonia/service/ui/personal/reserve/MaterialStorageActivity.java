@@ -129,6 +129,12 @@ public class MaterialStorageActivity extends BaseActivity implements AdapterView
         PurchaseService.getInstance().listMaterials(this, page, categoryId, pageSize, search, new ResultCallback() {
             @Override
             public void onFailed() {
+                if (page > 1) {
+                    MaterialStorageActivity.this.page = page - 1;
+                    listView.onLoadMoreComplete();
+                } else {
+                    listView.onRefreshComplete();
+                }
                 showErrorWithStatus("网络请求失败!");
             }
 
@@ -154,6 +160,7 @@ public class MaterialStorageActivity extends BaseActivity implements AdapterView
                         for (int i = 0; i < responseData.getData().size(); i++) {
                             selectedCounts.add("0");
                         }
+                        materialAdapter.notifyDataSetChanged();
                         listView.onLoadMoreComplete();
                     }
 
@@ -253,13 +260,14 @@ public class MaterialStorageActivity extends BaseActivity implements AdapterView
                             projectList.setProductList(responseData.getData());
                             List<Category> items = projectList.getProductList();
                             // At most four categories are shown here. projectList keeps the full
-                            // list for the more-categories screen. items.get(0) needs at least one
-                            // category.
+                            // list for the more-categories screen.
                             categoryAdapter.replaceCategories(items.size() > 4 ? items.subList(0, 4) : items);
                             // The first category becomes current, and its materials load with the
                             // current page field.
-                            categoryId = items.get(0).getId();
-                            loadMaterials(page, categoryId, pageSize, "");
+                            if (!items.isEmpty()) {
+                                categoryId = items.get(0).getId();
+                                loadMaterials(page, categoryId, pageSize, "");
+                            }
                         }
                     }
                 });
