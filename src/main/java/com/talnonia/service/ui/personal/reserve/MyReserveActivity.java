@@ -314,14 +314,28 @@ public class MyReserveActivity extends BaseActivity  implements AdapterView.OnIt
                     if (materials.getData().size() < pageSize) { // 已经是最后一页了
                         materialList.onNoLoadMore();
                     }
+                } else {
+                    onMaterialsLoadFailed(pageNum);
                 }
             }
 
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败!");
+                onMaterialsLoadFailed(pageNum);
             }
         });
+    }
+
+    private void onMaterialsLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (pageNum == failedPage) {
+                pageNum = failedPage - 1;
+            }
+            materialList.onLoadMoreComplete();
+        } else {
+            materialList.onRefreshComplete();
+        }
     }
 
     /**
