@@ -101,6 +101,17 @@ public class PurchaseRecordActivity extends BaseActivity implements CustomListVi
         }
     }
 
+    private void finishFailedLoad(int page) {
+        if (page > 1 && page == pageIndex) {
+            pageIndex = page - 1;
+        }
+        if (page == 1) {
+            listView.onRefreshComplete();
+        } else {
+            listView.onLoadMoreComplete();
+        }
+    }
+
     /**
      * 初始化开始与结束的时间，并展示到xml中
      *
@@ -165,12 +176,14 @@ public class PurchaseRecordActivity extends BaseActivity implements CustomListVi
                     dismiss();
                 } else {
                     showInfoWithStatus(result.getMessage());
+                    finishFailedLoad(page);
                 }
             }
 
             @Override
             public void onFailed() {
                 showInfoWithStatus("网络请求失败!");
+                finishFailedLoad(page);
             }
         });
     }
@@ -204,12 +217,16 @@ public class PurchaseRecordActivity extends BaseActivity implements CustomListVi
                     } else {
                         priceSumView.setText("总计: ¥ " + "0.00元");
                     }
+                } else {
+                    showInfoWithStatus(result.getMessage());
+                    finishFailedLoad(page);
                 }
             }
 
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败!");
+                finishFailedLoad(page);
             }
         });
     }
@@ -286,9 +303,9 @@ public class PurchaseRecordActivity extends BaseActivity implements CustomListVi
     @Override
     protected void onResume() {
         super.onResume();
-        // Also performs the first load after onCreate with pageIndex 1, once initDates has set the
-        // range.
-        loadPage(pageIndex);
+        // Reloads from page 1, which also performs the first load after onCreate once initDates has
+        // set the range.
+        loadPage(1);
     }
 
     /**
