@@ -100,6 +100,8 @@ public class ReverseLogisticsActivity extends BaseActivity implements
             @Override
             public void onFailed() {
 
+                endFailedLoad(page);
+
                 showErrorWithStatus("网络请求失败!");
 
             }
@@ -147,12 +149,30 @@ public class ReverseLogisticsActivity extends BaseActivity implements
 
                 }else {
 
+                    endFailedLoad(page);
+
                     showInfoWithStatus(response.getMessage());
 
                 }
 
             }
         });
+
+    }
+
+    private void endFailedLoad(int failedPage){
+
+        if (failedPage == 1){
+
+            listView.onRefreshComplete();
+
+        }else {
+
+            page = failedPage - 1;
+
+            listView.onLoadMoreComplete();
+
+        }
 
     }
 
@@ -279,8 +299,10 @@ public class ReverseLogisticsActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Reloads on every return to this screen using the current page, so the first load after
-        // onCreate asks for page 1.
+        // Reloads on every return to this screen from page 1, so the list is replaced, not
+        // appended.
+        page = 1;
+
         loadRecords(getSubscriber().getId(),
                 endDateText, page, pageSize, startDateText);
 
