@@ -101,6 +101,18 @@ public class SendBackRecordActivity extends BaseActivity implements
 
                         showErrorWithStatus("网络请求失败!");
 
+                        if (page == 1) {
+
+                            listView.onRefreshComplete();
+
+                        } else {
+
+                            SendBackRecordActivity.this.page--;
+
+                            listView.onLoadMoreComplete();
+
+                        }
+
                     }
 
                     @Override
@@ -268,8 +280,9 @@ public class SendBackRecordActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Reloads on every return to this screen using the current page, so the first load after
-        // onCreate asks for page 1.
+        // Reloads the first page on every return to this screen, replacing the rows.
+        page = 1;
+
         loadRecords(getSubscriber().getId(),
                 endDateText, page, pageSize, startDateText);
 
