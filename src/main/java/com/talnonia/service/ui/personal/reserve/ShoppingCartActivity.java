@@ -196,12 +196,15 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
                                         materialDao.delete(materials.get(i));
                                     }
                                 }
-                                // Drops the true flags so the remaining false flags line up with
-                                // the reloaded materials.
+                                // Drops the true flags and their amounts so the remaining entries
+                                // line up with the reloaded materials.
                                 Iterator<Boolean> in = checkedStates.iterator();
+                                Iterator<String> an = amounts.iterator();
                                 while (in.hasNext()) {
+                                    an.next();
                                     if (in.next()) {
                                         in.remove();
+                                        an.remove();
                                     }
                                 }
                             }
