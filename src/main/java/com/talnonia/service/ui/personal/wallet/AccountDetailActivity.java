@@ -61,6 +61,7 @@ public class AccountDetailActivity extends BaseActivity implements BillListAdapt
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("网络请求失败");
+                        if (page > 1) pageIndex--;
                     }
 
                     @Override
@@ -117,6 +118,7 @@ public class AccountDetailActivity extends BaseActivity implements BillListAdapt
     public void onRefresh() {
         // Restarts at page 1, whose result replaces the list instead of appending to it.
         pageIndex = 1;
+        hasMore = true;
         loadRecords(pageIndex);
         listView.onRefreshComplete();
     }
