@@ -181,6 +181,7 @@ public class ApplyRecordActivity extends BaseActivity implements ApplyRecordAdap
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
+                onLoadFailed();
             }
 
             @Override
@@ -210,9 +211,19 @@ public class ApplyRecordActivity extends BaseActivity implements ApplyRecordAdap
 
                 } else {
                     showInfoWithStatus(response.getMessage());
+                    onLoadFailed();
                 }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page == 1) {
+            listView.onRefreshComplete();
+        } else {
+            listView.onLoadMoreComplete();
+            page --;
+        }
     }
 
     private void cancelApply(String id) {
