@@ -57,12 +57,20 @@ public class BillDetailActivity extends BaseActivity implements CustomListView.O
                     }
                 } else {
                     showInfoWithStatus(infoDet.getMessage());
+                    if (pageNo > 1) {
+                        BillDetailActivity.this.pageNo--;
+                        listView.onLoadMoreComplete();
+                    }
                 }
             }
 
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
+                if (pageNo > 1) {
+                    BillDetailActivity.this.pageNo--;
+                    listView.onLoadMoreComplete();
+                }
             }
         });
     }
