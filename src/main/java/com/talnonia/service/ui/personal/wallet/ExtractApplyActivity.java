@@ -169,7 +169,7 @@ public class ExtractApplyActivity extends BaseActivity implements Handler.Callba
             case R.id.apply_extract_type_one_layout:
                 // ways is matched by substring, so a value such as "13" enables types 1 and 3.
                 // Type 1 gives no message when it is not allowed.
-                if (ways.contains("1")) {
+                if (ways != null && ways.contains("1")) {
                     if (selectedType != 1) {
                         selectedType = 1;
                         updateTypeStyle(typeOneIcon, R.drawable.ic_wx_checked, typeOneText, true);
@@ -179,7 +179,7 @@ public class ExtractApplyActivity extends BaseActivity implements Handler.Callba
                 }
                 break;
             case R.id.apply_extract_type_two_layout:
-                if (ways.contains("2")) {
+                if (ways != null && ways.contains("2")) {
                     if (selectedType != 2) {
                         selectedType = 2;
                         updateTypeStyle(typeOneIcon, R.drawable.ic_wx_unchecked, typeOneText, false);
@@ -191,7 +191,7 @@ public class ExtractApplyActivity extends BaseActivity implements Handler.Callba
                 }
                 break;
             case R.id.apply_extract_type_three_layout:
-                if (ways.contains("3")) {
+                if (ways != null && ways.contains("3")) {
                     if (selectedType != 3) {
                         selectedType = 3;
                         updateTypeStyle(typeOneIcon, R.drawable.ic_wx_unchecked, typeOneText, false);
@@ -386,12 +386,11 @@ public class ExtractApplyActivity extends BaseActivity implements Handler.Callba
                     }
 
                     // Organizations send withdrawal type "2" and all others send "4". The amount
-                    // goes into cents through the string of the double product; e.g. 12.5 gives
-                    // "1250.0". cutOutNum's result must parse as an int.
+                    // goes into cents by rounding the double product; e.g. 12.5 gives 1250.
                     if (isOrganization()) {
-                        requestExtract(cardId, cardNo, mobile, name, Integer.valueOf(StringUtil.cutOutNum(("" + realMoney * 100))), userName, getSubscriber().getId(), remark, "2", withDrawCashId);
+                        requestExtract(cardId, cardNo, mobile, name, (int) Math.round(realMoney * 100), userName, getSubscriber().getId(), remark, "2", withDrawCashId);
                     } else {
-                        requestExtract(cardId, cardNo, mobile, name, Integer.valueOf(StringUtil.cutOutNum(("" + realMoney * 100))), userName, getSubscriber().getId(), remark, "4", withDrawCashId);
+                        requestExtract(cardId, cardNo, mobile, name, (int) Math.round(realMoney * 100), userName, getSubscriber().getId(), remark, "4", withDrawCashId);
                     }
                 } else {
                     showInfoWithStatus(response.getMessage());
