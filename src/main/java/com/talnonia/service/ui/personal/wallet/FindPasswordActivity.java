@@ -65,7 +65,7 @@ public class FindPasswordActivity extends BaseActivity implements Handler.Callba
         WalletService.getInstance().getSmsPasswordCode(this, type, userType, userId, new ResultCallback() {
             @Override
             public void onFailed() {
-                showProgress("网络请求失败");
+                showErrorWithStatus("网络请求失败");
             }
 
             @Override
