@@ -47,7 +47,7 @@ public class ModifierPasswordActivity extends BaseActivity implements Handler.Ca
         WalletService.getInstance().getSmsPasswordCode(this, type, userType, userId, new ResultCallback() {
             @Override
             public void onFailed() {
-                showProgress("网络请求失败");
+                showErrorWithStatus("网络请求失败");
             }
 
             @Override
