@@ -97,7 +97,14 @@ public class WithdrawalsActivity extends BaseActivity implements RadioGroup.OnCh
             showInfoWithStatus("金额不能为空");
             return;
         }
-        if (Double.valueOf(amount) > balance) {
+        double value;
+        try {
+            value = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            showInfoWithStatus("金额格式不正确");
+            return;
+        }
+        if (value > balance) {
             showInfoWithStatus("余额不足");
             return;
         }
