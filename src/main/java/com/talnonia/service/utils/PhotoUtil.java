@@ -305,14 +305,14 @@ public class PhotoUtil {
      */
     public static void getPhoto(final Activity ac) {
         // Camera permission is asked first, and storage read is asked only inside its granted
-        // callback, so the capture starts only once both are held. Codes 101 and 100 are the ones
-        // permissionResult dispatches on.
+        // callback, so the capture starts only once both are held. Both use code 101, so a grant
+        // in either dialog makes permissionResult run this method again.
         PermissionUtil.checkPermission(ac,
                 Manifest.permission.CAMERA,
                 "请开启相机权限..", 101, () -> {
                     PermissionUtil.checkPermission(ac,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
-                            "请开启存储卡读取权限...", 100, () -> {
+                            "请开启存储卡读取权限...", 101, () -> {
                                 if (ac == null) {
                                     return;
                                 }
@@ -349,7 +349,7 @@ public class PhotoUtil {
                 "请开启相机权限..", 101, () -> {
                     PermissionUtil.checkPermission(ac.getActivity(),
                             Manifest.permission.READ_EXTERNAL_STORAGE,
-                            "请开启存储卡读取权限...", 100, () -> {
+                            "请开启存储卡读取权限...", 101, () -> {
                                 if (ac == null) {
                                     return;
                                 }
