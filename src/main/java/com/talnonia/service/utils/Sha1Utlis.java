@@ -6,6 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 public class Sha1Utlis {
 
@@ -63,7 +64,15 @@ public class Sha1Utlis {
             return sign;
         } else {
             // 按字典序排序参数
-            Collections.sort(valueLise);
+            Collections.sort(valueLise, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    if (a == null) {
+                        return b == null ? 0 : -1;
+                    }
+                    return b == null ? 1 : a.compareTo(b);
+                }
+            });
            sign  =  cyancode;
             String testSign = "";
             // 需要加密的字串
