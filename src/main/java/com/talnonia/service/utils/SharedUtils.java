@@ -51,8 +51,8 @@ public class SharedUtils {
      * @param <T> 泛型
      */
     public <T> List<T> getDataList(String tag) {
-        // Reads the sharedPreferences field without assigning it. The other methods assign it, so
-        // one of them must run on this instance first.
+        // Assigns the sharedPreferences field before reading it, like the other methods.
+        sharedPreferences = BaseApplication.getAppPreferences();
         List<T> list = new ArrayList<T>();
         String strJson = sharedPreferences.getString(tag, null);
         // A missing key gives an empty list, never null.
