@@ -109,7 +109,8 @@ public class ImageLoader {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
+        while ((width > 0 || height > 0)
+                && options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
