@@ -75,6 +75,11 @@ public class ClearEditText extends EditText {
             int iconLeft = getWidth() - getPaddingRight() - getCompoundDrawables()[2].getBounds().width();
             if (event.getX() >= iconLeft) {
                 setText("");
+                // End the gesture in the superclass so the pressed state and long press clear.
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
         }
