@@ -176,6 +176,9 @@ public class AreaInfoPop extends PopupWindow implements View.OnClickListener, Ad
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.view_area_cancel:
+                dismiss();
+                break;
             case R.id.tv_back_up:
                 // With no back listener, tapping back does nothing and the popup stays open.
                 if(mBackClickListener != null) {
