@@ -98,15 +98,21 @@ public class ChooseMaterialPop extends PopupWindow implements View.OnClickListen
                             @Override
                             public void onFailed() {
                                 ToastUtil.showToast(context, "网络请求失败!");
+                                if (page > 1) ChooseMaterialPop.this.page--;
+                                mMaterialLv.onLoadMoreComplete();
                             }
 
                             @Override
                             public void onSuccess(String result) {
                                 // When the result has nothing under material_data and
-                                // additional_list, the popup closes instead of showing an empty
-                                // list.
+                                // additional_list, page 1 shows an empty list and a later page
+                                // just ends the load.
                                 if (JsonUtil.arrIsEmpty(result, "material_data", "additional_list")) {
-                                    dismiss();
+                                    if (page == 1) {
+                                        mMaterialData.clear();
+                                        mAdapter.replaceItems(mMaterialData);
+                                    }
+                                    mMaterialLv.onLoadMoreComplete();
                                     return;
                                 }
                                 CurrencyResponse<StuffBill> response = new Gson().fromJson(result, new
@@ -131,8 +137,11 @@ public class ChooseMaterialPop extends PopupWindow implements View.OnClickListen
                                         mAdapter.replaceItems(mMaterialData);
                                     }
                                     mMaterialLv.onLoadMoreComplete();
-                                } else
+                                } else {
                                     ToastUtil.showToast(context, response.getMessage());
+                                    if (page > 1) ChooseMaterialPop.this.page--;
+                                    mMaterialLv.onLoadMoreComplete();
+                                }
                             }
                         });
     }
@@ -217,7 +226,7 @@ public class ChooseMaterialPop extends PopupWindow implements View.OnClickListen
                     // Without the stock check, a service name containing 保内 limits the count to 1.
                     // Any entry above 1 is reset to 1.
                     if(!StringUtil.isEmpty(serverName)&&serverName.contains("保内")){
-                        if(Integer.valueOf(count) > 1){
+                        if(Double.valueOf(count) > 1){
                             pop.dismiss();
                             ToastUtil.showToast(context, "保内订单材料数量只能为1");
                             item.setCount("1");
@@ -242,14 +251,17 @@ public class ChooseMaterialPop extends PopupWindow implements View.OnClickListen
      */
     private void recordCount() {
         // Copies non-zero counts from the loaded list into mRecordData, replacing an existing
-        // record by material_id. An empty count ends the scan, so rows after it are not recorded
-        // in this pass. A count of "0" or "0.0" is skipped and leaves any earlier record in place.
+        // record by material_id. A row with an empty count is skipped. A count of "0" or "0.0"
+        // removes any earlier record with the same material_id.
         if (mMaterialData == null) return;
         for (Stuff stuff : mMaterialData) {
             if (StringUtil.isEmpty(stuff.getCount()))
-                break;
-            if ("0".equals(stuff.getCount()) || "0.0".equals(stuff.getCount()))
                 continue;
+            if ("0".equals(stuff.getCount()) || "0.0".equals(stuff.getCount())) {
+                int zeroPos = MaterialIsRepetition(stuff.getMaterial_id());
+                if (zeroPos != -1) mRecordData.remove(zeroPos);
+                continue;
+            }
             int pos = MaterialIsRepetition(stuff.getMaterial_id());
             if (pos != -1) {
                 mRecordData.set(pos, stuff);
@@ -303,6 +315,7 @@ public class ChooseMaterialPop extends PopupWindow implements View.OnClickListen
                 // Counts on the current list are recorded before the page-1 results replace it.
                 recordCount();
                 mSearchStr = mSearchEt.getText().toString().trim();
+                page = 1;
                 getMaterialList(serviceId, mSearchStr, workerId, 1, rows);
                 break;
             case R.id.btn_back_right_tv:
