@@ -92,9 +92,9 @@ public class RepireReasonPopUpWindow extends PopupWindow implements View.OnClick
                 break;
             case R.id.tv_code_cancel:
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // Toggles the soft keyboard through the system service, then closes without
+                // Hides the soft keyboard through the system service, then closes without
                 // notifying the listener.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(etCount.getWindowToken(), 0);
                 dismiss();
                 break;
         }
