@@ -401,6 +401,9 @@ public class ToServiceActivity extends BaseActivity {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.image_call:
+                if (order == null) {
+                    break;
+                }
                 // The number is dialled only after the popup confirms. ACTION_DIAL opens the
                 // dialer with the number filled in and does not place the call itself.
                 CustomPopUpWindow mPopUpWindow = new CustomPopUpWindow(mContext, "立即拨打：" + order.getUser().getMobile(), new CustomPopUpWindow.ClickResultListener() {
@@ -418,9 +421,6 @@ public class ToServiceActivity extends BaseActivity {
                 startService();
                 break;
             case R.id.layout_material_price://查看辅材报价 currentMenuActivity
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 Intent intent = new Intent(mContext, CurrentMenuActivity.class);
                 intent.putExtra("otherPrice", order.getOtherMaterialPrice().doubleValue());
                 intent.putExtra("list", new Gson().toJson(order.getOrderMaterialList()));
@@ -460,22 +460,18 @@ public class ToServiceActivity extends BaseActivity {
                             voiceStatusText.setText("播放中...");
                         }
                     });
-                    // prepare() is synchronous and throws IOException when the remote file cannot
-                    // be read. The catch keeps the screen open in that case, and the label is left
-                    // unchanged.
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    // prepareAsync() returns at once; playback starts in onPrepared. An IOException
+                    // from setDataSource is caught, which keeps the screen open, and the label is
+                    // left unchanged.
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.layout_belong://归属
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 // Only opens the profile screen when the order has an owner, which matches the row
                 // being hidden when getBelong() is null.
-                if (order.getBelong() != null) {
+                if (order != null && order.getBelong() != null) {
                     Intent in = new Intent(mContext, PersonDataActivity.class);
                     in.putExtra("belongId", order.getBelong().getId());
                     startActivity(in);
@@ -504,5 +500,13 @@ public class ToServiceActivity extends BaseActivity {
         // Runs on every resume, so the order is fetched again each time the user comes back from
         // the dialer, product detail or material price screen.
         loadOrderDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }
