@@ -363,11 +363,8 @@ public class SignApplyFragment extends BaseFragment implements Handler.Callback 
         switch (requestCode) {
             case 10000:
                 File photo = null;
-                // A camera result arrives with no data, and the photo is the file at
-                // storageDir/emptyPath. If data is present, nothing is uploaded.
-                if (data == null) {
-                    photo = new id.zelory.compressor.Compressor(mContext).compressToFile(new File(BaseApplication.storageDir, BaseApplication.emptyPath));
-                }
+                // The camera writes the photo to the file at storageDir/emptyPath.
+                photo = new id.zelory.compressor.Compressor(mContext).compressToFile(new File(BaseApplication.storageDir, BaseApplication.emptyPath));
                 //上传拍照
                 if (photo != null) {
                     uploadImage(photo);
