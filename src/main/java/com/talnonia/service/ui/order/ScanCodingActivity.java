@@ -22,7 +22,6 @@ import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.http.api.OrderRequests;
 import com.talnonia.service.model.CurrencyResponse;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.PermissionUtil;
 import com.talnonia.service.utils.StringUtil;
 
@@ -165,10 +164,6 @@ public class ScanCodingActivity extends BaseActivity implements Handler.Callback
     }
     @Override
     public void OnClick(View v) {
-        // Repeated fast taps are ignored.
-        if(NoDoubleClickUtils.isFastDoubleClick()) {
-            return;
-        }
         switch (v.getId()) {
             case R.id.iv_scanCoding:
                 openScanner();
