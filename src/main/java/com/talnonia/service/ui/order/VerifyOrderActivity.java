@@ -23,7 +23,6 @@ import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.http.api.OrderRequests;
 import com.talnonia.service.model.CurrencyResponse;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.widget.popupwindow.CustomPopUpWindow;
 
@@ -225,11 +224,6 @@ public class VerifyOrderActivity extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     public void OnClick(View view) {
-        // A second tap that comes too soon is ignored, so a double tap cannot submit twice.
-        if (NoDoubleClickUtils.isFastDoubleClick()) {
-            return;
-        }
-
         switch (view.getId()) {
             case R.id.tv_appointment:
                 String visitPhone = StringUtil.getTextViewString(etTel);
