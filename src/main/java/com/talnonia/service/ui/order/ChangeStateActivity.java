@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.talnonia.service.R;
 import com.talnonia.service.base.BaseActivity;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.widget.popupwindow.CustomTipPopUpWindow;
 
 /**
@@ -50,12 +49,6 @@ public class ChangeStateActivity extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     public void OnClick(View view) {
-        // Taps that come too close together are dropped, so the prompt or the submit does not fire
-        // twice.
-        if(NoDoubleClickUtils.isFastDoubleClick()){
-            return;
-        }
-
         switch (view.getId()) {
             case R.id.ic_confirm:
                 // A positive amount is shown in the prompt, and only the left button submits.
