@@ -32,7 +32,6 @@ import com.talnonia.service.model.SkillInfo;
 import com.talnonia.service.model.SkillInfos;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.model.VerifyInfo;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.SharedUtils;
 import com.talnonia.service.utils.StringUtil;
 import com.talnonia.service.utils.UpdateYieldUtils;
@@ -735,7 +734,8 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
         // The saved skill ids replace the selection. Names are added only for products in the
         // current skill list, and skillIdsText is built before the removals below, so it can still
         // hold ids that the list does not offer.
-        skillIds = verifyInfo.getSkills();
+        if (verifyInfo.getSkills() != null)
+            skillIds = verifyInfo.getSkills();
         String skillName = "";
         skillIdsText = "";
         // Collects every product id in the current skill list, so that saved skill ids the list no
@@ -912,10 +912,6 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                 }
                 break;
             case R.id.auth_id_card_status://身份证
-                // Stops a fast second tap from opening a second upload screen.
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 // "isEdit" passes the current lock state, so the upload screen can be view-only
                 // once the form is locked.
                 String idCardString = StringUtil.getTextViewString(idCardStatus);
@@ -930,9 +926,6 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                 startActivityForResult(idCardIntent, 1002);
                 break;
             case R.id.auth_worker_photo_status://工程师头像
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 String workPhotoStr = StringUtil.getTextViewString(workerPhotoStatus);
                 Intent workPhotoIntent = new Intent(mContext, UploadPicActivity.class);
                 workPhotoIntent.putExtra("type", "1");
@@ -943,9 +936,6 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                 startActivityForResult(workPhotoIntent, 1001);
                 break;
             case R.id.auth_license_photo_status://上岗证
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 String licensePhotoStr = StringUtil.getTextViewString(licenseStatus);
                 Intent licensePhotoIntent = new Intent(mContext, UploadPicActivity.class);
                 licensePhotoIntent.putExtra("type", "3");
@@ -956,9 +946,6 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                 startActivityForResult(licensePhotoIntent, 1003);
                 break;
             case R.id.auth_level_certificate_status://职位等级证书
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 String levelCertifiPhotoStr = StringUtil.getTextViewString(certStatus);
                 Intent levelCertifiPhotoIntent = new Intent(mContext, UploadPicActivity.class);
                 levelCertifiPhotoIntent.putExtra("type", "4");
@@ -969,9 +956,6 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                 startActivityForResult(levelCertifiPhotoIntent, 1004);
                 break;
             case R.id.auth_driving_photo_status://驾驶证
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 String drivingPhotoStr = StringUtil.getTextViewString(drivingStatus);
                 Intent drivingPhoto = new Intent(mContext, UploadPicActivity.class);
                 drivingPhoto.putExtra("type", "5");
@@ -982,9 +966,6 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                 startActivityForResult(drivingPhoto, 1005);
                 break;
             case R.id.auth_insurance_status://机动车保险
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 String insurancePhotoStr = StringUtil.getTextViewString(insuranceStatus);
                 Intent insurancePhoto = new Intent(mContext, UploadPicActivity.class);
                 insurancePhoto.putExtra("type", "6");
@@ -995,9 +976,6 @@ public class VerifyDataActivity extends BaseActivity implements Handler.Callback
                 startActivityForResult(insurancePhoto, 1006);
                 break;
             case R.id.auth_car_photo_status://车照
-                if (NoDoubleClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 String carPhotoStr = StringUtil.getTextViewString(carStatus);
                 Intent carPhoto = new Intent(mContext, UploadPicActivity.class);
                 carPhoto.putExtra("type", "7");
