@@ -16,7 +16,6 @@ import com.talnonia.service.api.ComplaintApi;
 import com.talnonia.service.base.BaseActivity;
 import com.talnonia.service.http.ResultCallback;
 import com.talnonia.service.model.CurrencyResponse;
-import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.StringUtil;
 
 public class ServiceComplaintActivity extends BaseActivity implements Handler.Callback
@@ -80,11 +79,6 @@ public class ServiceComplaintActivity extends BaseActivity implements Handler.Ca
 
   @Override
   public void OnClick(View v) {
-    // Quick repeated taps are ignored before any id check or validation runs.
-    if (NoDoubleClickUtils.isFastDoubleClick()) {
-      return;
-    }
-
     if (v.getId() == R.id.complaint_submit_btn_commit) {
 
       // Content made only of whitespace is rejected, but the text is sent untrimmed.
