@@ -226,8 +226,9 @@ public class OrganizationPoolAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        // Only "0" and "2" call onGrabClick. Every other value calls onBidClick.
-                        if (priceType.equals("0") || "2".equals(priceType)) {
+                        // Only "1" calls onBidClick. Every other value, including null, calls
+                        // onGrabClick.
+                        if (!"1".equals(priceType)) {
                             listener.onGrabClick(position);
                         } else {
                             listener.onBidClick(position);
