@@ -343,6 +343,12 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("网络请求失败!");
+                        if (pageIndex == 1) {
+                            listView.onRefreshComplete();
+                        } else {
+                            PurchaseMaterialActivity.this.pageIndex--;
+                            listView.onLoadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -378,6 +384,11 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                             if (response.getData().size() < pageSize) {
                                 listView.onNoLoadMore();
                             }
+                        } else if (pageIndex == 1) {
+                            listView.onRefreshComplete();
+                        } else {
+                            PurchaseMaterialActivity.this.pageIndex--;
+                            listView.onLoadMoreComplete();
                         }
                     }
                 });
@@ -400,6 +411,12 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("请求失败!");
+                        if (pageIndex == 1) {
+                            listView.onRefreshComplete();
+                        } else {
+                            PurchaseMaterialActivity.this.pageIndex--;
+                            listView.onLoadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -437,6 +454,11 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                                 listView.onNoLoadMore();
                                 listView.onNoLoadMore();
                             }
+                        } else if (pageIndex == 1) {
+                            listView.onRefreshComplete();
+                        } else {
+                            PurchaseMaterialActivity.this.pageIndex--;
+                            listView.onLoadMoreComplete();
                         }
                     }
                 });
@@ -540,8 +562,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
     //加载下一页
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. A load-more that fails leaves pageIndex moved
-        // on.
+        // The page is advanced before the request. A load-more that fails moves pageIndex back.
         pageIndex += 1;
         String material_name = StringUtil.getTextViewString(searchInput);
         if (StringUtil.isEmpty(material_name)) {
