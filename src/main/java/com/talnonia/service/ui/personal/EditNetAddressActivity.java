@@ -125,7 +125,7 @@ public class EditNetAddressActivity extends BaseActivity {
 
                     @Override
                     public void onFailed() {
-
+                        showErrorWithStatus("请求失败");
                     }
                 });
 
@@ -187,7 +187,7 @@ public class EditNetAddressActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                showErrorWithStatus("请求失败");
             }
         });
     }
