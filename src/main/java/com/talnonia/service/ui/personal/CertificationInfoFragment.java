@@ -101,7 +101,7 @@ public class CertificationInfoFragment extends BaseFragment {
                     case "2":
                         // Skill ids are joined with commas, e.g. ["5","9"] gives "5,9".
                         String skillStr = "";
-                        for (int i = 0; i < verifyInfo.getSkills().size(); i++) {
+                        for (int i = 0; verifyInfo.getSkills() != null && i < verifyInfo.getSkills().size(); i++) {
                             if (i == 0) {
                                 skillStr += verifyInfo.getSkills().get(i);
                             } else {
