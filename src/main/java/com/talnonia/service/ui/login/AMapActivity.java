@@ -513,6 +513,18 @@ public class AMapActivity extends BaseActivity implements LocationSource, AMapLo
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.mMapView.onPause();
+    }
+
     /**
      * 销毁定位
      */
@@ -525,6 +537,7 @@ public class AMapActivity extends BaseActivity implements LocationSource, AMapLo
             this.locationClient.onDestroy();
             this.locationClient = null;
         }
+        this.mMapView.onDestroy();
     }
 
     @OnItemClick(R.id.mAddressList)
