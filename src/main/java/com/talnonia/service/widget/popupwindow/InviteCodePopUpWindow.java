@@ -86,11 +86,8 @@ public class InviteCodePopUpWindow extends PopupWindow implements View.OnClickLi
                 listener.ClickResult(true);
                 break;
             case R.id.tv_cancel:
-                //隐藏不是弹出的
                 InputMethodManager imm=(InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // Toggles the keyboard with HIDE_NOT_ALWAYS, which does not hide a keyboard that
-                // was opened with SHOW_FORCED.
-                imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(etCount.getWindowToken(), 0);
                 dismiss();
                 break;
             default:
