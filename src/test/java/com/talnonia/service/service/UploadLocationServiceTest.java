@@ -120,4 +120,19 @@ public class UploadLocationServiceTest extends AppTestBase {
         }
         return next(main);
     }
+
+    @Test
+    public void aNewLoginReportsTheNewWorker() throws Exception {
+        loginAs("zhangsan", "123456");
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ServiceController<UploadLocationService> service = startedService();
+        loginAs("lisi", "123456"); // another engineer logs in on this phone while it runs
+        service.startCommand(0, 2);
+        shadowOf(gps).simulateLocation(fix(22.54, 113.95));
+        waitFor(() -> !str(backend.store.first("workers", "id", "1001"), "lat").isEmpty()
+                || !str(backend.store.first("workers", "id", "1002"), "lat").isEmpty());
+        assertEquals("22.54", str(backend.store.first("workers", "id", "1002"), "lat"));
+        assertEquals("", str(backend.store.first("workers", "id", "1001"), "lat"));
+        service.destroy();
+    }
 }

@@ -52,6 +52,16 @@ public class MaterialCalculateActivityTest extends LegacyOrderTestBase {
         assertEquals("4", field("204", "status"));
     }
 
+    @Test
+    public void aMaterialWithoutAPriceIsListed() throws Exception {
+        backend.store.first("shopMaterials", "id", "1").remove("price");
+        MaterialCalculateActivity calculate = openCalculation();
+        ListView materials = (ListView) calculate.findViewById(R.id.material_listview);
+        View row = materials.getAdapter().getView(0, null, materials);
+        assertEquals("铜管", text(row, R.id.txt_material_name));
+        assertEquals("0.00", text(row, R.id.txt_total));
+    }
+
     private static String text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }

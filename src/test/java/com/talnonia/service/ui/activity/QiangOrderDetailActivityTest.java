@@ -6,6 +6,7 @@ import com.talnonia.service.R;
 import com.talnonia.service.ui.main.MainActivity;
 
 import org.junit.Test;
+import com.talnonia.service.ui.personal.MessageListActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,6 +35,17 @@ public class QiangOrderDetailActivityTest extends LegacyOrderTestBase {
         backend.store.remove("shopOrders", order("201"));
 
         pressUntil(screen.findViewById(R.id.grabButton), () -> status().contains("订单不存在"));
+        later();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void grabAfterAFailedLoadSendsNothing() throws Exception {
+        MessageListActivity list = openMessages();
+        backend.store.remove("shopOrders", order("201"));
+        QiangOrderDetailActivity screen = tapMessage(list, "待抢单");
+        waitStatus("订单不存在");
+        press(screen.findViewById(R.id.grabButton));
         later();
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -5,6 +5,10 @@ import android.widget.EditText;
 import com.talnonia.service.R;
 
 import org.junit.Test;
+import com.talnonia.service.ui.personal.MessageListActivity;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,5 +35,15 @@ public class ToPayActivityTest extends LegacyOrderTestBase {
         click(screen, R.id.submit_button);
         waitStatus("请输入收取现金");
         assertEquals("5", field("205", "status"));
+    }
+
+    @Test
+    public void callAfterAFailedLoadDoesNothing() throws Exception {
+        MessageListActivity list = openMessages();
+        backend.store.remove("shopOrders", order("205"));
+        ToPayActivity screen = tapMessage(list, "待支付");
+        waitStatus("订单不存在");
+        press(screen.findViewById(R.id.call_button));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -1,5 +1,6 @@
 package com.talnonia.service.ui.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
+import com.talnonia.service.base.BaseApplication;
 import com.talnonia.service.ui.order.AppointOrderActivity;
 import com.talnonia.service.ui.order.AssignmentOrderActivity;
 import com.talnonia.service.ui.order.OutDateOrderActivity;
@@ -146,6 +148,21 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("超期工单（0）", menuText(main, 3));
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         assertEquals(OrganizationPoolActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginOnTheHomeBuiltLoggedOutGivesTheEngineersEntries() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BaseApplication.getInstance().initApp();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get(); // waits for a fix
+        locateIn("广东省", "深圳市", 22.54, 113.95);
+        loginAs("zhangsan", "123456");
+        shadowOf(manager).simulateLocation(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        waitFor(() -> menuText(home, 0).equals("待抢工单（4）"));
+        assertEquals(5, ((GridView) home.findViewById(R.id.grid)).getAdapter().getCount());
     }
 
     @Test

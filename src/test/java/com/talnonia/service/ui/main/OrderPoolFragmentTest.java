@@ -116,6 +116,22 @@ public class OrderPoolFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aPlatformPricedRowOfType3IsGrabbedFromTheList() throws Exception {
+        JsonObject order = backend.store.first("orders", "id", "101");
+        order.addProperty("pricetype", "3");
+        MainActivity main = loginAs("zhangsan", "123456");
+        openMenu(main, "待抢工单");
+        follow(main);
+        locate(22.54, 114.05);
+        waitFor(() -> rows(main, R.id.order_pool_lv).contains("用户：客户1"));
+        int row = rows(main, R.id.order_pool_lv).indexOf("用户：客户1");
+        assertEquals("平台定价", text(rowView(main, R.id.order_pool_lv, row), R.id.item_entityorder_grab_sub));
+        grab(main, R.id.order_pool_lv, row).findViewById(R.id.tv_call).performClick();
+        waitFor(() -> "抢单成功!".equals(hud()));
+        assertEquals("1001", str(order, "engineerid"));
+    }
+
+    @Test
     public void aQuoteRowLeadsToTheBid() throws Exception {
         MainActivity main = loginAs("zhangsan", "123456");
         openMenu(main, "待抢工单");

@@ -131,6 +131,25 @@ public class OrderCostsTest extends AppTestBase {
     }
 
     @Test
+    public void aCountSetBackToZeroAfterASearchIsNotTaken() throws Exception {
+        MaterialCostActivity cost = openMaterialCost(loginAs("zhangsan", "123456"));
+        tap(cost, R.id.activity_material_text_addmaterial);
+        View choose = popupWith(R.id.material_lv);
+        ListView materials = choose.findViewById(R.id.material_lv);
+        waitFor(() -> rows(materials).getCount() == 2);
+        Object first = rows(materials).getItem(0);
+        tap(rows(materials).getView(0, null, materials).findViewById(R.id.txt_set_num));
+        enterCount("2");
+        tap(choose.findViewById(R.id.widget_local_search_iv)); // an empty search reloads the list
+        waitFor(() -> rows(materials).getCount() == 2 && rows(materials).getItem(0) != first);
+        tap(rows(materials).getView(0, null, materials).findViewById(R.id.txt_set_num));
+        enterCount("0");
+        choose.findViewById(R.id.btn_back_right_tv).performClick();
+        ListView list = cost.findViewById(R.id.listview);
+        assertEquals(1, rows(list).getCount()); // only 进水管, already on the order
+    }
+
+    @Test
     public void countsAboveStockAreCutAndAFreeItemNeedsNameAndPrice() throws Exception {
         MaterialCostActivity cost = openMaterialCost(loginAs("zhangsan", "123456"));
         tap(cost, R.id.activity_material_text_addmaterial);
@@ -182,6 +201,62 @@ public class OrderCostsTest extends AppTestBase {
         assertEquals(Arrays.asList("拆旧机费×1@30.0", "搬运费×1@20"), lines("108", "0"));
         assertEquals(Arrays.asList("补贴金额×1@15"), lines("108", "4"));
         assertEquals(Arrays.asList("进水管×1@25.00"), lines("108", "2"));
+    }
+
+    @Test
+    public void aSubsidyEnteredBeforeThePriceMayNotExceedIt() throws Exception {
+        OtherCostActivity other = openLike(loginAs("zhangsan", "123456"), OtherCostActivity.class, "orderId", "M108",
+                "serviceId", "62", "serverName", "维修", "orderSource", "F", "payType", "0");
+        ((EditText) other.findViewById(R.id.other_supplement_edit)).setText("60");
+        ((EditText) other.findViewById(R.id.other_edit)).setText("搬运费");
+        ((EditText) other.findViewById(R.id.other_price_edit)).setText("20");
+        assertEquals(-40, amount(text(other, R.id.other_total_text)), 0.001);
+        tap(other, R.id.other_submit_text);
+        assertEquals("补贴金额不得大于其它金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWarrantyOrderTakesOneOfAMaterialEvenAboveStock() throws Exception {
+        JsonObject stock = backend.store.add("stock", new JsonObject());
+        stock.addProperty("customer_id", "1001");
+        stock.addProperty("material_id", 702);
+        stock.addProperty("material_name", "支架");
+        stock.addProperty("amount", "5");
+        stock.addProperty("measure_unit", "副");
+        MaterialAccountsActivity accounts = openLike(loginAs("zhangsan", "123456"), MaterialAccountsActivity.class,
+                "orderId", "M108", "serviceId", "62", "serverName", "保内小修", "materialData", details("108"));
+        ExpandableListView groups = accounts.findViewById(R.id.expandableListView_material_account);
+        waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 3);
+        android.widget.ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        // row 2 of the 空调 group: 支架, 5 副 in stock
+        tap(adapter.getChildView(0, 2, false, null, groups).findViewById(R.id.stuff_count_view));
+        enterCount("8");
+        assertEquals("1", ((com.talnonia.service.model.Stuff) adapter.getChild(0, 1)).getCount());
+    }
+
+    @Test
+    public void aMaterialSetBackToZeroAfterASearchIsNotSubmitted() throws Exception {
+        backend.store.first("stock", "customer_id", "2001").addProperty("customer_id", "1001"); // 支架, 5 副
+        MaterialAccountsActivity accounts = openLike(loginAs("zhangsan", "123456"), MaterialAccountsActivity.class,
+                "orderId", "M108", "serviceId", "62", "serverName", "维修", "materialData", details("108"));
+        ExpandableListView groups = accounts.findViewById(R.id.expandableListView_material_account);
+        waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 3);
+        android.widget.ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        Object copper = adapter.getChild(0, 0);
+        // one 铜管 and one 支架 (rows 1 and 2 of the 空调 group), then an empty search reloads the list
+        tap(adapter.getChildView(0, 1, false, null, groups).findViewById(R.id.stuff_plus_view));
+        tap(adapter.getChildView(0, 2, false, null, groups).findViewById(R.id.stuff_plus_view));
+        tap(accounts, R.id.btn_search);
+        waitFor(() -> adapter.getChild(0, 0) != copper);
+        tap(adapter.getChildView(0, 1, false, null, groups).findViewById(R.id.stuff_count_view));
+        enterCount("0");
+        waitFor(() -> "0".equals(((com.talnonia.service.model.Stuff) adapter.getChild(0, 0)).getCount()));
+        tap(accounts, R.id.textView_submit_bill);
+        com.talnonia.service.model.StuffBill sent = (com.talnonia.service.model.StuffBill)
+                shadowOf(accounts).getNextStartedActivityForResult().intent.getSerializableExtra("mData");
+        List<com.talnonia.service.model.Stuff> materials = sent.getMaterial_data().get(0).getMaterialList();
+        assertEquals(1, materials.size());
+        assertEquals("支架", materials.get(0).getMaterial_name());
     }
 
     @Test

@@ -86,6 +86,8 @@ public class OrderInfoActivityTest extends OrderDetailTestBase {
         OrderInfoActivity missing = start("999");
         waitFor(() -> status().equals("订单不存在"));
         assertFalse(missing.isFinishing());
+        press(missing, R.id.iv_top_back);
+        assertTrue(missing.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.talnonia.service.adapter.ChatAdapter;
 import com.talnonia.service.model.MessageInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.List;
@@ -131,6 +132,15 @@ public class OrderMessagesTest extends AppTestBase {
         SearchMessagePicActivity shown = next(messages);
         assertEquals(1, ((AdapterView<?>) shown.findViewById(R.id.picData)).getAdapter().getCount());
         assertEquals(imgId, ((AdapterView<?>) shown.findViewById(R.id.picData)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void thePictureScreenIsRecreatedWithItsAddCell() throws Exception {
+        OrderMessageActivity messages = openMessages(loginAs("zhangsan", "123456"));
+        tap(messages, R.id.message_pic_send_btn);
+        Intent open = shadowOf(messages).getNextStartedActivity();
+        MessagePicActivity pics = Robolectric.buildActivity(MessagePicActivity.class, open).setup().recreate().get();
+        assertEquals(1, pics.mPictures.size());
     }
 
     @Test

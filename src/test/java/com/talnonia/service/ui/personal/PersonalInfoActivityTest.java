@@ -101,6 +101,20 @@ public class PersonalInfoActivityTest extends PersonalTestBase {
         assertEquals(200, ((HttpURLConnection) new URL(address).openConnection()).getResponseCode());
     }
 
+    @Test
+    public void aCameraThatAnswersWithAnIntentStillLeadsToTheCrop() throws Exception {
+        PersonalInfoActivity info = openFromPersonal("个人资料", PersonalInfoActivity.class);
+        tapOn(info, R.id.personal_info_avatar_layout);
+        tapOn(onScreen(R.id.btn_take_photo));
+        Intent capture = startedForResult(info, 10000);
+        File photo = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertEquals(photo.getAbsolutePath(), startedForResult(info, 30000).getStringExtra("path"));
+    }
+
     private static Intent startedForResult(Activity from, int requestCode) {
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(from).getNextStartedActivityForResult()) != null && started.requestCode != requestCode) {

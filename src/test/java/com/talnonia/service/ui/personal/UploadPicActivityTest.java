@@ -3,9 +3,11 @@ package com.talnonia.service.ui.personal;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -169,6 +171,26 @@ public class UploadPicActivityTest extends AppTestBase {
         assertTrue(((String) grid.getAdapter().getItem(0)).endsWith(".jpg"));
         assertEquals(1, backend.store.table("uploads").size());
         assertTrue(one.exists() && two.exists());
+    }
+
+    @Test
+    public void aFailedUploadOnAOnePictureStepGivesBackTheAddCell() throws Exception {
+        photo("Camera", "a.jpg");
+        loginAs("lisi", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UploadPicActivity.class)
+                .putExtra("type", "1").putExtra("isEdit", true);
+        UploadPicActivity upload = Robolectric.buildActivity(UploadPicActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AlbumActivity album = openAlbum(upload);
+        tick(album, 0);
+        click(album, R.id.confirm_choose_photo);
+        shadowOf((ConnectivityManager) upload.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent toAlbum = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        GridView grid = upload.findViewById(R.id.gv_upload_image_show);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertTrue("only the add cell is left", ((String) grid.getAdapter().getItem(0)).contains("drawable"));
     }
 
     // ---- helpers, also used by AuthenticationTest ----

@@ -187,6 +187,30 @@ public class ReserveTest extends AppTestBase {
     }
 
     @Test
+    public void deletingOneCartItemKeepsTheOthersAmounts() throws Exception {
+        ReserveActivity reserve = openReserve("anda");
+        tap(reserve, R.id.purchase_material_layout);
+        PurchaseMaterialActivity buy = open(PurchaseMaterialActivity.class);
+        ListView list = buy.findViewById(R.id.lv_list);
+        waitFor(() -> rows(list) == 2);
+        row(list, 0).findViewById(R.id.btn_purchase_add).performClick();
+        row(list, 0).findViewById(R.id.btn_purchase_add).performClick();
+        row(list, 1).findViewById(R.id.btn_purchase_add).performClick();
+        tap(buy, R.id.tv_purchase);
+        tap(buy, R.id.tv_cart_goods);
+
+        ShoppingCartActivity cart = open(ShoppingCartActivity.class);
+        ListView items = cart.findViewById(R.id.list);
+        ((android.widget.CheckBox) row(items, 0).findViewById(R.id.item_checkbox)).setChecked(true); // 铜管 x2
+        tap(cart, R.id.delete);
+        tap(tapped.getContentView().findViewById(R.id.pop_cancel_order_sure_tv));
+        tap(cart, R.id.select_all);
+        tap(cart, R.id.submit);
+        PurchaseOrderDetailActivity detail = open(PurchaseOrderDetailActivity.class);
+        assertEquals("40", text(detail, R.id.material_total_price_view)); // 支架 1 x 40.00
+    }
+
+    @Test
     public void organizationBuysOneMaterialAtOnceFromItsReserve() throws Exception {
         ReserveActivity reserve = openReserve("anda");
         tap(reserve, R.id.my_reserve_layout);
@@ -368,5 +392,16 @@ public class ReserveTest extends AppTestBase {
         pickDate(2020, 1, 1);
         assertEquals("日期选择有误", hud());
         assertEquals(end, text(returns, R.id.return_end_date));
+    }
+
+    @Test
+    public void anEngineerWithoutSkillsOpensMaterialStorage() throws Exception {
+        ReserveActivity reserve = openReserve("zhangsan");
+        backend.store.first("workers", "id", "1001").addProperty("skillId", "");
+        tap(reserve, R.id.material_storage_layout);
+        MaterialStorageActivity storage = open(MaterialStorageActivity.class);
+        waitForCalls();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows(storage.findViewById(R.id.listView)));
     }
 }

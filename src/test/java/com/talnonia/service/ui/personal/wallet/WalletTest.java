@@ -117,6 +117,33 @@ public class WalletTest extends PersonalTestBase {
     }
 
     @Test
+    public void aWithdrawalInCentsIsSentExactly() throws Exception {
+        backend.store.first("rules").addProperty("multiple", "0");
+        MyBalanceActivity balance = boundBalance();
+        tapOn(balance, R.id.ll_withdraw);
+        ExtractApplyActivity apply = opened(balance, ExtractApplyActivity.class);
+        waitFor(() -> text(apply, R.id.apply_extract_rule).contains("提现金额：不限制"));
+        type(apply, R.id.apply_extract_amount_input, "0.29");
+        tapOn(apply, R.id.apply_button);
+        waitStatus("申请成功");
+        assertEquals("0.29", backend.store.first("applies", "createuserid", "1001").get("amount").getAsString());
+    }
+
+    @Test
+    public void aWithdrawalAmountThatIsNoNumberIsRefused() throws Exception {
+        MyWalletActivity wallet = openFromPersonal("我的钱包", MyWalletActivity.class);
+        waitFor(() -> text(wallet, R.id.tv_balance).equals("500.00"));
+        tapOn(wallet, R.id.tv_commit_btn);
+        WithdrawalsActivity withdraw = opened(wallet, WithdrawalsActivity.class);
+        type(withdraw, R.id.account_input, "zs@alipay.com");
+        type(withdraw, R.id.name_input, "张三");
+        type(withdraw, R.id.amount_input, ".");
+        tapOn(withdraw, R.id.submit);
+        assertEquals("金额格式不正确", status());
+        assertEquals("500.00", account().get("amount").getAsString());
+    }
+
+    @Test
     public void billsAndTheirDetail() throws Exception {
         MyBalanceActivity balance = boundBalance();
         tapOn(balance, R.id.tv_right);
