@@ -654,7 +654,7 @@ class Routes {
             return sent;
         });
         // the change-phone code goes to the number the account has now
-        s.on(ApiConfig.l2, r -> workerByMobile(r.s("mobile")) == null ? fail("该手机号未注册") : sendCode(r.s("mobile")));
+        s.on(ApiConfig.MODIFY_SMS_CODE_URL, r -> workerByMobile(r.s("mobile")) == null ? fail("该手机号未注册") : sendCode(r.s("mobile")));
         s.on(ApiConfig.WORKER_REGISTER_URL, r -> {
             if (workerByMobile(r.s("mobile")) != null) {
                 return fail("该手机号已注册");
@@ -718,7 +718,7 @@ class Routes {
             w.addProperty("password", r.s("newpassword"));
             return cr("1", "密码已修改", null);
         });
-        s.on(ApiConfig.m2, r -> {
+        s.on(ApiConfig.CHANGE_MOBILE_URL, r -> {
             JsonObject w = worker(r.s("userid"));
             if (w == null || !passwordOk(w, r.s("password"))) {
                 return fail("密码错误");
@@ -750,12 +750,12 @@ class Routes {
             return ok(pick(w, "sharecode"));
         });
         s.on(ApiConfig.GO_OUT_URL, r -> workerChange(r.s("workerid"), w -> w.addProperty("isonline", "0")));
-        s.on(ApiConfig.k2, r -> workerChange(r.s("workerid"), w -> set(w, r, "issend")));
-        s.on(ApiConfig.w + "/user/updatePhoto", r -> r.file == null ? br("0", "请选择图片", null)
+        s.on(ApiConfig.CAN_RECEIVE_ORDER_URL, r -> workerChange(r.s("workerid"), w -> set(w, r, "issend")));
+        s.on(ApiConfig.WORKER_BASE_URL + "/user/updatePhoto", r -> r.file == null ? br("0", "请选择图片", null)
                 : br("1", "上传成功", obj("photo", str(image(r), "path")))); // the picture's address
-        s.on(ApiConfig.U, r -> workerChange(r.s("id"),
+        s.on(ApiConfig.MODIFY_WORKER_INFO_URL, r -> workerChange(r.s("id"),
                 w -> set(w, r, "email", "name", "yearsofworking", "emergencyname", "emergencymobile")));
-        s.on(ApiConfig.w2, r -> {
+        s.on(ApiConfig.UPDATE_WORKER_INFO_URL, r -> {
             JsonObject w = worker(r.s("workerid"));
             return w == null ? fail("账号不存在") : ok(view(w));
         });
@@ -768,13 +768,13 @@ class Routes {
             }
             return ok(out);
         });
-        s.on(ApiConfig.D1, r -> workerChange(r.s("workerid"), w -> set(w, r, "lat", "lng", "channelid", "devicetype")));
-        s.on(ApiConfig.w + "/user/saveFeedback", r -> {
+        s.on(ApiConfig.UPLOAD_LOCATION_URL, r -> workerChange(r.s("workerid"), w -> set(w, r, "lat", "lng", "channelid", "devicetype")));
+        s.on(ApiConfig.WORKER_BASE_URL + "/user/saveFeedback", r -> {
             JsonObject f = db.add("feedbacks", from(r, "mobile", "content"));
             f.addProperty("createDate", now());
             return br("1", "感谢您的反馈", f);
         });
-        s.on(ApiConfig.w + "/user/getUserMaterialList", r -> {
+        s.on(ApiConfig.WORKER_BASE_URL + "/user/getUserMaterialList", r -> {
             JsonArray lines = new JsonArray();
             for (JsonObject line : db.table("stock")) {
                 lines.add(obj("material", obj("name", str(line, "material_name"), "category", str(line, "product_name"),
@@ -782,7 +782,7 @@ class Routes {
             }
             return br("1", "", obj("userMaterialList", lines));
         });
-        s.on(ApiConfig.w + "/message/getMessageList", r -> br("1", "",
+        s.on(ApiConfig.WORKER_BASE_URL + "/message/getMessageList", r -> br("1", "",
                 obj("messageList", page(db.where("userMessages", "type", r.s("type")), r))));
         s.on(ApiConfig.BASE_URL + "/message/getMessageInfo", r -> {
             List<JsonObject> zero = db.where("userMessages", "type", "0");
@@ -793,14 +793,14 @@ class Routes {
             JsonObject c = db.first("customers", "id", r.s("id"));
             return c == null ? br("0", "用户不存在", null) : br("1", "", obj("userInfo", c));
         });
-        s.on(ApiConfig.M2, r -> {
+        s.on(ApiConfig.GRADE_URL, r -> {
             // the screen asks by a day of the month ("2024-5-1", "monthly"); grades are kept by month ("2024-05")
             String[] day = r.s("datestr").split("-");
             JsonObject g = day.length < 2 ? null : db.first("ratingGrades", "userid", r.s("userid"),
                     "countdate", String.format("%s-%02d", day[0], Integer.parseInt(day[1])));
             return g == null ? fail("暂无考核数据") : ok(g);
         });
-        s.on(ApiConfig.N2, r -> ok(page(containing(db.where("ratingRecords", "userid", r.s("userid")),
+        s.on(ApiConfig.RATING_LIST_URL, r -> ok(page(containing(db.where("ratingRecords", "userid", r.s("userid")),
                 r.s("assessname"), "assessname"), r)));
 
         // ---- certification, skills, career, sign-up ----
@@ -822,7 +822,7 @@ class Routes {
             w.addProperty("cusername", r.s("cusername"));
             return cr("1", "认证资料已提交，请等待审核", view(w));
         });
-        s.on(ApiConfig.T, r -> {
+        s.on(ApiConfig.MODIFY_AUTH_URL, r -> {
             JsonObject v = db.first("verifies", "cuserid", r.s("cuserid"));
             if (v == null) {
                 return fail("暂无认证信息");
@@ -833,7 +833,7 @@ class Routes {
             v.addProperty("isAuthFlag", "1");
             return cr("1", "修改已提交，请等待审核", null);
         });
-        s.on(ApiConfig.b0, r -> {
+        s.on(ApiConfig.SELECT_VERIFY_DATA_URL, r -> {
             JsonObject v = db.first("verifies", "cuserid", r.s("userid"));
             if (v == null) {
                 return ok(new JsonObject());
@@ -865,9 +865,9 @@ class Routes {
             }
             return ok(out);
         });
-        s.on(ApiConfig.g2, r -> ok(db.table("skills")));
-        s.on(ApiConfig.h2, r -> ok(db.where("skills", "facilitatorid", r.s("facilitatorid"))));
-        s.on(ApiConfig.Q, r -> {
+        s.on(ApiConfig.SKILLS_PERSONAL_URL, r -> ok(db.table("skills")));
+        s.on(ApiConfig.SKILLS_GROUP_URL, r -> ok(db.where("skills", "facilitatorid", r.s("facilitatorid"))));
+        s.on(ApiConfig.SKILL_TAGS_URL, r -> {
             JsonArray out = new JsonArray();
             for (JsonObject group : db.where("skills", "facilitatorid", r.s("facilitatorid"))) {
                 for (JsonObject p : rows(array(group, "productList"))) {
@@ -876,7 +876,7 @@ class Routes {
             }
             return ok(out);
         });
-        s.on(ApiConfig.N1, r -> {
+        s.on(ApiConfig.SKILLS_BY_USER_ID_URL, r -> {
             JsonObject w = worker(r.s("workerid"));
             JsonArray out = new JsonArray();
             for (JsonObject group : db.table("skills")) {
@@ -889,20 +889,20 @@ class Routes {
             return ok(out);
         });
         s.on(ApiConfig.WORKER_IMG_SAVE_URL, r -> r.file == null ? fail("请选择图片") : ok(image(r)));
-        s.on(ApiConfig.Z1, r -> {
+        s.on(ApiConfig.FIND_CAREER_CHANGED_URL, r -> {
             JsonObject c = db.first("careers", "workerid", r.s("workerid"));
             return ok(c == null ? new JsonObject() : c);
         });
-        s.on(ApiConfig.Y1, r -> career(r, true));
-        s.on(ApiConfig.X1, r -> career(r, false));
-        s.on(ApiConfig.P2, r -> {
+        s.on(ApiConfig.CAREER_ENTRY_URL, r -> career(r, true));
+        s.on(ApiConfig.CAREER_PERSONAL_URL, r -> career(r, false));
+        s.on(ApiConfig.SIGN_COMMIT_URL, r -> {
             JsonObject sign = db.add("signs", from(r, "waiterid", "waitername", "waitertel", "imgs", "appremark"));
             sign.addProperty("status", "0");
             sign.addProperty("statusStr", "待审核");
             sign.addProperty("createdate", now());
             return cr("1", "申请已提交", null);
         });
-        s.on(ApiConfig.Q2, r -> {
+        s.on(ApiConfig.SIGN_COMMIT_AGAIN_URL, r -> {
             JsonObject sign = db.first("signs", "id", r.s("id"));
             if (sign == null) {
                 return fail("申请不存在");
@@ -913,11 +913,11 @@ class Routes {
             sign.addProperty("modifydate", now());
             return cr("1", "申请已重新提交", null);
         });
-        s.on(ApiConfig.R2, r -> {
+        s.on(ApiConfig.SIGN_DETAIL_URL, r -> {
             JsonObject sign = db.first("signs", "waiterid", r.s("waiterid"));
             return ok(r.s("waiterid").isEmpty() || sign == null ? new JsonObject() : sign);
         });
-        s.on(ApiConfig.S2, r -> {
+        s.on(ApiConfig.SIGN_CANCEL_URL, r -> {
             JsonObject sign = db.first("signs", "id", r.s("id"));
             if (sign == null) {
                 return fail("申请不存在");
@@ -958,13 +958,13 @@ class Routes {
         });
 
         // ---- home, notices, rewards ----
-        s.on(ApiConfig.r2, r -> ok(obj("dataList", db.where("homeImgs", "appproject", r.s("appproject")))));
-        s.on(ApiConfig.o1, r -> ok(page(db.where("notices", "usertype", r.s("usertype"), "noticetype", r.s("noticetype")), r)));
-        s.on(ApiConfig.p1, r -> {
+        s.on(ApiConfig.HOME_IMAGES_URL, r -> ok(obj("dataList", db.where("homeImgs", "appproject", r.s("appproject")))));
+        s.on(ApiConfig.NOTICE_LIST_URL, r -> ok(page(db.where("notices", "usertype", r.s("usertype"), "noticetype", r.s("noticetype")), r)));
+        s.on(ApiConfig.NOTICE_DETAIL_URL, r -> {
             JsonObject n = db.first("notices", "id", r.s("id"));
             return n == null ? fail("公告不存在") : ok(n);
         });
-        s.on(ApiConfig.n1, r -> ok(obj("wList", db.where("notices", "usertype", r.s("usertype"), "popup", "w"),
+        s.on(ApiConfig.LOGIN_NOTICE_URL, r -> ok(obj("wList", db.where("notices", "usertype", r.s("usertype"), "popup", "w"),
                 "tList", db.where("notices", "usertype", r.s("usertype"), "popup", "t"))));
         s.on(ApiConfig.GET_ORDER_COUNT_URL, r -> {
             String worker = r.s("workerid");
@@ -973,11 +973,11 @@ class Routes {
                     "settlementCount", ordersOfType(worker, "2", "").size(),
                     "timeOutCount", ordersOfType(worker, "3", "").size()));
         });
-        s.on(ApiConfig.e2, r -> {
+        s.on(ApiConfig.IS_COMPENSATION_URL, r -> {
             JsonObject c = db.first("compensations", "workerid", r.s("workerid"), "state", "0");
             return c == null ? cr("3", "暂无红包", null) : ok(pick(c, "activitymoney"));
         });
-        s.on(ApiConfig.f2, r -> {
+        s.on(ApiConfig.GET_COMPENSATION_URL, r -> {
             JsonObject c = db.first("compensations", "workerid", r.s("workerid"), "state", "0");
             if (c == null) {
                 return fail("暂无红包");
@@ -1368,8 +1368,8 @@ class Routes {
         });
 
         // ---- complaints, suggestions ----
-        s.on(ApiConfig.P1, r -> r.file == null ? fail("请选择图片") : ok(image(r)));
-        s.on(ApiConfig.U1, r -> {
+        s.on(ApiConfig.COMPLAINT_IMAGE_URL, r -> r.file == null ? fail("请选择图片") : ok(image(r)));
+        s.on(ApiConfig.ADD_COMPLAINT_URL, r -> {
             JsonObject c = from(r);
             c.addProperty("complaintstate", "0");
             c.addProperty("plaintstime", now());
@@ -1385,12 +1385,12 @@ class Routes {
                     "createtime", now()));
             return cr("1", "投诉已提交", null);
         });
-        s.on(ApiConfig.R1, r -> complaintStep(r, "2", "投诉已撤销：" + r.s("cancelreson"), "", ""));
+        s.on(ApiConfig.CANCEL_COMPLAINT_URL, r -> complaintStep(r, "2", "投诉已撤销：" + r.s("cancelreson"), "", ""));
         // type "1" finishes the handling (state 3 已处理), "0" replies while it goes on (state 1 处理中)
-        s.on(ApiConfig.Q1, r -> complaintStep(r, "1".equals(r.s("type")) ? "3" : "1", r.s("dealreson"),
+        s.on(ApiConfig.DEAL_COMPLAINT_URL, r -> complaintStep(r, "1".equals(r.s("type")) ? "3" : "1", r.s("dealreson"),
                 r.s("operid"), r.s("opername")));
-        s.on(ApiConfig.V1, r -> complaintData(db.first("complaints", "id", r.s("id"))));
-        s.on(ApiConfig.W1, r -> {
+        s.on(ApiConfig.COMPLAINT_DETAIL_URL, r -> complaintData(db.first("complaints", "id", r.s("id"))));
+        s.on(ApiConfig.COMPLAINT_BY_ORDER_URL, r -> {
             List<JsonObject> found = db.where("complaints", "orderid", r.s("orderid"));
             if (!r.s("orderid").isEmpty() && found.isEmpty()) {
                 return ok(obj("processInfoList", new JsonArray())); // no complaint yet: the caller opens the form
@@ -1398,30 +1398,30 @@ class Routes {
             return complaintData(r.s("orderid").isEmpty() ? null : found.get(found.size() - 1));
         });
         // type "0": complaints the worker raised; "1": complaints sent to the worker (as service provider) to handle
-        s.on(ApiConfig.O1, r -> ok(obj("dataList", page(between(db.where("complaints", "orderid", r.s("orderid"),
+        s.on(ApiConfig.ORDER_COMPLAINTS_URL, r -> ok(obj("dataList", page(between(db.where("complaints", "orderid", r.s("orderid"),
                 "1".equals(r.s("type")) ? "serviceid" : "userid", r.s("workerid")), "plaintstime", r.s("startDate"), r.s("endDate")), r))));
         // objectcode names the complainant's kind; each object's own objectcode is the kind complained about
-        s.on(ApiConfig.S1, r -> ok(obj("dataList", db.where("complaintObjects", "usertype", r.s("objectcode")))));
-        s.on(ApiConfig.T1, r -> ok(obj("dataList", db.where("complaintProblems", "objectid", r.s("objectid")))));
-        s.on(ApiConfig.J0, r -> {
+        s.on(ApiConfig.COMPLAINT_OBJECTS_URL, r -> ok(obj("dataList", db.where("complaintObjects", "usertype", r.s("objectcode")))));
+        s.on(ApiConfig.COMPLAINT_PROBLEMS_URL, r -> ok(obj("dataList", db.where("complaintProblems", "objectid", r.s("objectid")))));
+        s.on(ApiConfig.SERVICE_COMPLAINT_URL, r -> {
             JsonObject c = from(r, "conent", "orderid", "phone", "tName", "title", "typ", "userid");
             c.addProperty("state", "1"); // unhandled, as the list (未处理) and its revoking read it
             c.addProperty("createtime", now());
             db.add("serviceComplaints", c);
             return cr("1", "投诉已提交", null);
         });
-        s.on(ApiConfig.I0, r -> {
+        s.on(ApiConfig.ADD_SUGGESTION_URL, r -> {
             JsonObject idea = db.add("suggestions", from(r, "ideaConent", "ideaName", "phone", "userid"));
             idea.addProperty("createtime", now());
             return cr("1", "感谢您的建议", null);
         });
-        s.on(ApiConfig.G0, r -> ok(page(r.s("userid").isEmpty() ? new ArrayList<JsonObject>()
+        s.on(ApiConfig.MY_COMPLAINTS_URL, r -> ok(page(r.s("userid").isEmpty() ? new ArrayList<JsonObject>()
                 : db.where("serviceComplaints", "userid", r.s("userid")), r)));
-        s.on(ApiConfig.H0, r -> {
+        s.on(ApiConfig.COMPLAINT_BY_ID_URL, r -> {
             JsonObject c = db.first("serviceComplaints", "id", r.s("id"), "orderid", r.s("orderid"));
             return c == null ? fail("投诉不存在") : ok(c);
         });
-        s.on(ApiConfig.F0, r -> {
+        s.on(ApiConfig.DELETE_COMPLAINT_URL, r -> {
             JsonObject c = db.first("serviceComplaints", "id", r.s("id"));
             if (c == null) {
                 return fail("投诉不存在");
@@ -1431,7 +1431,7 @@ class Routes {
         });
 
         // ---- settlement, income reports, promotion ----
-        s.on(ApiConfig.F1, r -> {
+        s.on(ApiConfig.SETTLEMENT_LIST_URL, r -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject st : r.s("workerid").isEmpty() ? new ArrayList<JsonObject>()
                     : db.where("settlements", "status", r.s("status"), "workerid", r.s("workerid"))) {
@@ -1441,13 +1441,13 @@ class Routes {
             }
             return ok(page(out, r));
         });
-        s.on(ApiConfig.G1, r -> settlementStep(r.s("id"), "0", "allsettlementdate", now()));
-        s.on(ApiConfig.H1, r -> settlementStep(r.s("id"), "1", "explainsettlement", r.s("explainsettlement")));
-        s.on(ApiConfig.q2, r -> {
+        s.on(ApiConfig.APPLY_SETTLEMENT_URL, r -> settlementStep(r.s("id"), "0", "allsettlementdate", now()));
+        s.on(ApiConfig.AFFIRM_SETTLEMENT_URL, r -> settlementStep(r.s("id"), "1", "explainsettlement", r.s("explainsettlement")));
+        s.on(ApiConfig.APPLY_SETTLEMENT_AGAIN_URL, r -> {
             JsonObject st = db.first("settlements", "orderid", r.s("orderid"));
             return st == null ? fail("结算记录不存在") : settlementStep(str(st, "id"), "0", "againapply", "1");
         });
-        s.on(ApiConfig.q1, r -> {
+        s.on(ApiConfig.ORDER_SUM_URL, r -> {
             double service = 0;
             double material = 0;
             double special = 0;
@@ -1462,14 +1462,14 @@ class Routes {
                     "servicechargesum", money(service), "materialcostsum", money(material),
                     "specialservicelsum", money(special), "tip", money(tip))));
         });
-        s.on(ApiConfig.E0, r -> {
+        s.on(ApiConfig.MATERIAL_DETAILS_URL, r -> {
             List<JsonObject> lines = new ArrayList<JsonObject>();
             for (JsonObject o : finished(r)) {
                 lines.addAll(feeLines(o, true));
             }
             return ok(page(lines, r));
         });
-        s.on(ApiConfig.C0, r -> {
+        s.on(ApiConfig.ORDER_DETAILS_URL, r -> {
             JsonObject o = order(r.s("orderid"));
             if (o == null) {
                 return fail("订单不存在");
@@ -1482,7 +1482,7 @@ class Routes {
             return cr("1", "", obj("material", money(sum(feeLines(o, true))), "orderServiceDetails", services,
                     "specialService", feeLines(o, false)));
         });
-        s.on(ApiConfig.A0, r -> {
+        s.on(ApiConfig.MATERIAL_STATS_URL, r -> {
             double material = 0;
             double profit = 0;
             List<JsonObject> orders = finished(r);
@@ -1493,11 +1493,11 @@ class Routes {
             return ok(obj("totalOrder", money(profit + material), "cout", String.valueOf(orders.size()), // shown as the total
                     "profit", money(profit), "totalMaterial", money(material)));
         });
-        s.on(ApiConfig.D0, r -> {
+        s.on(ApiConfig.ORDER_MATERIALS_URL, r -> {
             JsonObject o = order(r.s("orderid"));
             return o == null ? fail("订单不存在") : ok(feeLines(o, true));
         });
-        s.on(ApiConfig.B0, r -> {
+        s.on(ApiConfig.ORDER_PROFITS_URL, r -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject o : finished(r)) {
                 JsonObject row = pick(o, "id", "orderid", "ordernumber", "demanddate", "username", "beginaddress", "endaddress");
@@ -1507,8 +1507,8 @@ class Routes {
             }
             return ok(page(out, r));
         });
-        s.on(ApiConfig.t2, r -> ok(db.table("extends")));
-        s.on(ApiConfig.u2, r -> {
+        s.on(ApiConfig.PROMOTION_KINDS_URL, r -> ok(db.table("extends")));
+        s.on(ApiConfig.PROMOTION_LIST_URL, r -> {
             List<JsonObject> mine = db.where("promotions", "createuserid", r.s("createuserid"), "extendkindid", r.s("extendkindid"));
             String insert = "1";
             for (JsonObject p : mine) {
@@ -1519,7 +1519,7 @@ class Routes {
             return ok(obj("dataList", page(r.s("createuserid").isEmpty() ? new ArrayList<JsonObject>() : mine, r),
                     "insertflag", insert, "message", insert.equals("1") ? "" : "已有待审核的资料"));
         });
-        s.on(ApiConfig.v2, r -> {
+        s.on(ApiConfig.SUBMIT_PROMOTION_URL, r -> {
             JsonObject p = from(r);
             JsonObject kind = db.first("extends", "extendkindid", r.s("extendkindid"));
             p.addProperty("kindname", str(kind, "extendname"));

@@ -37,7 +37,7 @@ public class ComplaintApi {
      * updatePhoto passes an empty map instead.
      */
     public void saveComplaintImage(Context mContext, File file, ResultCallback callback) {
-        HttpUtil.uploadFile(mContext, ApiConfig.P1, "COMPLAINT_SAVE_IMG",
+        HttpUtil.uploadFile(mContext, ApiConfig.COMPLAINT_IMAGE_URL, "COMPLAINT_SAVE_IMG",
                 null, "file", file, true, callback);
     }
 
@@ -77,7 +77,7 @@ public class ComplaintApi {
         params.put("username", username);
         params.put("usertel", usertel);
         params.put("usertype", usertype);
-        HttpUtil.postJson(mContext, ApiConfig.U1, "ADD_COMPLAINT", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.ADD_COMPLAINT_URL, "ADD_COMPLAINT", params, callback);
     }
 
     public void cancelComplaint(Context mContext, String cancelreson, String id, ResultCallback callback) {
@@ -85,7 +85,7 @@ public class ComplaintApi {
         // The key is spelled "cancelreson". Only the reason and the id are sent.
         params.put("cancelreson", cancelreson);
         params.put("id", id);
-        HttpUtil.postJson(mContext, ApiConfig.R1, "CANCEL_COMPLAINT", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.CANCEL_COMPLAINT_URL, "CANCEL_COMPLAINT", params, callback);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ComplaintApi {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         // Code that matches on this tag must use the exact spelling DELETE_COMPLAINS.
-        HttpUtil.postJson(mContext, ApiConfig.F0, "DELETE_COMPLAINS", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.DELETE_COMPLAINT_URL, "DELETE_COMPLAINS", params, callback);
     }
 
     public void dealComplaint(Context mContext, String dealreson, String id, String operid, String opername, String type, ResultCallback callback) {
@@ -106,7 +106,7 @@ public class ComplaintApi {
         params.put("operid", operid);
         params.put("opername", opername);
         params.put("type", type);
-        HttpUtil.postJson(mContext, ApiConfig.Q1, "DEAL_COMPLAINT", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.DEAL_COMPLAINT_URL, "DEAL_COMPLAINT", params, callback);
     }
 
     public void getComplaintDetail(Context mContext, String id, String userid, ResultCallback callback) {
@@ -115,7 +115,7 @@ public class ComplaintApi {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("userid", userid);
-        HttpUtil.getSimple(mContext, ApiConfig.V1, "COMPLAINT_GET_DETAIL", params, callback);
+        HttpUtil.getSimple(mContext, ApiConfig.COMPLAINT_DETAIL_URL, "COMPLAINT_GET_DETAIL", params, callback);
 
     }
 
@@ -123,7 +123,7 @@ public class ComplaintApi {
         Map<String, String> params = new HashMap<>();
         params.put("orderid", orderid);
         params.put("userid", userid);
-        HttpUtil.getSimple(mContext, ApiConfig.W1, "COMPLAINT_DETAIL_BY_ORDER", params, callback);
+        HttpUtil.getSimple(mContext, ApiConfig.COMPLAINT_BY_ORDER_URL, "COMPLAINT_DETAIL_BY_ORDER", params, callback);
 
     }
 
@@ -142,7 +142,7 @@ public class ComplaintApi {
         params.put("workerid", workerid);
         params.put("startDate", startDate);
         params.put("type", type);
-        HttpUtil.postJson(mContext, ApiConfig.O1, "GET_ORDER_COMPLAINTS", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.ORDER_COMPLAINTS_URL, "GET_ORDER_COMPLAINTS", params, callback);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ComplaintApi {
         params.put("title", title);
         params.put("typ", typ);
         params.put("userid", userid);
-        HttpUtil.postJson(mContext, ApiConfig.J0, "INSERT_COMPLAINT", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.SERVICE_COMPLAINT_URL, "INSERT_COMPLAINT", params, callback);
     }
 
     /**
@@ -172,7 +172,7 @@ public class ComplaintApi {
         params.put("ideaName", ideaName);
         params.put("phone", phone);
         params.put("userid", userid);
-        HttpUtil.postJson(mContext, ApiConfig.I0, "INSERT_SUGGESTION", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.ADD_SUGGESTION_URL, "INSERT_SUGGESTION", params, callback);
     }
 
     /**
@@ -183,7 +183,7 @@ public class ComplaintApi {
         params.put("page", page);
         params.put("rows", rows);
         params.put("userid", userid);
-        HttpUtil.postJson(mContext, ApiConfig.G0, "QUERY_ALL", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.MY_COMPLAINTS_URL, "QUERY_ALL", params, callback);
     }
 
     /**
@@ -194,7 +194,7 @@ public class ComplaintApi {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("orderid", orderid);
-        HttpUtil.postJson(mContext, ApiConfig.H0, "QUERY_BY_ID", params, callback);
+        HttpUtil.postJson(mContext, ApiConfig.COMPLAINT_BY_ID_URL, "QUERY_BY_ID", params, callback);
     }
 
     /**
@@ -203,7 +203,7 @@ public class ComplaintApi {
     public void getComplaintObject(Context mContext, String objectcode, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("objectcode", objectcode);
-        HttpUtil.getSimple(mContext, ApiConfig.S1, "GET_COMPLAINT_OBJECT", params, callback);
+        HttpUtil.getSimple(mContext, ApiConfig.COMPLAINT_OBJECTS_URL, "GET_COMPLAINT_OBJECT", params, callback);
     }
 
     /**
@@ -212,6 +212,6 @@ public class ComplaintApi {
     public void getComplaintProblem(Context mContext, String objectid, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("objectid", objectid);
-        HttpUtil.getSimple(mContext, ApiConfig.T1, "GET_COMPLAINT_PROBLEM", params, callback);
+        HttpUtil.getSimple(mContext, ApiConfig.COMPLAINT_PROBLEMS_URL, "GET_COMPLAINT_PROBLEM", params, callback);
     }
 }

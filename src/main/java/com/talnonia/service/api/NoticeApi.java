@@ -39,7 +39,7 @@ public class NoticeApi {
         // strings.
         Map<String, String> params = new HashMap<>();
         params.put("usertype", usertype);
-        HttpUtil.getSimple(context, ApiConfig.n1, "GET_LOGIN_NOTICE", params, callback);
+        HttpUtil.getSimple(context, ApiConfig.LOGIN_NOTICE_URL, "GET_LOGIN_NOTICE", params, callback);
     }
 
     /**
@@ -53,7 +53,7 @@ public class NoticeApi {
         params.put("usertype", usertype);
         params.put("noticetype", noticetype);
         params.put("searchflag", searchflag);
-        HttpUtil.getSimple(context, ApiConfig.o1, "GET_NOTICE_LIST", params, callback);
+        HttpUtil.getSimple(context, ApiConfig.NOTICE_LIST_URL, "GET_NOTICE_LIST", params, callback);
     }
 
     /**
@@ -62,7 +62,7 @@ public class NoticeApi {
     public void getNoticeDetail(Context context, String id, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        HttpUtil.getSimple(context, ApiConfig.p1, "GET_NOTICE_DETAIL", params, callback);
+        HttpUtil.getSimple(context, ApiConfig.NOTICE_DETAIL_URL, "GET_NOTICE_DETAIL", params, callback);
     }
 
     /**
@@ -75,7 +75,7 @@ public class NoticeApi {
         params.put("mobile", mobile);
         params.put("workerid", workerid);
         params.put("workername", workername);
-        HttpUtil.postJson(context, ApiConfig.f2, "GET_COMPENSATION", params, callback);
+        HttpUtil.postJson(context, ApiConfig.GET_COMPENSATION_URL, "GET_COMPENSATION", params, callback);
     }
 
     /**
@@ -84,6 +84,6 @@ public class NoticeApi {
     public void isCompensation(Context context, String workerid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("workerid", workerid);
-        HttpUtil.postJson(context, ApiConfig.e2, "IS_COMPENSATION", params, callback);
+        HttpUtil.postJson(context, ApiConfig.IS_COMPENSATION_URL, "IS_COMPENSATION", params, callback);
     }
 }

@@ -42,7 +42,7 @@ public class OrderReportApi {
         params.put("facilitatorid", facilitatorid);
         params.put("startDate", startDate);
         params.put("workerid", workerid);
-        HttpUtil.postJson(context, ApiConfig.q1, "GET_ORDER_SUM", params, callback);
+        HttpUtil.postJson(context, ApiConfig.ORDER_SUM_URL, "GET_ORDER_SUM", params, callback);
     }
 
     /**
@@ -56,7 +56,7 @@ public class OrderReportApi {
         params.put("page", page);
         params.put("rows", rows);
         params.put("startDate", startDate);
-        HttpUtil.postJson(context, ApiConfig.E0, "TAG_GET_ORDER_DETAILLIST", params, callback);
+        HttpUtil.postJson(context, ApiConfig.MATERIAL_DETAILS_URL, "TAG_GET_ORDER_DETAILLIST", params, callback);
     }
 
     /**
@@ -67,7 +67,7 @@ public class OrderReportApi {
         params.put("orderid", orderid);
         // This tag differs from getOrderDetailList's only by the missing GET_. Keep the two
         // distinct when matching responses by tag.
-        HttpUtil.postJson(context, ApiConfig.C0, "TAG_ORDER_DETAILLIST", params, callback);
+        HttpUtil.postJson(context, ApiConfig.ORDER_DETAILS_URL, "TAG_ORDER_DETAILLIST", params, callback);
     }
 
     /**
@@ -79,7 +79,7 @@ public class OrderReportApi {
         params.put("engineerid", engineerid);
         params.put("startDate", startDate);
         // There is no paging: the whole date range is asked for in one request.
-        HttpUtil.postJson(context, ApiConfig.A0, "TAG_GET_MAT", params, callback);
+        HttpUtil.postJson(context, ApiConfig.MATERIAL_STATS_URL, "TAG_GET_MAT", params, callback);
     }
 
     /**
@@ -88,7 +88,7 @@ public class OrderReportApi {
     public void getOrderMaterialDetails(Context context, String orderid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderid", orderid);
-        HttpUtil.postJson(context, ApiConfig.D0, "TAG_ORDER_MATERIAL_DETAILS", params, callback);
+        HttpUtil.postJson(context, ApiConfig.ORDER_MATERIALS_URL, "TAG_ORDER_MATERIAL_DETAILS", params, callback);
     }
 
     /**
@@ -102,6 +102,6 @@ public class OrderReportApi {
         params.put("page", page);
         params.put("rows", rows);
         params.put("startDate", startDate);
-        HttpUtil.postJson(context, ApiConfig.B0, "TAG_ORDER_PROFITLIST", params, callback);
+        HttpUtil.postJson(context, ApiConfig.ORDER_PROFITS_URL, "TAG_ORDER_PROFITLIST", params, callback);
     }
 }

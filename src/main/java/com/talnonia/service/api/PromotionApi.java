@@ -38,7 +38,7 @@ public class PromotionApi {
     public void getExtendList(Context context, String roletype, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("roletype", roletype);
-        HttpUtil.postJson(context, ApiConfig.t2, "GET_EXTEND_LIST", params, callback);
+        HttpUtil.postJson(context, ApiConfig.PROMOTION_KINDS_URL, "GET_EXTEND_LIST", params, callback);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PromotionApi {
         params.put("page", page);
         params.put("roletype", roletype);
         params.put("rows", rows);
-        HttpUtil.postJson(context, ApiConfig.u2, "GET_PROMOTION_LIST", params, callback);
+        HttpUtil.postJson(context, ApiConfig.PROMOTION_LIST_URL, "GET_PROMOTION_LIST", params, callback);
     }
 
     /**
@@ -73,6 +73,6 @@ public class PromotionApi {
         // imgids is one string, so several image ids must already be joined into it by the caller.
         params.put("imgids", imgids);
         params.put("textguidance", textguidance);
-        HttpUtil.postJson(context, ApiConfig.v2, "SUBMIT_PROMOTION_INFO", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SUBMIT_PROMOTION_URL, "SUBMIT_PROMOTION_INFO", params, callback);
     }
 }

@@ -42,7 +42,7 @@ public class SettlementApi {
         params.put("page", page);
         params.put("rows", rows);
         // Each tag string here matches one of the cases listed in the class comment.
-        HttpUtil.postJson(context, ApiConfig.F1, "ACCOUNT_GET_SETTLEMENT", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SETTLEMENT_LIST_URL, "ACCOUNT_GET_SETTLEMENT", params, callback);
     }
 
     /**
@@ -53,7 +53,7 @@ public class SettlementApi {
         params.put("id", id);
         params.put("workerid", workerid);
         params.put("workername", workername);
-        HttpUtil.postJson(context, ApiConfig.G1, "APPLY_SETTLEMENT", params, callback);
+        HttpUtil.postJson(context, ApiConfig.APPLY_SETTLEMENT_URL, "APPLY_SETTLEMENT", params, callback);
     }
 
     /**
@@ -65,7 +65,7 @@ public class SettlementApi {
         // explainsettlement.
         params.put("id", id);
         params.put("explainsettlement", explainsettlement);
-        HttpUtil.postJson(context, ApiConfig.H1, "AFFIRM_SETTLEMENT", params, callback);
+        HttpUtil.postJson(context, ApiConfig.AFFIRM_SETTLEMENT_URL, "AFFIRM_SETTLEMENT", params, callback);
     }
 
     /**
@@ -74,6 +74,6 @@ public class SettlementApi {
     public void againApply(Context context, String orderid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderid", orderid);
-        HttpUtil.postJson(context, ApiConfig.q2, "AGAIN_APPLY", params, callback);
+        HttpUtil.postJson(context, ApiConfig.APPLY_SETTLEMENT_AGAIN_URL, "AGAIN_APPLY", params, callback);
     }
 }

@@ -42,7 +42,7 @@ public class WorkerApi {
         params.put("facilitatorid", facilitatorid);
         params.put("state", state);
         params.put("workerid", workerid);
-        HttpUtil.postJson(context, ApiConfig.X1, "CAREER_PERSONAL", params, callback);
+        HttpUtil.postJson(context, ApiConfig.CAREER_PERSONAL_URL, "CAREER_PERSONAL", params, callback);
     }
 
     /**
@@ -53,7 +53,7 @@ public class WorkerApi {
         params.put("facilitatorid", facilitatorid);
         params.put("state", state);
         params.put("workerid", workerid);
-        HttpUtil.postJson(context, ApiConfig.Y1, "CAREER_ENTRY", params, callback);
+        HttpUtil.postJson(context, ApiConfig.CAREER_ENTRY_URL, "CAREER_ENTRY", params, callback);
     }
 
     /**
@@ -62,7 +62,7 @@ public class WorkerApi {
     public void findCareerChanged(Context context, String workerid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("workerid", workerid);
-        HttpUtil.postJson(context, ApiConfig.Z1, "FIND_CAREER_CHANGED", params, callback);
+        HttpUtil.postJson(context, ApiConfig.FIND_CAREER_CHANGED_URL, "FIND_CAREER_CHANGED", params, callback);
     }
 
     /**
@@ -71,7 +71,7 @@ public class WorkerApi {
     public void getSkillsGroup(Context context, String facilitatorid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("facilitatorid", facilitatorid);
-        HttpUtil.postJson(context, ApiConfig.h2, "GET_SKILLS_GROUP", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SKILLS_GROUP_URL, "GET_SKILLS_GROUP", params, callback);
     }
 
     /**
@@ -79,7 +79,7 @@ public class WorkerApi {
      */
     public void getSkillsPersonal(Context context, ResultCallback callback) {
         // Passes null instead of a map. Adding a parameter here means creating a map first.
-        HttpUtil.getSimple(context, ApiConfig.g2, "GET_SKILLS_PERSONAL", null, callback);
+        HttpUtil.getSimple(context, ApiConfig.SKILLS_PERSONAL_URL, "GET_SKILLS_PERSONAL", null, callback);
     }
 
     /**
@@ -94,7 +94,7 @@ public class WorkerApi {
         params.put("waitertel", waitertel);
         params.put("imgs", imgs);
         params.put("appremark", appremark);
-        HttpUtil.postJson(context, ApiConfig.P2, "SIGN_COMMIT", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SIGN_COMMIT_URL, "SIGN_COMMIT", params, callback);
     }
 
     /**
@@ -111,7 +111,7 @@ public class WorkerApi {
         params.put("waitertel", waitertel);
         params.put("imgs", imgs);
         params.put("appremark", appremark);
-        HttpUtil.postJson(context, ApiConfig.Q2, "SIGN_COMMIT_AGAIN", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SIGN_COMMIT_AGAIN_URL, "SIGN_COMMIT_AGAIN", params, callback);
     }
 
     /**
@@ -120,7 +120,7 @@ public class WorkerApi {
     public void signDetail(Context context, String waiterid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("waiterid", waiterid);
-        HttpUtil.postJson(context, ApiConfig.R2, "SIGN_DETAIL", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SIGN_DETAIL_URL, "SIGN_DETAIL", params, callback);
     }
 
     /**
@@ -129,7 +129,7 @@ public class WorkerApi {
     public void cancelSign(Context context, String id, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpUtil.postJson(context, ApiConfig.S2, "SIGN_CANCEL", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SIGN_CANCEL_URL, "SIGN_CANCEL", params, callback);
     }
 
     /**
@@ -146,7 +146,7 @@ public class WorkerApi {
         params.put("lng", lng);
         params.put("skillid", skillid);
         params.put("workerid", workerid);
-        HttpUtil.getSimple(context, ApiConfig.D1, "UPLOAD_LOCATION", params, callback);
+        HttpUtil.getSimple(context, ApiConfig.UPLOAD_LOCATION_URL, "UPLOAD_LOCATION", params, callback);
     }
 
     /**
@@ -156,7 +156,7 @@ public class WorkerApi {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         // The code sent to this mobile is meant to be passed to changeMobile as validateSmsCode.
-        HttpUtil.getSimple(context, ApiConfig.l2, "GET_MODIFY_SMS_CODE", params, callback);
+        HttpUtil.getSimple(context, ApiConfig.MODIFY_SMS_CODE_URL, "GET_MODIFY_SMS_CODE", params, callback);
     }
 
     /**
@@ -171,16 +171,16 @@ public class WorkerApi {
         params.put("password", password);
         params.put("userid", userid);
         params.put("validateSmsCode", validateSmsCode);
-        HttpUtil.postJson(context, ApiConfig.m2, "CHANGE_MOBILE", params, callback);
+        HttpUtil.postJson(context, ApiConfig.CHANGE_MOBILE_URL, "CHANGE_MOBILE", params, callback);
     }
 
     /**
      * 更新头像
      */
     public void updatePhoto(Context context, String type, File file, ResultCallback callback) {
-        // The URL is built from ApiConfig.w plus a fixed path rather than taken from a prebuilt
-        // ApiConfig field.
-        String url = ApiConfig.w + "/user/updatePhoto";
+        // The URL is built from ApiConfig.WORKER_BASE_URL plus a fixed path rather than taken from
+        // a prebuilt ApiConfig field.
+        String url = ApiConfig.WORKER_BASE_URL + "/user/updatePhoto";
         // An empty map, not null, is passed for extra form fields.
         HttpUtil.uploadFile(context, url, "UPDATE_PHOTO",
                 new HashMap<>(), "file", file, true, callback);
@@ -191,7 +191,7 @@ public class WorkerApi {
      * 意见反馈
      */
     public void saveFeedback(Context context, String content, String mobile, String report, ResultCallback callback) {
-        String url = ApiConfig.w + "/user/saveFeedback";
+        String url = ApiConfig.WORKER_BASE_URL + "/user/saveFeedback";
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("content", report);
@@ -203,7 +203,7 @@ public class WorkerApi {
      * 获取用户资质信息
      */
     public void getUserMaterial(Context context, String userId, ResultCallback callback) {
-        String url = ApiConfig.w + "/user/getUserMaterialList";
+        String url = ApiConfig.WORKER_BASE_URL + "/user/getUserMaterialList";
         HashMap<String, String> params = new HashMap<>();
         HttpUtil.postFormSimple(context, url, "GET_USER_MATERIAL", params, callback);
     }
@@ -213,7 +213,7 @@ public class WorkerApi {
      */
     public void getMessageList(Context context, String userId, String type, String pageNo, String pageSize, ResultCallback callback) {
         // Paging keys here are pageNo and pageSize, not page and rows as in the postJson calls.
-        String url = ApiConfig.w + "/message/getMessageList";
+        String url = ApiConfig.WORKER_BASE_URL + "/message/getMessageList";
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("pageNo", pageNo);
@@ -230,7 +230,7 @@ public class WorkerApi {
     public void getSkillsByUserId(Context context, String workerid, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("workerid", workerid);
-        HttpUtil.getSimple(context, ApiConfig.N1, "GET_SKILLS_BY_USER_ID", params, callback);
+        HttpUtil.getSimple(context, ApiConfig.SKILLS_BY_USER_ID_URL, "GET_SKILLS_BY_USER_ID", params, callback);
     }
 
     /**
@@ -240,7 +240,7 @@ public class WorkerApi {
     public void getTagSkills(Context context, String tagid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("facilitatorid", tagid);
-        HttpUtil.postJson(context, ApiConfig.Q, "TAG_GET_SKILLS", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SKILL_TAGS_URL, "TAG_GET_SKILLS", params, callback);
     }
 
     /**
@@ -255,7 +255,7 @@ public class WorkerApi {
         params.put("checkType", checkType);
         params.put("userid", userid);
         params.put("datestr", datestr);
-        HttpUtil.postJson(context, ApiConfig.M2, "GET_GRADE", params, callback);
+        HttpUtil.postJson(context, ApiConfig.GRADE_URL, "GET_GRADE", params, callback);
     }
 
     /**
@@ -276,7 +276,7 @@ public class WorkerApi {
         params.put("userid", userid);
         params.put("datestr", datestr);
         params.put("assessname", assessname);
-        HttpUtil.postJson(context, ApiConfig.N2, "GET_RATING_LIST", params, callback);
+        HttpUtil.postJson(context, ApiConfig.RATING_LIST_URL, "GET_RATING_LIST", params, callback);
     }
 
     /**
@@ -288,6 +288,6 @@ public class WorkerApi {
         Map<String, Object> params = new HashMap<>();
         params.put("issend", isSend);
         params.put("workerid", workerId);
-        HttpUtil.postJson(context, ApiConfig.k2, "CAN_RECEIVE_ORDER", params, callback);
+        HttpUtil.postJson(context, ApiConfig.CAN_RECEIVE_ORDER_URL, "CAN_RECEIVE_ORDER", params, callback);
     }
 }

@@ -44,7 +44,7 @@ public class WorkerAuthApi {
         params.put("yearsofworking", yearsofworking);
         params.put("emergencyname", emergencyname);
         params.put("emergencymobile", emergencymobile);
-        HttpUtil.postJson(context, ApiConfig.U, "MODIFY_WORKER_INFO", params, callback);
+        HttpUtil.postJson(context, ApiConfig.MODIFY_WORKER_INFO_URL, "MODIFY_WORKER_INFO", params, callback);
     }
 
     /**
@@ -53,7 +53,7 @@ public class WorkerAuthApi {
     public void modifyAuthWithMap(Context context, Map<String, Object> params, ResultCallback callback) {
         // The caller's map goes straight to HttpUtil, so the caller alone decides which keys are
         // sent. The endpoint and tag are the same as in modifyAuth.
-        HttpUtil.postJson(context, ApiConfig.T, "TAG_MODIFY_AUTH", params, callback);
+        HttpUtil.postJson(context, ApiConfig.MODIFY_AUTH_URL, "TAG_MODIFY_AUTH", params, callback);
     }
 
     /**
@@ -80,7 +80,7 @@ public class WorkerAuthApi {
         params.put("workerimgid", workerimgid);
         // This call shares the TAG_MODIFY_AUTH tag with modifyAuthWithMap, so the tag alone cannot
         // tell which method sent the request.
-        HttpUtil.postJson(context, ApiConfig.T, "TAG_MODIFY_AUTH", params, callback);
+        HttpUtil.postJson(context, ApiConfig.MODIFY_AUTH_URL, "TAG_MODIFY_AUTH", params, callback);
     }
 
     /**
@@ -91,7 +91,7 @@ public class WorkerAuthApi {
         params.put("type", type);
         // The key is lower-case "userid" although the parameter is userId.
         params.put("userid", userId);
-        HttpUtil.postJson(context, ApiConfig.b0, "SELECT_VERIFY_DATA", params, callback);
+        HttpUtil.postJson(context, ApiConfig.SELECT_VERIFY_DATA_URL, "SELECT_VERIFY_DATA", params, callback);
     }
 
     /**
@@ -100,6 +100,6 @@ public class WorkerAuthApi {
     public void updateWorkerInfo(Context context, String workerid, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("workerid", workerid);
-        HttpUtil.postJson(context, ApiConfig.w2, "UPDATE_WORKER_INFO", params, callback);
+        HttpUtil.postJson(context, ApiConfig.UPDATE_WORKER_INFO_URL, "UPDATE_WORKER_INFO", params, callback);
     }
 }

@@ -20,7 +20,7 @@ public class ApiConfig {
     public static String baseUrl = HOST;
     public static String ORDER_BASE_URL = HOST;
     public static String USER_BASE_URL = HOST;
-    public static String w = HOST;
+    public static String WORKER_BASE_URL = HOST;
     // Prefixes: an id, path or account type is appended.
     public static String IMAGE_URL = HOST + "/image/";
     public static String FILE_URL = HOST + "/file/";
@@ -41,35 +41,35 @@ public class ApiConfig {
     public static String CHANGE_SMS_CODE_URL = HOST + "/api/sms/passwordCode";
     public static String MISS_PSW_URL = HOST + "/api/worker/forgetPassword";
     public static String MODIFY_PASSWORD_URL = HOST + "/api/worker/modifyPassword";
-    public static String l2 = HOST + "/api/sms/mobileCode";
-    public static String m2 = HOST + "/api/worker/changeMobile";
+    public static String MODIFY_SMS_CODE_URL = HOST + "/api/sms/mobileCode";
+    public static String CHANGE_MOBILE_URL = HOST + "/api/worker/changeMobile";
     public static String SEARCH_VERSION_URL = HOST + "/api/version/search";
     public static String GET_SHARE_CODE_URL = HOST + "/api/worker/shareCode";
     public static String GO_OUT_URL = HOST + "/api/worker/goOut";
-    public static String k2 = HOST + "/api/worker/canReceiveOrder";
-    public static String U = HOST + "/api/worker/modifyInfo";
-    public static String w2 = HOST + "/api/worker/info";
+    public static String CAN_RECEIVE_ORDER_URL = HOST + "/api/worker/canReceiveOrder";
+    public static String MODIFY_WORKER_INFO_URL = HOST + "/api/worker/modifyInfo";
+    public static String UPDATE_WORKER_INFO_URL = HOST + "/api/worker/info";
     public static String QUERY_YIELD_URL = HOST + "/api/worker/yield";
-    public static String D1 = HOST + "/api/worker/location";
-    public static String M2 = HOST + "/api/rating/grade";
-    public static String N2 = HOST + "/api/rating/records";
+    public static String UPLOAD_LOCATION_URL = HOST + "/api/worker/location";
+    public static String GRADE_URL = HOST + "/api/rating/grade";
+    public static String RATING_LIST_URL = HOST + "/api/rating/records";
 
     // Certification, skills, career, sign-up
     public static String AUTH_URL = HOST + "/api/auth/submit";
-    public static String T = HOST + "/api/auth/modify";
-    public static String b0 = HOST + "/api/auth/verifyData";
-    public static String g2 = HOST + "/api/skill/personal";
-    public static String h2 = HOST + "/api/skill/group";
-    public static String Q = HOST + "/api/skill/tags";
-    public static String N1 = HOST + "/api/skill/byUser";
+    public static String MODIFY_AUTH_URL = HOST + "/api/auth/modify";
+    public static String SELECT_VERIFY_DATA_URL = HOST + "/api/auth/verifyData";
+    public static String SKILLS_PERSONAL_URL = HOST + "/api/skill/personal";
+    public static String SKILLS_GROUP_URL = HOST + "/api/skill/group";
+    public static String SKILL_TAGS_URL = HOST + "/api/skill/tags";
+    public static String SKILLS_BY_USER_ID_URL = HOST + "/api/skill/byUser";
     public static String WORKER_IMG_SAVE_URL = HOST + "/api/image/worker";
-    public static String Z1 = HOST + "/api/career/changed";
-    public static String Y1 = HOST + "/api/career/entry";
-    public static String X1 = HOST + "/api/career/personal";
-    public static String P2 = HOST + "/api/sign/commit";
-    public static String Q2 = HOST + "/api/sign/commitAgain";
-    public static String R2 = HOST + "/api/sign/detail";
-    public static String S2 = HOST + "/api/sign/cancel";
+    public static String FIND_CAREER_CHANGED_URL = HOST + "/api/career/changed";
+    public static String CAREER_ENTRY_URL = HOST + "/api/career/entry";
+    public static String CAREER_PERSONAL_URL = HOST + "/api/career/personal";
+    public static String SIGN_COMMIT_URL = HOST + "/api/sign/commit";
+    public static String SIGN_COMMIT_AGAIN_URL = HOST + "/api/sign/commitAgain";
+    public static String SIGN_DETAIL_URL = HOST + "/api/sign/detail";
+    public static String SIGN_CANCEL_URL = HOST + "/api/sign/cancel";
 
     // Locations, sites
     public static String GET_PROVINCE_URL = HOST + "/api/area/provinces";
@@ -81,13 +81,13 @@ public class ApiConfig {
     public static String DELETE_SITE_URL = HOST + "/api/site/delete";
 
     // Home, notices, rewards
-    public static String r2 = HOST + "/api/home/images";
-    public static String o1 = HOST + "/api/notice/list";
-    public static String p1 = HOST + "/api/notice/detail";
-    public static String n1 = HOST + "/api/notice/popup";
+    public static String HOME_IMAGES_URL = HOST + "/api/home/images";
+    public static String NOTICE_LIST_URL = HOST + "/api/notice/list";
+    public static String NOTICE_DETAIL_URL = HOST + "/api/notice/detail";
+    public static String LOGIN_NOTICE_URL = HOST + "/api/notice/popup";
     public static String GET_ORDER_COUNT_URL = HOST + "/api/order/count";
-    public static String e2 = HOST + "/api/compensation/is";
-    public static String f2 = HOST + "/api/compensation/get";
+    public static String IS_COMPENSATION_URL = HOST + "/api/compensation/is";
+    public static String GET_COMPENSATION_URL = HOST + "/api/compensation/get";
 
     // Order pool, grabbing, lists
     public static String GET_ENTITY_ORDERS_URL = HOST + "/api/pool/entityOrders";
@@ -141,35 +141,35 @@ public class ApiConfig {
     public static String GET_GUIDE_INFO_URL = HOST + "/api/guide/info";
 
     // Complaints, suggestions
-    public static String P1 = HOST + "/api/image/complaint";
-    public static String U1 = HOST + "/api/complaint/add";
-    public static String R1 = HOST + "/api/complaint/cancel";
-    public static String F0 = HOST + "/api/complaint/delete";
-    public static String Q1 = HOST + "/api/complaint/deal";
-    public static String V1 = HOST + "/api/complaint/detail";
-    public static String W1 = HOST + "/api/complaint/byOrder";
-    public static String O1 = HOST + "/api/complaint/orderList";
-    public static String S1 = HOST + "/api/complaint/objects";
-    public static String T1 = HOST + "/api/complaint/problems";
-    public static String J0 = HOST + "/api/complaint/service";
-    public static String I0 = HOST + "/api/suggestion/add";
-    public static String G0 = HOST + "/api/complaint/mine";
-    public static String H0 = HOST + "/api/complaint/byId";
+    public static String COMPLAINT_IMAGE_URL = HOST + "/api/image/complaint";
+    public static String ADD_COMPLAINT_URL = HOST + "/api/complaint/add";
+    public static String CANCEL_COMPLAINT_URL = HOST + "/api/complaint/cancel";
+    public static String DELETE_COMPLAINT_URL = HOST + "/api/complaint/delete";
+    public static String DEAL_COMPLAINT_URL = HOST + "/api/complaint/deal";
+    public static String COMPLAINT_DETAIL_URL = HOST + "/api/complaint/detail";
+    public static String COMPLAINT_BY_ORDER_URL = HOST + "/api/complaint/byOrder";
+    public static String ORDER_COMPLAINTS_URL = HOST + "/api/complaint/orderList";
+    public static String COMPLAINT_OBJECTS_URL = HOST + "/api/complaint/objects";
+    public static String COMPLAINT_PROBLEMS_URL = HOST + "/api/complaint/problems";
+    public static String SERVICE_COMPLAINT_URL = HOST + "/api/complaint/service";
+    public static String ADD_SUGGESTION_URL = HOST + "/api/suggestion/add";
+    public static String MY_COMPLAINTS_URL = HOST + "/api/complaint/mine";
+    public static String COMPLAINT_BY_ID_URL = HOST + "/api/complaint/byId";
 
     // Settlement, income reports, promotion
-    public static String F1 = HOST + "/api/settlement/list";
-    public static String G1 = HOST + "/api/settlement/apply";
-    public static String H1 = HOST + "/api/settlement/affirm";
-    public static String q2 = HOST + "/api/settlement/applyAgain";
-    public static String q1 = HOST + "/api/report/orderSum";
-    public static String E0 = HOST + "/api/report/materialDetails";
-    public static String C0 = HOST + "/api/report/orderDetails";
-    public static String A0 = HOST + "/api/report/materialStats";
-    public static String D0 = HOST + "/api/report/orderMaterials";
-    public static String B0 = HOST + "/api/report/orderProfits";
-    public static String t2 = HOST + "/api/promotion/kinds";
-    public static String u2 = HOST + "/api/promotion/list";
-    public static String v2 = HOST + "/api/promotion/submit";
+    public static String SETTLEMENT_LIST_URL = HOST + "/api/settlement/list";
+    public static String APPLY_SETTLEMENT_URL = HOST + "/api/settlement/apply";
+    public static String AFFIRM_SETTLEMENT_URL = HOST + "/api/settlement/affirm";
+    public static String APPLY_SETTLEMENT_AGAIN_URL = HOST + "/api/settlement/applyAgain";
+    public static String ORDER_SUM_URL = HOST + "/api/report/orderSum";
+    public static String MATERIAL_DETAILS_URL = HOST + "/api/report/materialDetails";
+    public static String ORDER_DETAILS_URL = HOST + "/api/report/orderDetails";
+    public static String MATERIAL_STATS_URL = HOST + "/api/report/materialStats";
+    public static String ORDER_MATERIALS_URL = HOST + "/api/report/orderMaterials";
+    public static String ORDER_PROFITS_URL = HOST + "/api/report/orderProfits";
+    public static String PROMOTION_KINDS_URL = HOST + "/api/promotion/kinds";
+    public static String PROMOTION_LIST_URL = HOST + "/api/promotion/list";
+    public static String SUBMIT_PROMOTION_URL = HOST + "/api/promotion/submit";
 
     // Wallet
     public static String QUERY_ACCOUNT_URL = HOST + "/api/wallet/account";

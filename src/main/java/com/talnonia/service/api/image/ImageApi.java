@@ -38,6 +38,6 @@ public class ImageApi {
         Map<String, Object> params = new HashMap<>();
         params.put("appproject", appproject);
         // The tag string goes to HttpUtil together with the callback.
-        HttpUtil.postJson(context, ApiConfig.r2, "GET_IMGS", params, callback);
+        HttpUtil.postJson(context, ApiConfig.HOME_IMAGES_URL, "GET_IMGS", params, callback);
     }
 }

@@ -180,7 +180,7 @@ public class ComplaintTest extends AppTestBase {
                 + "\"orderid\":\"M106\",\"ordernumber\":\"M106\",\"ordernum\":\"1\",\"plaintsimg\":\"\",\"problemid\":\"21\","
                 + "\"productinfo\":\"洗衣机\",\"servername\":\"安装\",\"tname\":\"张三\",\"tphone\":\"13800000001\","
                 + "\"userid\":\"1001\",\"username\":\"客户6\",\"usertel\":\"13600000006\",\"usertype\":\"GCS\"}";
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.U1).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.ADD_COMPLAINT_URL).openConnection();
         c.setDoOutput(true);
         c.setRequestMethod("POST");
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
