@@ -126,7 +126,7 @@ public class ToServiceActivity extends BaseActivity {
                     Gson gson = new Gson();
                     java.lang.reflect.Type type = new TypeToken<BaseResponse<OrderDetailResult>>() {
                     }.getType();
-                    BaseResponse<OrderDetailResult> response = (BaseResponse<OrderDetailResult>) gson.fromJson(json, type);
+                    BaseResponse<OrderDetailResult> response = gson.fromJson(json, type);
                     BCL.e(response.getSuccess());
                     BCL.e(response.getMessage());
                     // "1" is the success code. Any other code shows the server message taken from
@@ -370,7 +370,7 @@ public class ToServiceActivity extends BaseActivity {
                 Gson gson = new Gson();
                 java.lang.reflect.Type type = new TypeToken<BaseResponse<QiangReulst>>() {
                 }.getType();
-                BaseResponse<QiangReulst> response = (BaseResponse<QiangReulst>) gson.fromJson(json, type);
+                BaseResponse<QiangReulst> response = gson.fromJson(json, type);
                 BCL.e(response.getSuccess());
                 BCL.e(response.getMessage());
                 if (response.getSuccess().equals("1")) {

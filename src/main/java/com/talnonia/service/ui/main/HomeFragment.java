@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
             @Override
             public void onSuccess(String string) {
                 Gson jsonHelp = new Gson();
-                CurrencyResponse<HomeImgs> response = (CurrencyResponse<HomeImgs>) jsonHelp.fromJson(string, new com.google.gson.reflect.TypeToken<CurrencyResponse<HomeImgs>>() {
+                CurrencyResponse<HomeImgs> response = jsonHelp.fromJson(string, new com.google.gson.reflect.TypeToken<CurrencyResponse<HomeImgs>>() {
                 }.getType());
 
                 if ("1".equals(response.getCode())) {
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
             @Override
             public void onSuccess(String string) {
                 Gson jsonHelp = new Gson();
-                CurrencyDataArray<NoticeList> response = (CurrencyDataArray<NoticeList>) jsonHelp.fromJson(string, new com.google.gson.reflect.TypeToken<CurrencyDataArray<NoticeList>>() {
+                CurrencyDataArray<NoticeList> response = jsonHelp.fromJson(string, new com.google.gson.reflect.TypeToken<CurrencyDataArray<NoticeList>>() {
                 }.getType());
 
                 if ("1".equals(response.getCode())) {
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements LocationSource, AMap.O
                     @Override
                     public void onSuccess(String string) {
                         Gson jsonHelp = new Gson();
-                        CurrencyResponse<OrderCount> response = (CurrencyResponse<OrderCount>) jsonHelp.fromJson(string,
+                        CurrencyResponse<OrderCount> response = jsonHelp.fromJson(string,
                                 new com.google.gson.reflect.TypeToken<CurrencyResponse<OrderCount>>() {
                                 }.getType());
 

@@ -264,7 +264,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                 Gson helper = new Gson();
                 Type type = new TypeToken<CurrencyDataArray<Skill>>() {
                 }.getType();
-                CurrencyDataArray<Skill> response = (CurrencyDataArray<Skill>) helper.fromJson(result, type);
+                CurrencyDataArray<Skill> response = helper.fromJson(result, type);
                 if (response.getCode().equals("1")) {
                     if (response.getData() != null && response.getData().size() > 0) {
                         List<Category> categoryList = new ArrayList<>();
@@ -357,7 +357,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                         Gson helper = new Gson();
                         Type type = new TypeToken<CurrencyDataArray<MaterialPurchase>>() {
                         }.getType();
-                        CurrencyDataArray<MaterialPurchase> response = (CurrencyDataArray<MaterialPurchase>) helper.fromJson(result, type);
+                        CurrencyDataArray<MaterialPurchase> response = helper.fromJson(result, type);
                         if (response.getCode().equals("1")) {
                             // Page 1 replaces the list and all chosen quantities. Later pages
                             // append, and get one "0" quantity for each new item.
@@ -425,7 +425,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                         Gson helper = new Gson();
                         Type type = new TypeToken<CurrencyDataArray<MaterialPurchase>>() {
                         }.getType();
-                        CurrencyDataArray<MaterialPurchase> response = (CurrencyDataArray<MaterialPurchase>) helper.fromJson(result, type);
+                        CurrencyDataArray<MaterialPurchase> response = helper.fromJson(result, type);
                         if (response.getCode().equals("1")) {
                             // Page 1 drops the previous list and every chosen quantity. Later
                             // pages keep both and append.
@@ -481,7 +481,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                 Gson helper = new Gson();
                 Type type = new TypeToken<CurrencyDataArray<Category>>() {
                 }.getType();
-                CurrencyDataArray<Category> response = (CurrencyDataArray<Category>) helper.fromJson(result, type);
+                CurrencyDataArray<Category> response = helper.fromJson(result, type);
                 if (response.getCode().equals("1")) {
                     // The whole category list is kept for the category screen. The grid shows at
                     // most four.
