@@ -100,16 +100,12 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
         try {
         photoFile = null;
         compressedFile = null;
-        long lastLength;
         switch (requestCode){
             case 10000:
                 // The image is read from the fixed file in the app storage dir.
                 photoFile = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-                // Recompress while the result exceeds 300 * 1024 = 307200 bytes and still shrinks.
-                do {
-                    lastLength = compressedFile == null ? Long.MAX_VALUE : compressedFile.length();
-                    compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
-                } while (compressedFile.length() > 300 * 1024 && compressedFile.length() < lastLength);
+                // Compressed once: the same original gives the same output again.
+                compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                 if(photoFile != null && photoFile.exists()){
                     // maxPictures + 1 counts the placeholder too. With 40 photos allowed, the list
                     // can hold up to 41 entries.
@@ -134,10 +130,7 @@ public class BeforePicActivity extends BaseActivity implements Handler.Callback{
                 String imagePath = PhotoUtil.getFromAlbum(this, data);
                 if (!StringUtil.isEmpty(imagePath)) {
                     photoFile = new File(imagePath);
-                    do {
-                        lastLength = compressedFile == null ? Long.MAX_VALUE : compressedFile.length();
-                        compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
-                    } while (compressedFile.length() > 300 * 1024 && compressedFile.length() < lastLength);
+                    compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(photoFile);
                 }
                 if(photoFile != null && photoFile.exists()){
                     if(pictures.size() < maxPictures + 1) {
