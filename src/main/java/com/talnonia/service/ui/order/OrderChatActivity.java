@@ -35,7 +35,6 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -163,15 +162,8 @@ public class OrderChatActivity extends BaseActivity {
                 showErrorWithStatus("消息更新失败");
             }
         };
-        final JWebSocketClient client = mWebSocketClient;
-        // Connects on a background thread, waiting there for up to 30 seconds.
-        new Thread(() -> {
-            try {
-                client.connectBlocking(30, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }).start();
+        // Connects on the client's own thread; onCreate does not wait for it.
+        mWebSocketClient.connect();
     }
 
     @Override
