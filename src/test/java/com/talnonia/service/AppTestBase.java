@@ -187,9 +187,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets the double-tap guard's second (wall-clock time) pass. Many screens check the guard again
-     * inside their OnClick, which passes only within the millisecond of the first check, as it does
-     * on a device; so this returns as a millisecond begins, and the tap that follows falls in it.
+     * Lets the double-tap guard's second (wall-clock time) pass. It returns as a millisecond
+     * begins, so the tap that follows is read within one clock tick.
      */
     protected static void forgetLastTap() {
         try {

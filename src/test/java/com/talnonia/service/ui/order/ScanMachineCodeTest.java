@@ -92,7 +92,7 @@ public class ScanMachineCodeTest extends AppTestBase {
         return scanner;
     }
 
-    /** Submits the codes; the screen checks the double-tap guard twice, so a tap may be dropped under load. */
+    /** Submits the codes and waits until the screen closes. */
     private static void submit(ScanCodingActivity screen) throws Exception {
         pressUntil(screen.findViewById(R.id.tv_submitCode), () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

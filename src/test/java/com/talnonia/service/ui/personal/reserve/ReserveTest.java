@@ -23,7 +23,6 @@ import com.talnonia.service.config.ApiConfig;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.ui.order.OrderInfoActivity;
 import com.talnonia.service.utils.SharedUtils;
-import com.talnonia.service.widget.popupwindow.CircleMenuPop;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,12 +54,7 @@ public class ReserveTest extends AppTestBase {
         Intent open = new Intent(main, OrderInfoActivity.class).putExtra("orderId", "106").putExtra("isSkip", true);
         OrderInfoActivity order = Robolectric.buildActivity(OrderInfoActivity.class, open).setup().get();
         waitFor(() -> text(order, R.id.tv_order_info_number).length() > 0);
-        // The order screen checks the tap guard a second time, which drops the tap when the wall
-        // clock ticks between the two checks: tap again then, as a person would.
-        tapped = null;
-        for (int i = 0; i < 3 && !(tapped instanceof CircleMenuPop); i++) {
-            tap(order, R.id.tv_order_info_back_click);
-        }
+        tap(order, R.id.tv_order_info_back_click);
         tapRing(tapped.getContentView().findViewById(R.id.menu), 2);
         return open(ReserveActivity.class);
     }
