@@ -56,6 +56,15 @@ public abstract class LegacyOrderTestBase extends AppTestBase {
         return list;
     }
 
+    /** Opens the screen of the message with this status after its order is gone, once it says so. */
+    protected <T extends Activity> T openMissingOrder(String id, String status) throws Exception {
+        MessageListActivity list = openMessages();
+        backend.store.remove("shopOrders", order(id));
+        T screen = tapMessage(list, status);
+        waitStatus("订单不存在");
+        return screen;
+    }
+
     /** Taps the list's row showing this status and returns the screen it opens. */
     protected static <T extends Activity> T tapMessage(MessageListActivity list, String status) throws Exception {
         ListView listView = (ListView) list.findViewById(R.id.list_message);

@@ -6,7 +6,6 @@ import com.talnonia.service.R;
 import com.talnonia.service.ui.main.MainActivity;
 
 import org.junit.Test;
-import com.talnonia.service.ui.personal.MessageListActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,10 +40,7 @@ public class QiangOrderDetailActivityTest extends LegacyOrderTestBase {
 
     @Test
     public void grabAfterAFailedLoadSendsNothing() throws Exception {
-        MessageListActivity list = openMessages();
-        backend.store.remove("shopOrders", order("201"));
-        QiangOrderDetailActivity screen = tapMessage(list, "待抢单");
-        waitStatus("订单不存在");
+        QiangOrderDetailActivity screen = openMissingOrder("201", "待抢单");
         press(screen.findViewById(R.id.grabButton));
         later();
         assertNull(shadowOf(screen).getNextStartedActivity());

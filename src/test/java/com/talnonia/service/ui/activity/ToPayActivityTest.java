@@ -5,12 +5,11 @@ import android.widget.EditText;
 import com.talnonia.service.R;
 
 import org.junit.Test;
-import com.talnonia.service.ui.personal.MessageListActivity;
 import org.robolectric.RuntimeEnvironment;
-import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNull;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ToPayActivityTest extends LegacyOrderTestBase {
 
@@ -39,10 +38,7 @@ public class ToPayActivityTest extends LegacyOrderTestBase {
 
     @Test
     public void callAfterAFailedLoadDoesNothing() throws Exception {
-        MessageListActivity list = openMessages();
-        backend.store.remove("shopOrders", order("205"));
-        ToPayActivity screen = tapMessage(list, "待支付");
-        waitStatus("订单不存在");
+        ToPayActivity screen = openMissingOrder("205", "待支付");
         press(screen.findViewById(R.id.call_button));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }

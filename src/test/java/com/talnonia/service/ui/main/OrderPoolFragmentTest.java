@@ -50,10 +50,7 @@ public class OrderPoolFragmentTest extends AppTestBase {
     public void grabsANormalPoolOrderWithTheLocationFix() throws Exception {
         JsonObject order = backend.store.first("orders", "id", "101");
         order.addProperty("pricetype", "0"); // platform price: grabbed straight from the list
-        MainActivity main = loginAs("zhangsan", "123456");
-        openMenu(main, "待抢工单");
-        follow(main);
-        locate(22.54, 114.05);
+        MainActivity main = openPool();
         waitFor(() -> rows(main, R.id.order_pool_lv).contains("用户：客户1"));
         assertTrue(rows(main, R.id.order_pool_lv).contains("用户：客户3"));
         assertFalse(rows(main, R.id.order_pool_lv).contains("用户：客户2")); // a quick-grab order
@@ -75,10 +72,7 @@ public class OrderPoolFragmentTest extends AppTestBase {
     @Test
     public void quickGrabTabListsQuickOrdersAndGrabsThemWithoutLocation() throws Exception {
         JsonObject order = backend.store.first("orders", "id", "102");
-        MainActivity main = loginAs("zhangsan", "123456");
-        openMenu(main, "待抢工单");
-        follow(main);
-        locate(22.54, 114.05);
+        MainActivity main = openPool();
         waitFor(() -> rows(main, R.id.order_pool_lv).contains("用户：客户1"));
 
         main.findViewById(R.id.rb_flash_grab).performClick();
@@ -95,10 +89,7 @@ public class OrderPoolFragmentTest extends AppTestBase {
     public void cancelledGrabKeepsTheOrderAndATakenOrderIsRefused() throws Exception {
         JsonObject order = backend.store.first("orders", "id", "101");
         order.addProperty("pricetype", "0");
-        MainActivity main = loginAs("zhangsan", "123456");
-        openMenu(main, "待抢工单");
-        follow(main);
-        locate(22.54, 114.05);
+        MainActivity main = openPool();
         waitFor(() -> rows(main, R.id.order_pool_lv).contains("用户：客户1"));
         int row = rows(main, R.id.order_pool_lv).indexOf("用户：客户1");
 
@@ -119,10 +110,7 @@ public class OrderPoolFragmentTest extends AppTestBase {
     public void aPlatformPricedRowOfType3IsGrabbedFromTheList() throws Exception {
         JsonObject order = backend.store.first("orders", "id", "101");
         order.addProperty("pricetype", "3");
-        MainActivity main = loginAs("zhangsan", "123456");
-        openMenu(main, "待抢工单");
-        follow(main);
-        locate(22.54, 114.05);
+        MainActivity main = openPool();
         waitFor(() -> rows(main, R.id.order_pool_lv).contains("用户：客户1"));
         int row = rows(main, R.id.order_pool_lv).indexOf("用户：客户1");
         assertEquals("平台定价", text(rowView(main, R.id.order_pool_lv, row), R.id.item_entityorder_grab_sub));
@@ -133,10 +121,7 @@ public class OrderPoolFragmentTest extends AppTestBase {
 
     @Test
     public void aQuoteRowLeadsToTheBid() throws Exception {
-        MainActivity main = loginAs("zhangsan", "123456");
-        openMenu(main, "待抢工单");
-        follow(main);
-        locate(22.54, 114.05);
+        MainActivity main = openPool();
         waitFor(() -> rows(main, R.id.order_pool_lv).contains("用户：客户901"));
         View row = rowView(main, R.id.order_pool_lv, rows(main, R.id.order_pool_lv).indexOf("用户：客户901"));
         assertEquals("竞价", text(row, R.id.item_entityorder_grab));
@@ -187,6 +172,15 @@ public class OrderPoolFragmentTest extends AppTestBase {
     }
 
     // ---- how a person moves here ----
+
+    /** zhangsan's order pool, with the phone located at 22.54, 114.05. */
+    static MainActivity openPool() throws Exception {
+        MainActivity main = loginAs("zhangsan", "123456");
+        openMenu(main, "待抢工单");
+        follow(main);
+        locate(22.54, 114.05);
+        return main;
+    }
 
     /** Taps the home menu entry with this title and follows where it leads. */
     static void openMenu(MainActivity main, String title) throws Exception {

@@ -18,11 +18,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static backend.Store.str;
-import static com.talnonia.service.ui.main.OrderPoolFragmentTest.follow;
 import static com.talnonia.service.ui.main.OrderPoolFragmentTest.grab;
 import static com.talnonia.service.ui.main.OrderPoolFragmentTest.hud;
-import static com.talnonia.service.ui.main.OrderPoolFragmentTest.locate;
 import static com.talnonia.service.ui.main.OrderPoolFragmentTest.openMenu;
+import static com.talnonia.service.ui.main.OrderPoolFragmentTest.openPool;
 import static com.talnonia.service.ui.main.OrderPoolFragmentTest.rows;
 import static com.talnonia.service.ui.main.OrderPoolFragmentTest.window;
 import static org.junit.Assert.assertEquals;
@@ -70,10 +69,7 @@ public class OrganizationPoolActivityTest extends AppTestBase {
     public void theEngineerPoolOpensTheMerchantPoolWhereQuickOrdersAreGrabbed() throws Exception {
         JsonObject order = backend.store.first("orders", "id", "102");
         order.addProperty("pricetype", "0");
-        MainActivity main = loginAs("zhangsan", "123456");
-        openMenu(main, "待抢工单");
-        follow(main);
-        locate(22.54, 114.05);
+        MainActivity main = openPool();
         waitFor(() -> rows(main, R.id.order_pool_lv).size() == 3); // 客户1, 客户3 and the bidding 客户901
 
         press(main.findViewById(R.id.tv_merchant_Pool));

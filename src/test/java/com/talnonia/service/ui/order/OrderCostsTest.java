@@ -85,6 +85,14 @@ public class OrderCostsTest extends AppTestBase {
                 "payType", "0", "materialData", details("108"));
     }
 
+    /** Opens the cost screen's add-material popup once it lists its two materials. */
+    private static View addMaterialPopup(MaterialCostActivity cost) throws Exception {
+        tap(cost, R.id.activity_material_text_addmaterial);
+        View choose = popupWith(R.id.material_lv);
+        waitFor(() -> rows(choose.findViewById(R.id.material_lv)).getCount() == 2);
+        return choose;
+    }
+
     @Test
     public void materialAndOtherCostsAreEnteredAndConfirmedFromTheDetail() throws Exception {
         OrderInfoActivity info = ServicePhotosTest.openOrder("108");
@@ -92,10 +100,8 @@ public class OrderCostsTest extends AppTestBase {
         // the accounting pop opens by itself on an order waiting for it: materials first
         inPopup(R.id.tv_fill_address).performClick();
         MaterialCostActivity cost = next(info);
-        tap(cost, R.id.activity_material_text_addmaterial);
-        View choose = popupWith(R.id.material_lv);
+        View choose = addMaterialPopup(cost);
         ListView materials = choose.findViewById(R.id.material_lv);
-        waitFor(() -> rows(materials).getCount() == 2);
         tap(rows(materials).getView(0, null, materials).findViewById(R.id.txt_set_num));
         enterCount("2");
         choose.findViewById(R.id.btn_back_right_tv).performClick();
@@ -133,10 +139,8 @@ public class OrderCostsTest extends AppTestBase {
     @Test
     public void aCountSetBackToZeroAfterASearchIsNotTaken() throws Exception {
         MaterialCostActivity cost = openMaterialCost(loginAs("zhangsan", "123456"));
-        tap(cost, R.id.activity_material_text_addmaterial);
-        View choose = popupWith(R.id.material_lv);
+        View choose = addMaterialPopup(cost);
         ListView materials = choose.findViewById(R.id.material_lv);
-        waitFor(() -> rows(materials).getCount() == 2);
         Object first = rows(materials).getItem(0);
         tap(rows(materials).getView(0, null, materials).findViewById(R.id.txt_set_num));
         enterCount("2");
@@ -152,10 +156,8 @@ public class OrderCostsTest extends AppTestBase {
     @Test
     public void countsAboveStockAreCutAndAFreeItemNeedsNameAndPrice() throws Exception {
         MaterialCostActivity cost = openMaterialCost(loginAs("zhangsan", "123456"));
-        tap(cost, R.id.activity_material_text_addmaterial);
-        View choose = popupWith(R.id.material_lv);
+        View choose = addMaterialPopup(cost);
         ListView materials = choose.findViewById(R.id.material_lv);
-        waitFor(() -> rows(materials).getCount() == 2);
         tap(rows(materials).getView(0, null, materials).findViewById(R.id.txt_set_num));
         enterCount("12");
         assertEquals("铜管 库存仅为10米", ShadowToast.getTextOfLatestToast());

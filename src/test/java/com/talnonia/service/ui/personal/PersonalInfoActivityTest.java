@@ -77,15 +77,10 @@ public class PersonalInfoActivityTest extends PersonalTestBase {
     @Test
     public void avatarPhotoIsCroppedAndUploaded() throws Exception {
         PersonalInfoActivity info = openFromPersonal("个人资料", PersonalInfoActivity.class);
-        tapOn(info, R.id.personal_info_avatar_layout);
-        tapOn(onScreen(R.id.btn_take_photo));
-        Intent capture = startedForResult(info, 10000);
+        Intent capture = takePhoto(info);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 
-        // the camera writes the photo where it was asked to; it then goes to the crop screen
-        try (FileOutputStream out = new FileOutputStream(new File(BaseApplication.storageDir, BaseApplication.emptyPath))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        // the photo then goes to the crop screen
         shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
         Intent toCrop = startedForResult(info, 30000);
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
@@ -104,15 +99,24 @@ public class PersonalInfoActivityTest extends PersonalTestBase {
     @Test
     public void aCameraThatAnswersWithAnIntentStillLeadsToTheCrop() throws Exception {
         PersonalInfoActivity info = openFromPersonal("个人资料", PersonalInfoActivity.class);
+        Intent capture = takePhoto(info);
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        File photo = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
+        assertEquals(photo.getAbsolutePath(), startedForResult(info, 30000).getStringExtra("path"));
+    }
+
+    /**
+     * Taps the avatar's "拍照" and, as the camera does, writes a photo where it was asked to;
+     * returns the capture request.
+     */
+    private static Intent takePhoto(PersonalInfoActivity info) throws Exception {
         tapOn(info, R.id.personal_info_avatar_layout);
         tapOn(onScreen(R.id.btn_take_photo));
         Intent capture = startedForResult(info, 10000);
-        File photo = new File(BaseApplication.storageDir, BaseApplication.emptyPath);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        try (FileOutputStream out = new FileOutputStream(new File(BaseApplication.storageDir, BaseApplication.emptyPath))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        assertEquals(photo.getAbsolutePath(), startedForResult(info, 30000).getStringExtra("path"));
+        return capture;
     }
 
     private static Intent startedForResult(Activity from, int requestCode) {

@@ -148,13 +148,19 @@ public class ReserveTest extends AppTestBase {
         return ((TextView) box.getChildAt(1)).getText().toString();
     }
 
-    @Test
-    public void organizationBuysMaterialsThroughTheCart() throws Exception {
+    /** The organisation's purchase screen, listing its first skill's materials (空调: 铜管 and 支架). */
+    private PurchaseMaterialActivity openPurchase() throws Exception {
         ReserveActivity reserve = openReserve("anda");
         tap(reserve, R.id.purchase_material_layout);
         PurchaseMaterialActivity buy = open(PurchaseMaterialActivity.class);
+        waitFor(() -> rows(buy.findViewById(R.id.lv_list)) == 2);
+        return buy;
+    }
+
+    @Test
+    public void organizationBuysMaterialsThroughTheCart() throws Exception {
+        PurchaseMaterialActivity buy = openPurchase();
         ListView list = buy.findViewById(R.id.lv_list);
-        waitFor(() -> rows(list) == 2); // the first skill, 空调: 铜管 and 支架
         row(list, 0).findViewById(R.id.btn_purchase_add).performClick();
         row(list, 0).findViewById(R.id.btn_purchase_add).performClick();
         assertEquals("1", text(buy, R.id.tv_selected_counts));
@@ -182,11 +188,8 @@ public class ReserveTest extends AppTestBase {
 
     @Test
     public void deletingOneCartItemKeepsTheOthersAmounts() throws Exception {
-        ReserveActivity reserve = openReserve("anda");
-        tap(reserve, R.id.purchase_material_layout);
-        PurchaseMaterialActivity buy = open(PurchaseMaterialActivity.class);
+        PurchaseMaterialActivity buy = openPurchase();
         ListView list = buy.findViewById(R.id.lv_list);
-        waitFor(() -> rows(list) == 2);
         row(list, 0).findViewById(R.id.btn_purchase_add).performClick();
         row(list, 0).findViewById(R.id.btn_purchase_add).performClick();
         row(list, 1).findViewById(R.id.btn_purchase_add).performClick();
@@ -232,11 +235,8 @@ public class ReserveTest extends AppTestBase {
 
     @Test
     public void purchaseNeedsAChoiceAndFollowsTheChosenCategory() throws Exception {
-        ReserveActivity reserve = openReserve("anda");
-        tap(reserve, R.id.purchase_material_layout);
-        PurchaseMaterialActivity buy = open(PurchaseMaterialActivity.class);
+        PurchaseMaterialActivity buy = openPurchase();
         ListView list = buy.findViewById(R.id.lv_list);
-        waitFor(() -> rows(list) == 2);
         tap(buy, R.id.tv_purchase);
         assertEquals("请选择材料", hud());
 

@@ -51,6 +51,10 @@ public class WalletTest extends PersonalTestBase {
         WithdrawalsActivity withdraw = opened(wallet, WithdrawalsActivity.class);
         type(withdraw, R.id.account_input, "zs@alipay.com");
         type(withdraw, R.id.name_input, "张三");
+        type(withdraw, R.id.amount_input, ".");
+        tapOn(withdraw, R.id.submit);
+        assertEquals("金额格式不正确", status());
+        assertEquals("500.00", account().get("amount").getAsString());
         type(withdraw, R.id.amount_input, "600");
         tapOn(withdraw, R.id.submit);
         assertEquals("余额不足", status());
@@ -127,20 +131,6 @@ public class WalletTest extends PersonalTestBase {
         tapOn(apply, R.id.apply_button);
         waitStatus("申请成功");
         assertEquals("0.29", backend.store.first("applies", "createuserid", "1001").get("amount").getAsString());
-    }
-
-    @Test
-    public void aWithdrawalAmountThatIsNoNumberIsRefused() throws Exception {
-        MyWalletActivity wallet = openFromPersonal("我的钱包", MyWalletActivity.class);
-        waitFor(() -> text(wallet, R.id.tv_balance).equals("500.00"));
-        tapOn(wallet, R.id.tv_commit_btn);
-        WithdrawalsActivity withdraw = opened(wallet, WithdrawalsActivity.class);
-        type(withdraw, R.id.account_input, "zs@alipay.com");
-        type(withdraw, R.id.name_input, "张三");
-        type(withdraw, R.id.amount_input, ".");
-        tapOn(withdraw, R.id.submit);
-        assertEquals("金额格式不正确", status());
-        assertEquals("500.00", account().get("amount").getAsString());
     }
 
     @Test
