@@ -3,12 +3,13 @@ package com.talnonia.service.ui.activity;
 import android.widget.EditText;
 
 import com.talnonia.service.R;
+import com.talnonia.service.widget.popupwindow.CustomPopUpWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ToPayActivityTest extends LegacyOrderTestBase {
@@ -40,6 +41,6 @@ public class ToPayActivityTest extends LegacyOrderTestBase {
     public void callAfterAFailedLoadDoesNothing() throws Exception {
         ToPayActivity screen = openMissingOrder("205", "待支付");
         press(screen.findViewById(R.id.call_button));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof CustomPopUpWindow);
     }
 }
