@@ -135,12 +135,7 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("网络请求失败!");
-                        if (page == 1) {
-                            listView.onRefreshComplete();
-                        } else {
-                            listView.onLoadMoreComplete();
-                            pageNum--;
-                        }
+                        finishFailedLoad(page);
                     }
 
                     @SuppressWarnings("unchecked")
@@ -178,14 +173,10 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                             // handleMessage then turns this off.
                             if (retryEnabled)
                                 handler.sendEmptyMessageDelayed(102, 1500); //跳转认证页面
-                            listView.onLoadMoreComplete();
-                            listView.onRefreshComplete();
-                            if (page > 1) pageNum--;
+                            finishFailedLoad(page);
                         } else {
                             showInfoWithStatus(data.getMessage());
-                            listView.onLoadMoreComplete();
-                            listView.onRefreshComplete();
-                            if (page > 1) pageNum--;
+                            finishFailedLoad(page);
                         }
                     }
                 });
@@ -273,14 +264,10 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
                             showInfoWithStatus(data.getMessage());
                             if (retryEnabled)
                                 handler.sendEmptyMessageDelayed(102, 1500);
-                            listView.onLoadMoreComplete();
-                            listView.onRefreshComplete();
-                            if (page > 1) pageNum--;
+                            finishFailedLoad(page);
                         } else {
                             showInfoWithStatus(data.getMessage());
-                            listView.onLoadMoreComplete();
-                            listView.onRefreshComplete();
-                            if (page > 1) pageNum--;
+                            finishFailedLoad(page);
                         }
                     }
                 });
@@ -649,6 +636,16 @@ public class OrderPoolFragment extends BaseFragment implements CustomListView.On
         searchKeyword = "";
 
         return view;
+    }
+
+    /** Ends the list's refresh (page 1) or load-more after a failed page, stepping the page back. */
+    private void finishFailedLoad(int page) {
+        if (page == 1) {
+            listView.onRefreshComplete();
+        } else {
+            listView.onLoadMoreComplete();
+            pageNum--;
+        }
     }
 
     @Override

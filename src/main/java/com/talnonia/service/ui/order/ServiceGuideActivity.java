@@ -34,19 +34,27 @@ public class ServiceGuideActivity extends BaseActivity implements CustomListView
     private String brandId;
     private String serviceId;
 
+    /**
+     * Ends the list's refresh (page 1) or load-more after a failed page. The page steps back only
+     * while no later page has been asked for.
+     */
+    private void finishFailedLoad(int page) {
+        if (page == 1) {
+            listView.onRefreshComplete();
+        } else {
+            listView.onLoadMoreComplete();
+            if (pageNum == page) {
+                pageNum = page - 1;
+            }
+        }
+    }
+
     private void loadGuides(String distributorId, String productId, String brandId, String serviceId, int pageNum, int pageSize) {
         showProgress("");
         ServiceGuideRequests.getInstance().getServiceGuide(this, distributorId, productId, brandId, serviceId, pageNum + "", pageSize + "", new ResultCallback() {
             @Override
             public void onFailed() {
-                if (pageNum == 1) {
-                    listView.onRefreshComplete();
-                } else {
-                    listView.onLoadMoreComplete();
-                    if (ServiceGuideActivity.this.pageNum == pageNum) {
-                        ServiceGuideActivity.this.pageNum = pageNum - 1;
-                    }
-                }
+                finishFailedLoad(pageNum);
                 showErrorWithStatus("网络请求失败");
             }
 
@@ -68,14 +76,7 @@ public class ServiceGuideActivity extends BaseActivity implements CustomListView
                 } else {
                     // Whatever the code, the refresh or load-more indicator that started this
                     // request is completed.
-                    if (pageNum == 1) {
-                        listView.onRefreshComplete();
-                    } else {
-                        listView.onLoadMoreComplete();
-                        if (ServiceGuideActivity.this.pageNum == pageNum) {
-                            ServiceGuideActivity.this.pageNum = pageNum - 1;
-                        }
-                    }
+                    finishFailedLoad(pageNum);
                     showInfoWithStatus(entityArr.getMessage());
                 }
             }

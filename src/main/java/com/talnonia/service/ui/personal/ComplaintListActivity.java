@@ -68,6 +68,16 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
         loadFirstPage();
     }
 
+    /** Ends the list's refresh (page 1) or load-more after a failed page, stepping the page back. */
+    private void finishFailedLoad(int page) {
+        if(page == 1){
+            complaintList.onRefreshComplete();
+        } else{
+            pageIndex = page - 1;
+            complaintList.onLoadMoreComplete();
+        }
+    }
+
     private void loadFirstPage() {
         pageIndex = 1;
         loadComplaints(1, pageSize, getSubscriber().getId());
@@ -95,12 +105,7 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败");
-                if(page == 1){
-                    complaintList.onRefreshComplete();
-                } else{
-                    pageIndex = page - 1;
-                    complaintList.onLoadMoreComplete();
-                }
+                finishFailedLoad(page);
             }
 
             @Override
@@ -124,12 +129,7 @@ public class ComplaintListActivity extends BaseActivity implements CustomListVie
                     }
                 } else{
                     showInfoWithStatus(result.getMessage());
-                    if(page == 1){
-                        complaintList.onRefreshComplete();
-                    } else{
-                        pageIndex = page - 1;
-                        complaintList.onLoadMoreComplete();
-                    }
+                    finishFailedLoad(page);
                 }
             }
         });

@@ -257,12 +257,11 @@ public class ChooseMaterialPop extends PopupWindow implements View.OnClickListen
         for (Stuff stuff : mMaterialData) {
             if (StringUtil.isEmpty(stuff.getCount()))
                 continue;
+            int pos = MaterialIsRepetition(stuff.getMaterial_id());
             if ("0".equals(stuff.getCount()) || "0.0".equals(stuff.getCount())) {
-                int zeroPos = MaterialIsRepetition(stuff.getMaterial_id());
-                if (zeroPos != -1) mRecordData.remove(zeroPos);
+                if (pos != -1) mRecordData.remove(pos);
                 continue;
             }
-            int pos = MaterialIsRepetition(stuff.getMaterial_id());
             if (pos != -1) {
                 mRecordData.set(pos, stuff);
             } else {

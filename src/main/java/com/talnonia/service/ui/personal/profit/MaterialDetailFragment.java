@@ -56,12 +56,7 @@ public class MaterialDetailFragment extends BaseFragment implements CustomListVi
             @Override
             public void onFailed() {
                 showErrorWithStatus("网络请求失败!");
-                if (currentPage != 1) {
-                    pageIndex--;
-                    listView.onLoadMoreComplete();
-                } else {
-                    listView.onRefreshComplete();
-                }
+                finishFailedLoad(currentPage);
             }
 
             @Override
@@ -85,15 +80,20 @@ public class MaterialDetailFragment extends BaseFragment implements CustomListVi
                     dismiss();
                 } else {
                     showInfoWithStatus(entity.getMessage());
-                    if (currentPage != 1) {
-                        pageIndex--;
-                        listView.onLoadMoreComplete();
-                    } else {
-                        listView.onRefreshComplete();
-                    }
+                    finishFailedLoad(currentPage);
                 }
             }
         });
+    }
+
+    /** Ends the list's load-more after a failed page, stepping the page back, or its refresh on page 1. */
+    private void finishFailedLoad(int currentPage) {
+        if (currentPage != 1) {
+            pageIndex--;
+            listView.onLoadMoreComplete();
+        } else {
+            listView.onRefreshComplete();
+        }
     }
 
     private void initList() {

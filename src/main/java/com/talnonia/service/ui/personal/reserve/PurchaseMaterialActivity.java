@@ -343,12 +343,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("网络请求失败!");
-                        if (pageIndex == 1) {
-                            listView.onRefreshComplete();
-                        } else {
-                            PurchaseMaterialActivity.this.pageIndex--;
-                            listView.onLoadMoreComplete();
-                        }
+                        finishFailedLoad(pageIndex);
                     }
 
                     @Override
@@ -384,11 +379,8 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                             if (response.getData().size() < pageSize) {
                                 listView.onNoLoadMore();
                             }
-                        } else if (pageIndex == 1) {
-                            listView.onRefreshComplete();
                         } else {
-                            PurchaseMaterialActivity.this.pageIndex--;
-                            listView.onLoadMoreComplete();
+                            finishFailedLoad(pageIndex);
                         }
                     }
                 });
@@ -411,12 +403,7 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void onFailed() {
                         showErrorWithStatus("请求失败!");
-                        if (pageIndex == 1) {
-                            listView.onRefreshComplete();
-                        } else {
-                            PurchaseMaterialActivity.this.pageIndex--;
-                            listView.onLoadMoreComplete();
-                        }
+                        finishFailedLoad(pageIndex);
                     }
 
                     @Override
@@ -454,11 +441,8 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
                                 listView.onNoLoadMore();
                                 listView.onNoLoadMore();
                             }
-                        } else if (pageIndex == 1) {
-                            listView.onRefreshComplete();
                         } else {
-                            PurchaseMaterialActivity.this.pageIndex--;
-                            listView.onLoadMoreComplete();
+                            finishFailedLoad(pageIndex);
                         }
                     }
                 });
@@ -556,6 +540,16 @@ public class PurchaseMaterialActivity extends BaseActivity implements AdapterVie
             loadMaterials(getSubscriber().getFacilitatorid(), material_name, pageIndex, categoryId, categoryName, pageSize);
         } else {
             loadPurchases(pageIndex, categoryId, pageSize);
+        }
+    }
+
+    /** Ends the list's refresh (page 1) or load-more after a failed page, stepping the page back. */
+    private void finishFailedLoad(int page) {
+        if (page == 1) {
+            listView.onRefreshComplete();
+        } else {
+            pageIndex--;
+            listView.onLoadMoreComplete();
         }
     }
 
