@@ -70,6 +70,7 @@ public class OrganizationPoolAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void removeOrder(int position) {
         this.orders.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public SinglePoolOrder getOrder(int position) {
@@ -245,7 +246,7 @@ public class OrganizationPoolAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Each non-empty tip overwrites the previous one, so only the last counts. installType
             // likewise ends with the last server name. Tip text must parse as a double.
             double tipDouble = 0.0;
-            for (OrderServerInfo info : orderServerInfo) {
+            for (OrderServerInfo info : orderServerInfo != null ? orderServerInfo : new ArrayList<OrderServerInfo>()) {
                 if (!StringUtil.isEmpty(info.getTip())) {
                     tipDouble = Double.valueOf(info.getTip());
                 }

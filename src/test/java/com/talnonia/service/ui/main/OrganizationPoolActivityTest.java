@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talnonia.service.AppTestBase;
 import com.talnonia.service.R;
+import com.talnonia.service.adapter.OrganizationPoolAdapter;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import static com.talnonia.service.ui.main.OrderPoolFragmentTest.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the enterprise order pools, for organisations and, from the pool, the merchant pool. */
 public class OrganizationPoolActivityTest extends AppTestBase {
@@ -48,6 +51,24 @@ public class OrganizationPoolActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertFalse(poolRows(pool).contains("用户：客户3"));
         assertTrue(poolRows(pool).containsAll(Arrays.asList("用户：客户1", "用户：客户2")));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aRowBelowAGrabbedOneOpensItsOwnOrder() throws Exception {
+        MainActivity main = loginAs("anda", "123456");
+        openMenu(main, "待抢工单");
+        OrganizationPoolActivity pool = next(main);
+        waitFor(() -> poolRows(pool).containsAll(Arrays.asList("用户：客户1", "用户：客户2", "用户：客户3")));
+        RecyclerView list = pool.findViewById(R.id.mOrganizationPoolRv);
+        String below = ((OrganizationPoolAdapter) list.getAdapter()).getOrder(1).getId();
+
+        row(pool, 0).itemView.findViewById(R.id.type_layout).performClick();
+        window(pool, R.id.tv_tipinfo).findViewById(R.id.tv_call).performClick();
+        waitFor(() -> "抢单成功!".equals(hud()));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout).performClick();
+        assertEquals(below, shadowOf(pool).getNextStartedActivityForResult().intent.getStringExtra("orderId"));
     }
 
     @Test
