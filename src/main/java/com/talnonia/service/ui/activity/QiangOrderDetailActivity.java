@@ -94,14 +94,17 @@ public class QiangOrderDetailActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.callImage:
-                // currentUser is refreshed in onResume, which runs before any click can arrive.
-                CustomPopUpWindow customPopUpWindow = new CustomPopUpWindow(mContext, "立即拨打：" + currentUser.getMobile(), new CustomPopUpWindow.ClickResultListener() {
+                // The customer is called, so nothing happens before the order has loaded.
+                if (order == null) {
+                    break;
+                }
+                CustomPopUpWindow customPopUpWindow = new CustomPopUpWindow(mContext, "立即拨打：" + order.getUser().getMobile(), new CustomPopUpWindow.ClickResultListener() {
                     @Override
                     public void ClickResult(boolean viewMorePerson) {
                         if (viewMorePerson) {
                             // ACTION_DIAL only opens the dialer with the number filled in. It
                             // starts only after the popup reports confirmation.
-                            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + currentUser.getMobile()));
+                            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + order.getUser().getMobile()));
                             startActivity(intent);
                         }
                     }
@@ -484,7 +487,6 @@ public class QiangOrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The user is refreshed before loading so the call popup uses current data.
         currentUser = getUserObject();
 
         /**

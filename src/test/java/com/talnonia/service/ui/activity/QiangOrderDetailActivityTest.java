@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.talnonia.service.R;
 import com.talnonia.service.ui.main.MainActivity;
+import com.talnonia.service.widget.popupwindow.CustomPopUpWindow;
 
 import org.junit.Test;
 
@@ -39,10 +40,21 @@ public class QiangOrderDetailActivityTest extends LegacyOrderTestBase {
     }
 
     @Test
-    public void grabAfterAFailedLoadSendsNothing() throws Exception {
+    public void grabAndCallAfterAFailedLoadDoNothing() throws Exception {
         QiangOrderDetailActivity screen = openMissingOrder("201", "待抢单");
         press(screen.findViewById(R.id.grabButton));
         later();
         assertNull(shadowOf(screen).getNextStartedActivity());
+        press(screen.findViewById(R.id.callImage));
+        assertNull(popupShowing(CustomPopUpWindow.class));
+    }
+
+    @Test
+    public void callDialsTheOrdersCustomer() throws Exception {
+        QiangOrderDetailActivity screen = openOrder("待抢单");
+        waitText(screen, R.id.numberText, "LO2024001");
+        press(screen.findViewById(R.id.callImage));
+        popupShowing(CustomPopUpWindow.class).getContentView().findViewById(R.id.pop_cancel_order_sure_tv).performClick();
+        assertEquals("tel:13600000000", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }
