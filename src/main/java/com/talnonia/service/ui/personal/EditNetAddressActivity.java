@@ -150,9 +150,9 @@ public class EditNetAddressActivity extends BaseActivity {
             // Only the exact option "edit" modifies the existing site by its id; any other value
             // adds a new site.
             if (option.equals("edit")) { //编辑网点
-                // province, city, district and the coordinates are set only when a location result
-                // arrives; areaView's text is used only for the empty check. submitEdit takes
-                // latitude before longitude, but submitNewAddress takes longitude first. Doubles
+                // province, city, district and the coordinates are the site's own until a location
+                // result replaces them; areaView's text is used only for the empty check. submitEdit
+                // takes latitude before longitude, but submitNewAddress takes longitude first. Doubles
                 // become text such as 31.2 -> "31.2" and 0 -> "0.0".
                 submitEdit(addressEdit.getText().toString().trim(), district, city, address.getId(), latitude + "", longitude + "", province,
                         "", "0", getSubscriber().getId());
@@ -203,6 +203,11 @@ public class EditNetAddressActivity extends BaseActivity {
             // The area line is province, city and area joined by single spaces.
             areaView.setText(address.getProvince() + " " + address.getCity() + " " + address.getArea());
             addressEdit.setText(address.getAddress());
+            province = address.getProvince();
+            city = address.getCity();
+            district = address.getArea();
+            latitude = address.getLat();
+            longitude = address.getLng();
             deleteView.setVisibility(View.VISIBLE);
         } else {
             deleteView.setVisibility(View.GONE);

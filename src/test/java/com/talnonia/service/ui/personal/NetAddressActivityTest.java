@@ -110,6 +110,8 @@ public class NetAddressActivityTest extends PersonalTestBase {
         ((EditText) edit.findViewById(R.id.nle_address)).setText("科技园2号");
         tapOn(edit, R.id.nlab_save);
         waitFor(() -> backend.store.first("sites", "id", "601").get("address").getAsString().equals("科技园2号"));
+        // only the street was changed: the site keeps its place
+        assertEquals("22.54", backend.store.first("sites", "id", "601").get("lat").getAsString());
 
         tapOn(edit, R.id.delete_view);
         waitFor(() -> backend.store.first("sites", "id", "601") == null);
