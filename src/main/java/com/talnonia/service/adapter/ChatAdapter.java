@@ -45,11 +45,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
   public void addMessages(List<MessageInfo> infos) {
     if (null != infos) {
       messages.addAll(infos);
-      // Adding more than one message refreshes the whole list.
+      // Adding more than one message refreshes the whole list; one message is inserted at the end.
       if (infos.size() > 1) {
         notifyDataSetChanged();
-      } else {
-        notifyItemChanged(getItemCount());
+      } else if (infos.size() == 1) {
+        notifyItemInserted(getItemCount() - 1);
       }
     }
   }
@@ -58,7 +58,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     if (null != info) {
       messages.add(info);
       // The index notified is the last one, which is where the new message was just appended.
-      notifyItemChanged(getItemCount() - 1);
+      notifyItemInserted(getItemCount() - 1);
     }
   }
 
