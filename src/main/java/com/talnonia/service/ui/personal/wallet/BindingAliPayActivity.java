@@ -139,6 +139,7 @@ public class BindingAliPayActivity extends BaseActivity implements Handler.Callb
 
             cardId = getIntent().getStringExtra("cardId");
             if (StringUtil.isEmpty(cardId)) {
+                showInfoWithStatus("参数错误,请稍后重试");
                 return;
             }
 

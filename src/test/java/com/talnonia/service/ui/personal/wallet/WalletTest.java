@@ -250,7 +250,13 @@ public class WalletTest extends PersonalTestBase {
         opened(charge, ChargeResultActivity.class);
         tapOn(charge, R.id.change);
         tapOn(charge, R.id.alipay_entry);
-        opened(charge, BindingAliPayActivity.class);
+        BindingAliPayActivity bind = opened(charge, BindingAliPayActivity.class);
+        // opened without the wallet's account: confirming says so instead of doing nothing
+        type(bind, R.id.account, "zs@alipay.com");
+        type(bind, R.id.name, "张三");
+        type(bind, R.id.phone, "13800000001");
+        tapOn(bind, R.id.ok);
+        assertEquals("参数错误,请稍后重试", status());
     }
 
     @Test
