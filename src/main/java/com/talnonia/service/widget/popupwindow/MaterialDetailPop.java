@@ -77,6 +77,7 @@ public class MaterialDetailPop extends PopupWindow implements View.OnClickListen
         // row.
         if (otherMaterialPrice != 0) {
             View footer = LayoutInflater.from(context).inflate(R.layout.item_other_repair, null);
+            mOtherPrice = (TextView) footer.findViewById(R.id.tv_other_price);
             mOtherPrice.setText(String.valueOf(otherMaterialPrice));
             mListView.addFooterView(footer);
         }
