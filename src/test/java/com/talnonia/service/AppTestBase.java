@@ -35,6 +35,7 @@ import com.talnonia.service.ui.personal.promotion.EventCooperationUploadDataActi
 import com.talnonia.service.ui.personal.reserve.MyReserveActivity;
 import com.talnonia.service.ui.personal.reserve.ShoppingCartActivity;
 import com.talnonia.service.ui.personal.wallet.ExtractApplyActivity;
+import com.talnonia.service.utils.ActivityStack;
 import com.talnonia.service.utils.GreenDaoManager;
 import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.SharedUtils;
@@ -82,6 +83,7 @@ public abstract class AppTestBase {
     @Before
     public void clearAppStatics() throws Exception {
         setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        setStatic(ActivityStack.class, "instance", null);
         for (Class<?> screen : new Class<?>[]{LoginActivity.class, AMapActivity.class, MainActivity.class,
                 UploadPicActivity.class, AlbumActivity.class, AlbumPicDetailsActivity.class, SlidePagerActivity.class,
                 SlidePagerDeleteActivity.class, MaterialCalculateActivity.class, VerifyOrderActivity.class,
@@ -193,6 +195,7 @@ public abstract class AppTestBase {
     protected static void forgetLastTap() {
         try {
             setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        setStatic(ActivityStack.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

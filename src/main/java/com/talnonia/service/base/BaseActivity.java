@@ -23,6 +23,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.talnonia.service.R;
 import com.talnonia.service.model.Subscriber;
 import com.talnonia.service.model.User;
+import com.talnonia.service.utils.ActivityStack;
 import com.talnonia.service.utils.NoDoubleClickUtils;
 import com.talnonia.service.utils.ScreenUtils;
 import com.talnonia.service.utils.Sha1Utlis;
@@ -74,6 +75,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         // Static and never cleared here, so it always points to the most recently created
         // activity, even after that one is finished.
         instance = this;
+        ActivityStack.getInstance().pushActivity(this);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().getDecorView().setBackground(null);
         // Must be assigned before restoreTrackingMode and setEnableGesture, which both dereference
@@ -369,6 +371,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.getInstance().removeActivity(this);
     }
 
     /**

@@ -28,6 +28,20 @@ public class ActivityStack {
     }
 
     /**
+     * 入栈 (BaseActivity.onCreate)
+     */
+    public void pushActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    /**
+     * 移出已销毁的Activity (BaseActivity.onDestroy)
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /**
      * 移出并关闭指定Activity
      */
     public void popActivity(Activity activity) {

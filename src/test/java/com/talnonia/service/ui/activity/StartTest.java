@@ -88,10 +88,12 @@ public class StartTest extends AppTestBase {
     @Test
     public void laterLaunchWithoutMemberOpensMainAndThenLogin() {
         CacheUtils.saveBoolean(RuntimeEnvironment.getApplication(), "IS_FIRST_LOGIN", false);
+        ServiceAgreementActivity earlier = Robolectric.buildActivity(ServiceAgreementActivity.class).setup().get();
         SplashActivity splash = launch();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         MainActivity main = next(splash);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue("a screen left open is closed", earlier.isFinishing());
     }
 }
