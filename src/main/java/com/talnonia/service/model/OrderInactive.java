@@ -1,14 +1,16 @@
 package com.talnonia.service.model;
 
+import java.io.Serializable;
+
 /**
  * 服务后填写的相关信息
  */
 
-public class OrderInactive {
+public class OrderInactive implements Serializable {
 
     /**
      * Every field is free-form text, including imgids, which is one string rather than a list. No
-     * setter checks for null or empty values, and this class is not Serializable.
+     * setter checks for null or empty values.
      */
     private String   imgids;
     /**
