@@ -48,9 +48,10 @@ public class SharedUtils {
      * 读取泛型的集合数据
      *
      * @param tag 保存的key
+     * @param type 元素的类型
      * @param <T> 泛型
      */
-    public <T> List<T> getDataList(String tag) {
+    public <T> List<T> getDataList(String tag, Class<T> type) {
         // Assigns the sharedPreferences field before reading it, like the other methods.
         sharedPreferences = BaseApplication.getAppPreferences();
         List<T> list = new ArrayList<T>();
@@ -60,8 +61,7 @@ public class SharedUtils {
             return list;
         }
         Gson jsonHelper = new Gson();
-        list = jsonHelper.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        list = jsonHelper.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
         return list;
     }
 
