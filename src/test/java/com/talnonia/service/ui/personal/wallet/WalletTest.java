@@ -32,6 +32,14 @@ public class WalletTest extends PersonalTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Fills the Alipay binding form with the seeded engineer's account and confirms it. */
+    private static void confirmBinding(BindingAliPayActivity bind) throws Exception {
+        type(bind, R.id.account, "zs@alipay.com");
+        type(bind, R.id.name, "张三");
+        type(bind, R.id.phone, "13800000001");
+        tapOn(bind, R.id.ok);
+    }
+
     /** Taps the row's view of a list whose rows come after the pull-to-refresh header. */
     private static void tapRow(ListView list, int position, int viewId) throws Exception {
         View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
@@ -153,10 +161,7 @@ public class WalletTest extends PersonalTestBase {
         // nothing bound yet: the Alipay account screen hands on to binding
         AccountInfoActivity info = openFromPersonal("支付宝账户", AccountInfoActivity.class);
         BindingAliPayActivity bind = opened(info, BindingAliPayActivity.class);
-        type(bind, R.id.account, "zs@alipay.com");
-        type(bind, R.id.name, "张三");
-        type(bind, R.id.phone, "13800000001");
-        tapOn(bind, R.id.ok);
+        confirmBinding(bind);
         ((EditText) popupShowing(InputPwdPop.class).getContentView().findViewById(R.id.et_input)).setText("654321");
         tapOn(popupShowing(InputPwdPop.class).getContentView().findViewById(R.id.btn_submit));
         waitStatus("支付密码错误");
@@ -252,10 +257,7 @@ public class WalletTest extends PersonalTestBase {
         tapOn(charge, R.id.alipay_entry);
         BindingAliPayActivity bind = opened(charge, BindingAliPayActivity.class);
         // opened without the wallet's account: confirming says so instead of doing nothing
-        type(bind, R.id.account, "zs@alipay.com");
-        type(bind, R.id.name, "张三");
-        type(bind, R.id.phone, "13800000001");
-        tapOn(bind, R.id.ok);
+        confirmBinding(bind);
         assertEquals("参数错误,请稍后重试", status());
     }
 
