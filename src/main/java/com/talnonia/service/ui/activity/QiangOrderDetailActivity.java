@@ -32,7 +32,6 @@ import com.talnonia.service.model.Order;
 import com.talnonia.service.model.OrderDetailResult;
 import com.talnonia.service.model.OrderProduct;
 import com.talnonia.service.model.QiangReulst;
-import com.talnonia.service.model.User;
 import com.talnonia.service.ui.main.MainActivity;
 import com.talnonia.service.ui.personal.PersonDataActivity;
 import com.talnonia.service.utils.BCL;
@@ -67,7 +66,6 @@ public class QiangOrderDetailActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private String orderId;
     private Handler handler = new Handler();
-    private User currentUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -487,7 +485,6 @@ public class QiangOrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        currentUser = getUserObject();
 
         /**
          * 加载订单详情
